@@ -1,0 +1,136 @@
+package com.teltetia.qeep.client.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.teltetia.qeep.client.android.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * All fields are non-null after construction: bind throws instead of creating an instance when any
+ * of the six children is absent.
+ */
+public final class ViewImageMessageItemOwnBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final SimpleDraweeView chatMessageItemImage;
+
+  @NonNull
+  public final TextView chatMessageItemText;
+
+  @NonNull
+  public final TextView chatMessageItemTime;
+
+  @NonNull
+  public final TextView chatMessageItemTimestamp;
+
+  @NonNull
+  public final CardView messageContainer;
+
+  @NonNull
+  public final RelativeLayout wrapper;
+
+  private ViewImageMessageItemOwnBinding(@NonNull LinearLayout rootView,
+      @NonNull SimpleDraweeView chatMessageItemImage, @NonNull TextView chatMessageItemText,
+      @NonNull TextView chatMessageItemTime, @NonNull TextView chatMessageItemTimestamp,
+      @NonNull CardView messageContainer, @NonNull RelativeLayout wrapper) {
+    this.rootView = rootView;
+    this.chatMessageItemImage = chatMessageItemImage;
+    this.chatMessageItemText = chatMessageItemText;
+    this.chatMessageItemTime = chatMessageItemTime;
+    this.chatMessageItemTimestamp = chatMessageItemTimestamp;
+    this.messageContainer = messageContainer;
+    this.wrapper = wrapper;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewImageMessageItemOwnBinding inflate(@NonNull LayoutInflater inflater) {
+    // A null parent drops the root's XML layout params, so the caller provides them when adding
+    // the view.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewImageMessageItemOwnBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater never attaches, since then it would return the parent instead of the root bind
+    // expects; the parent only shapes the root's layout params.
+    View root = inflater.inflate(R.layout.view_image_message_item_own, parent, false);
+    if (attachToParent) {
+      // parent must be non-null when attachToParent is true, or this throws NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewImageMessageItemOwnBinding bind(@NonNull View rootView) {
+    // Looks up each required child view; the first missing one is reported by its ID.
+    int id;
+    missingId: {
+      id = R.id.chat_message_item_image;
+      // A view with this ID that is not a SimpleDraweeView throws ClassCastException here instead
+      // of the missing-ID error.
+      SimpleDraweeView chatMessageItemImage = ViewBindings.findChildViewById(rootView, id);
+      if (chatMessageItemImage == null) {
+        break missingId;
+      }
+
+      id = R.id.chat_message_item_text;
+      TextView chatMessageItemText = ViewBindings.findChildViewById(rootView, id);
+      if (chatMessageItemText == null) {
+        break missingId;
+      }
+
+      id = R.id.chat_message_item_time;
+      TextView chatMessageItemTime = ViewBindings.findChildViewById(rootView, id);
+      if (chatMessageItemTime == null) {
+        break missingId;
+      }
+
+      id = R.id.chat_message_item_timestamp;
+      TextView chatMessageItemTimestamp = ViewBindings.findChildViewById(rootView, id);
+      if (chatMessageItemTimestamp == null) {
+        break missingId;
+      }
+
+      id = R.id.message_container;
+      CardView messageContainer = ViewBindings.findChildViewById(rootView, id);
+      if (messageContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.wrapper;
+      RelativeLayout wrapper = ViewBindings.findChildViewById(rootView, id);
+      if (wrapper == null) {
+        break missingId;
+      }
+
+      // A non-LinearLayout root throws ClassCastException here, after every lookup succeeded.
+      return new ViewImageMessageItemOwnBinding((LinearLayout) rootView, chatMessageItemImage,
+          chatMessageItemText, chatMessageItemTime, chatMessageItemTimestamp, messageContainer,
+          wrapper);
+    }
+    // id is the one whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,15 @@
+package com.teltetia.qeep.client.android.domain.rto.dialog;
+
+/**
+ * Constant names are lowercase, and name() returns them exactly as written.
+ */
+public enum NavigationType {
+    btn_primary,
+    btn,
+    btn_link,
+    divider;
+
+    NavigationType() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.teltetia.qeep.client.android.events;
+
+/**
+ * Marker event with no data; its type alone is the signal.
+ */
+public class UnlockUiEvent {
+}
