@@ -324,7 +324,7 @@ public abstract class AbstractActivity extends AppCompatActivity
 					.build();
 
 			googleApiClient = new GoogleApiClient.Builder(this)
-					.enableAutoManage(this, new GoogleApiClient.OnConnectionFailedListener() {
+					.addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
 						@Override
 						public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
 							LOGGER.error("couldn't login with google: " + connectionResult.getErrorMessage());
@@ -334,6 +334,7 @@ public abstract class AbstractActivity extends AppCompatActivity
 					.addApi(Auth.GOOGLE_SIGN_IN_API, gso)
 					.addApi(Plus.API)
 					.build();
+			googleApiClient.connect();
 
 			OptionalPendingResult<GoogleSignInResult> pendingResult = Auth.GoogleSignInApi.silentSignIn(googleApiClient);
 			if (pendingResult.isDone()) {
@@ -444,7 +445,7 @@ public abstract class AbstractActivity extends AppCompatActivity
 			}
 
 			@Override
-			public void onTabSelected(int position, boolean wasSelected) {
+			public boolean onTabSelected(int position, boolean wasSelected) {
 				UnconsumedNotificationIndicators.onTabs[position] = false;
 				AbstractActivity.this.bottomNavigation.setNotification(0, position);
 
@@ -459,6 +460,7 @@ public abstract class AbstractActivity extends AppCompatActivity
 				} else if (position == 4) {
 					fireIntent("/im/contactList/" + Registry.get().get("uid", null), 4);
 				}
+				return true;
 			}
 		});
 	}

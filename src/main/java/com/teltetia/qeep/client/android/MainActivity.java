@@ -412,7 +412,7 @@ public class MainActivity extends AbstractActivity {
 
 		getContentView().setKeepScreenOn(false);
 
-		AppEventsLogger.activateApp(this, getResources().getString(R.string.facebook_app_id));
+		AppEventsLogger.activateApp(getApplication(), getResources().getString(R.string.facebook_app_id));
 
 		newCreated = false;
 

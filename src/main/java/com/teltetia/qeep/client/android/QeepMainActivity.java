@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -128,6 +129,7 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
     int colorBlack;
     int colorMango;
     TouchInterceptingCoordinatorLayout coordinatorLayout;
+    FrameLayout refillCreditsFrame;
     /**
      * The value 0 means the first closing back press always shows the toast.
      */

@@ -219,7 +219,7 @@ public abstract class WebSocketApplication extends Application {
 		if (request == null) {
 			String userAgent = System.getProperty("http.agent");
 
-			Request.Builder requestBuilder = new Request.Builder().url("wss://api.messenger.example:443/restapi/ws");
+			Request.Builder requestBuilder = new Request.Builder().url(BuildConfig.WEBSOCKET_URL);
 			if (userAgent != null) {
 				requestBuilder = requestBuilder.header("User-Agent", userAgent);
 			}

@@ -95,34 +95,34 @@ public class ChatActivity extends BaseDeepLinkActivity implements BackgroundMana
     private static final Long TYPING_INDICATOR_INTERVAL = 4000L;
     public static final Long QEEPMASTER_ID = 1L;
 
-    private TextView chatToolbarTitle;
+    TextView chatToolbarTitle;
     private TextView chatRequestPendingText;
 
-    private LinearLayout chatInputMask;
-    private View chatInputMaskNormal;
-    private View chatHairline;
-    private View chatInputMaskPendingRequest;
+    LinearLayout chatInputMask;
+    View chatInputMaskNormal;
+    View chatHairline;
+    View chatInputMaskPendingRequest;
     private View chatInputMaskPendingRequestOther;
     private View chatInputMaskDeclined;
     private PrimaryButton chatInputMaskDeclinedBtn;
     private PrimaryButton btnChatRequestAccept;
     private View btnChatRequestDecline;
 
-    private AppCompatEditText chatInputText;
-    private ImageButton btnSend;
-    private ImageButton btnGif;
-    private FrameLayout giphyContainer;
-    private SimpleDraweeView partnerProfileImage;
-    private ProgressBar toolbarProgressBar;
+    AppCompatEditText chatInputText;
+    ImageButton btnSend;
+    ImageButton btnGif;
+    FrameLayout giphyContainer;
+    SimpleDraweeView partnerProfileImage;
+    ProgressBar toolbarProgressBar;
     /**
      * 0 means the next keystroke sends a typing event right away.
      */
     private long lastTypingTimeStamp = 0;
     private Handler mTypingIndicatorHandler;
     private Runnable mTypingIndicatorRunnable;
-    private TextView typingIndicatorText;
-    private TextView onlineStatusIndicatorText;
-    private LinearLayout focusDummy;
+    TextView typingIndicatorText;
+    TextView onlineStatusIndicatorText;
+    LinearLayout focusDummy;
     private boolean shouldFinish;
 
     private GiphyDialogFragment giphyDialogFragment;

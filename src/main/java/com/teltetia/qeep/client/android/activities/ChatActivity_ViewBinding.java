@@ -68,7 +68,7 @@ public class ChatActivity_ViewBinding extends FragmentManagerActivity_ViewBindin
     chatInputTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.setSendButtonEnabled();
+        target.setSendButtonEnabled(p0.length() > 0);
       }
 
       @Override

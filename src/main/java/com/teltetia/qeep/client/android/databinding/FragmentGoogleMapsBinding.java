@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.teltetia.qeep.client.android.R;
-import com.teltetia.qeep.client.android.view.widget.PrimaryButton;
+import com.teltetia.qeep.client.android.view.widget.button.PrimaryButton;
 import com.google.android.gms.maps.MapView;
 
 /**

@@ -105,7 +105,7 @@ public final class ViewTabLayoutBinding implements ViewBinding {
       }
 
       id = R.id.container_content;
-      LinearLayout containerContent1 = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout containerContent1 = ViewBindings.findChildViewById(containerContent, id);
       if (containerContent1 == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.rest.RestFactory;
 import com.teltetia.qeep.client.android.rest.flirtorama.FlirtORamaService;
-import com.teltetia.qeep.client.android.rest.model.RangeRto;
+import com.teltetia.qeep.client.android.model.rto.RangeRto;
 import com.teltetia.qeep.client.android.ui.DoubleSeekBar;
 import com.teltetia.qeep.client.android.utils.AnalyticsHelper;
 import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;

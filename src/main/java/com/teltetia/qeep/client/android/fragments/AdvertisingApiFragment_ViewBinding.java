@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.teltetia.qeep.client.android.R;
-import com.google.android.gms.ads.formats.MediaView;
-import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
  * Root of the ad binding chain. Every view is optional, so layouts without ad views still bind and
@@ -21,7 +21,7 @@ public class AdvertisingApiFragment_ViewBinding implements Unbinder {
   public AdvertisingApiFragment_ViewBinding(AdvertisingApiFragment target, View source) {
     this.target = target;
 
-    target.adView = Utils.findOptionalViewAsType(source, R.id.unified_native_ad_view, "field 'adView'", UnifiedNativeAdView.class);
+    target.adView = Utils.findOptionalViewAsType(source, R.id.unified_native_ad_view, "field 'adView'", NativeAdView.class);
     target.adHeadline = Utils.findOptionalViewAsType(source, R.id.unified_adview_headline, "field 'adHeadline'", TextView.class);
     target.adBody = Utils.findOptionalViewAsType(source, R.id.unified_adview_body, "field 'adBody'", TextView.class);
     target.adCallToAction = Utils.findOptionalViewAsType(source, R.id.unified_adview_call_to_action, "field 'adCallToAction'", TextView.class);

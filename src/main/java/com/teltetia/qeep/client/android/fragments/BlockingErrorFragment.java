@@ -20,7 +20,7 @@ import com.teltetia.qeep.client.android.interfaces.BackStackEntry;
 import com.teltetia.qeep.client.android.interfaces.BackStackPopper;
 import com.teltetia.qeep.client.android.interfaces.NoBottomNavigation;
 import com.teltetia.qeep.client.android.interfaces.NoToolbar;
-import com.teltetia.qeep.client.android.view.widget.PrimaryButton;
+import com.teltetia.qeep.client.android.view.widget.button.PrimaryButton;
 
 import java.util.Locale;
 

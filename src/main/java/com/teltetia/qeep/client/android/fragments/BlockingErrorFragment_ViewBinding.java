@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.teltetia.qeep.client.android.R;
-import com.teltetia.qeep.client.android.view.widget.PrimaryButton;
+import com.teltetia.qeep.client.android.view.widget.button.PrimaryButton;
 
 /**
  * Every view here is required, so a mismatched layout fails in the constructor and never leaves

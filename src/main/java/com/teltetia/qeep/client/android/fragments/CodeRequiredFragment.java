@@ -55,6 +55,7 @@ public class CodeRequiredFragment extends BaseDescriptionButtonFragment implemen
     private LoopingHandler handler;
     private long remaining;
     private View editText;
+    int color;
 
     private Task<SafetyNetApi.RecaptchaTokenResponse> recaptchaTokenResponseTask;
     private SafetyNetClient safetyNetClient;

@@ -87,6 +87,7 @@ public class ConversationsOverviewFragment extends AdvertisingApiFragment implem
     protected RecyclerView recyclerViewMatches;
     protected DividerLabel matchesDivider;
     protected DividerLabel messagesDivider;
+    View dividerMessagesHairline;
     protected TextView emptyMessageText;
     protected Toolbar matchesToolbar;
 

@@ -37,13 +37,12 @@ public class ConversationsOverviewFragment_ViewBinding extends AdvertisingApiFra
     // The hairline and both empty containers are bound as plain View, so the fields carry no
     // widget type.
     target.dividerMessagesHairline = Utils.findRequiredView(source, R.id.chat_overview_divider_messages_hairline, "field 'dividerMessagesHairline'");
-    target.conversationsEmptyView = Utils.findRequiredView(source, R.id.empty_half_container, "field 'conversationsEmptyView'");
     target.matchesToolbar = Utils.findRequiredViewAsType(source, R.id.matches_toolbar, "field 'matchesToolbar'", Toolbar.class);
-    target.totallyEmptyView = Utils.findRequiredView(source, R.id.empty_list_container, "field 'totallyEmptyView'");
+    target.emptyView = Utils.findRequiredView(source, R.id.empty_list_container, "field 'emptyView'");
     // Unlike the superclass's optional ad views, PrimaryButton is required here, and its click
     // goes to onPrimaryButtonClicked.
-    view = Utils.findRequiredView(source, R.id.PrimaryButton, "field 'primaryButton'");
-    target.primaryButton = Utils.castView(view, R.id.PrimaryButton, "field 'primaryButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.PrimaryButton, "field 'emptyViewButton'");
+    target.emptyViewButton = Utils.castView(view, R.id.PrimaryButton, "field 'emptyViewButton'", Button.class);
     // Stored separately from the primaryButton field so the listener can still be detached after
     // the field is nulled.
     view7f0a0024 = view;
@@ -67,10 +66,9 @@ public class ConversationsOverviewFragment_ViewBinding extends AdvertisingApiFra
     target.matchesDivider = null;
     target.messagesDivider = null;
     target.dividerMessagesHairline = null;
-    target.conversationsEmptyView = null;
     target.matchesToolbar = null;
-    target.totallyEmptyView = null;
-    target.primaryButton = null;
+    target.emptyView = null;
+    target.emptyViewButton = null;
 
     // The listener is removed only after the fields are cleared. Either order works, because this
     // reference is independent of target.

@@ -47,18 +47,21 @@ public class DiscoverySettingsFragment extends BaseBusFragment implements
      */
     public final static int CLOSE_ICON_TYPE_CLOSE = 12312;
 
-    private SettingSliderView seekbarView;
-    private View advancedSettingsHeader;
-    private View advancedSettingsItem;
+    SettingSliderView seekbarView;
+    View advancedSettingsHeader;
+    View advancedSettingsItem;
     private TextView advancedSettingsItemCounterText;
     /**
      * Set in onCreate and cleared after the first loadData, so later setup calls on the same
      * instance reuse the view model's data instead of loading again.
      */
     private boolean shouldReload;
-    private SettingRadioView radioView;
-    private AgeRangeSliderView rangeSeekBarView;
-    private View labelNew;
+    SettingRadioView radioView;
+    AgeRangeSliderView rangeSeekBarView;
+    String distanceTitle;
+    String genderTitle;
+    String ageTitle;
+    View labelNew;
     private SettingsOptionSwitchView globalModeSwitchButton;
 
     private DiscoverySettingsViewModel viewModel;

@@ -37,6 +37,7 @@ public class EditProfileEntryFragment extends BaseBusFragment {
 	ImageView imageView;
 	TextView textView;
 	RecyclerView recyclerView;
+	int mango;
 
 	private static final String ENTRY_KEY = "entry-key";
 	private static final String ENTRY_VALUES = "entry-values";

@@ -34,6 +34,8 @@ public class EditRegistrationEmailFragment extends TextInputValidationFragment i
 
 	public static final String FIELD_VALUE = "field-value";
 	TextView buttonSubtext;
+	int errorColor;
+	int normalColor;
 	private String email;
 
 	public static EditRegistrationEmailFragment newInstance(final Bundle args) {

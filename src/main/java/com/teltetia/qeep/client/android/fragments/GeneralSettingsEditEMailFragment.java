@@ -51,6 +51,7 @@ public class GeneralSettingsEditEMailFragment extends EditGeneralSettingsTextInp
 
     int errorColor;
     int normalColor;
+    String titleEmail;
 
     private ProgressDialog loading;
     /**

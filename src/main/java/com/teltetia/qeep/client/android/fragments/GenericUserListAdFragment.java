@@ -55,6 +55,7 @@ public abstract class GenericUserListAdFragment<T extends GenericUserRto,
     protected A adapter;
 
     protected RecyclerView recyclerView;
+    int colorBgr;
 
     @Override
     protected int layoutRes() {

@@ -144,7 +144,7 @@ public abstract class GenericUserListFragment<T extends GenericUserRto, D extend
                                     GenericUserRto genericUser = (GenericUserRto) data;
                                     if (viewModel != null) {
                                         Log.d(getLogTag(), "VIEWMODEL: inserting new User");
-                                        viewModel.insert(genericUser, profile_id);
+                                        viewModel.insert((T) genericUser, profile_id);
                                         // Only a list already showing its first item is moved, so
                                         // someone reading further down is not pulled back.
                                         // scrollToTop(false) additionally needs the last fully

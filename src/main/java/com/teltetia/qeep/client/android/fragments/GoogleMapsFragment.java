@@ -23,7 +23,7 @@ import com.teltetia.qeep.client.android.network.QeepApi;
 import com.teltetia.qeep.client.android.network.callback.base.ApiCallback;
 import com.teltetia.qeep.client.android.utils.LocalPersistent;
 import com.teltetia.qeep.client.android.utils.StaticMethods;
-import com.teltetia.qeep.client.android.view.widget.PrimaryButton;
+import com.teltetia.qeep.client.android.view.widget.button.PrimaryButton;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;

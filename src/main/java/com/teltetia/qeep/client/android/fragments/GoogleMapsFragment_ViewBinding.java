@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.teltetia.qeep.client.android.R;
-import com.teltetia.qeep.client.android.view.widget.PrimaryButton;
+import com.teltetia.qeep.client.android.view.widget.button.PrimaryButton;
 import com.google.android.gms.maps.MapView;
 
 public class GoogleMapsFragment_ViewBinding implements Unbinder

@@ -35,6 +35,8 @@ import retrofit2.Response;
 
 public class MissingAgbFragment extends BaseDescriptionButtonFragment implements NoBottomNavigation, BackStackEntry, SignUpStep {
 
+    int color;
+
     /**
      * A null or empty gender is left out of the arguments, so setupLayout falls back to "male".
      */

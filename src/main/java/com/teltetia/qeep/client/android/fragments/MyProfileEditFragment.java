@@ -16,12 +16,12 @@ import com.teltetia.qeep.client.android.events.base.SetContentEvent;
 import com.teltetia.qeep.client.android.events.bus.EventBus;
 import com.teltetia.qeep.client.android.fragments.base.AbsProfileFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.AboutMeDialogFragment;
-import com.teltetia.qeep.client.android.fragments.dialog.base.BaseResultDialogFragment;
+import com.teltetia.qeep.client.android.fragments.dialog.base.OnDialogResultListener;
 import com.teltetia.qeep.client.android.interfaces.BackStackEntry;
 import com.teltetia.qeep.client.android.interfaces.BackStackPopper;
 import com.teltetia.qeep.client.android.interfaces.UpNavigatable;
-import com.teltetia.qeep.client.android.model.rto.entities.ProfileRto;
-import com.teltetia.qeep.client.android.model.rto.entities.user.MeRto;
+import com.teltetia.qeep.client.android.domain.rto.profile.ProfileRto;
+import com.teltetia.qeep.client.android.domain.rto.user.MeRto;
 import com.teltetia.qeep.client.android.model.viewmodel.MeRtoViewModel;
 import com.teltetia.qeep.client.android.network.QeepApi;
 import com.teltetia.qeep.client.android.network.callback.base.ApiCallback;
@@ -37,7 +37,7 @@ import retrofit2.Response;
  */
 public class MyProfileEditFragment
         extends AbsProfileFragment
-        implements BackStackPopper, BackStackEntry, UpNavigatable, BaseResultDialogFragment.DialogResultListener
+        implements BackStackPopper, BackStackEntry, UpNavigatable, OnDialogResultListener
 {
 
     private static final String TAG = "MyProfileEditFragment";
@@ -129,7 +129,7 @@ public class MyProfileEditFragment
     {
         // fieldKey is dereferenced directly, so entry.rto and its fieldKey must be non-null.
         // Without Google Play services, tapping home_town does nothing.
-        if (entry.rto.fieldKey.equals("home_town"))
+        if (entry.rto.getFieldKey().equals("home_town"))
         {
             final BaseActivity activity = activity();
 
@@ -146,7 +146,7 @@ public class MyProfileEditFragment
             {
                 final Bundle args = new Bundle();
                 // The tapped field's key is handed to the detail screen under "start-field-key".
-                args.putString("start-field-key", entry.rto.fieldKey);
+                args.putString("start-field-key", entry.rto.getFieldKey());
                 ((FragmentManagerActivity) activity).showDetailFragment(46,
                                                                         FragmentManagerActivity.AnimationDirection.NONE,
                                                                         args);
@@ -182,7 +182,7 @@ public class MyProfileEditFragment
             // Only aboutMe is set on the request body; every other ProfileRto field keeps its
             // default.
             final ProfileRto updatedFields = new ProfileRto();
-            updatedFields.aboutMe = aboutMe;
+            updatedFields.setAboutMe(aboutMe);
 
             QeepApi.getApi().updateProfile(updatedFields).enqueue(new ApiCallback<ProfileRto>(this)
             {

@@ -88,7 +88,7 @@ public class MyProfileFragment_ViewBinding implements Unbinder
         target.balanceEntry = Utils.castView(view,
                 R.id.profile_options_balance,
                 "field 'balanceEntry'",
-                ProfileOptionView.class);
+                ProfileOptionLabelView.class);
         this.viewProfileOptionsBalance = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {

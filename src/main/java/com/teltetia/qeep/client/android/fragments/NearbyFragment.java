@@ -75,6 +75,8 @@ public class NearbyFragment extends GenericUserGridAdFragment<NearbyListUserRto,
     //region views
     View missingLocationContainer;
     Button missingLocationButton;
+    int backgroundWindow;
+    String toolbarTitle;
     //endregion
 
     //region static generator

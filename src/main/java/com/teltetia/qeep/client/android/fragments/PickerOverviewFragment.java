@@ -12,6 +12,7 @@ import com.teltetia.qeep.client.android.QeepMainActivity;
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.activities.base.BaseActivity;
 import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
+import com.teltetia.qeep.client.android.fragments.dialog.AddProfilePhotoDialogFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.ConnectFacebookDialogFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.base.OnDialogResultListener;
 import com.teltetia.qeep.client.android.interfaces.LockableUi;
@@ -36,6 +37,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.parceler.Parcels;
+
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Lists two sources, the device gallery and Facebook albums. The locked flag drops further item
@@ -243,6 +246,23 @@ public class PickerOverviewFragment extends OptionOverviewRecyclerFragment<Picke
             request.executeAsync();
         } else {
             unlockUi();
+        }
+    }
+
+    /**
+     * The rationale for the storage permission. Allowing opens the gallery picker, see
+     * onDialogResult (request code 1024).
+     */
+    void showPermissionDialog(PermissionRequest request) {
+        showPermissionDialog();
+    }
+
+    void showPermissionDialog() {
+        BaseActivity context = activity();
+        if (context instanceof FragmentManagerActivity) {
+            AddProfilePhotoDialogFragment permissionDialog = AddProfilePhotoDialogFragment.newInstance();
+            permissionDialog.setTargetFragment(this, 1024);
+            ((FragmentManagerActivity) context).showDialogFragment(permissionDialog);
         }
     }
 

@@ -33,13 +33,13 @@ import com.teltetia.qeep.client.android.fragments.dialog.bottom.DeclinedRequestD
 import com.teltetia.qeep.client.android.fragments.dialog.bottom.FillToUnlockDialogFragment;
 import com.teltetia.qeep.client.android.interfaces.KeepEventBusOnPause;
 import com.teltetia.qeep.client.android.interfaces.NoBottomNavigation;
-import com.teltetia.qeep.client.android.model.rto.ContactStatus;
-import com.teltetia.qeep.client.android.model.rto.Gender;
+import com.teltetia.qeep.client.android.domain.rto.profile.ContactStatus;
+import com.teltetia.qeep.client.android.domain.rto.user.Gender;
 import com.teltetia.qeep.client.android.model.rto.ListType;
 import com.teltetia.qeep.client.android.model.rto.RatingResultRto;
 import com.teltetia.qeep.client.android.model.rto.RatingRto;
 import com.teltetia.qeep.client.android.model.rto.StatusRto;
-import com.teltetia.qeep.client.android.model.rto.entities.ProfileRto;
+import com.teltetia.qeep.client.android.domain.rto.profile.ProfileRto;
 import com.teltetia.qeep.client.android.model.viewmodel.CurrentUserRtoViewModel;
 import com.teltetia.qeep.client.android.model.viewmodel.MatchStackViewModel;
 import com.teltetia.qeep.client.android.network.QeepApi;
@@ -105,7 +105,7 @@ public class ProfileFragment extends AbsProfileFragment implements KeepEventBusO
     protected void updateProfile(ProfileRto userProfile) {
         super.updateProfile(userProfile);
         if (userProfile != null && currentUserRtoViewModel != null)
-            currentUserRtoViewModel.setCurrentUser(userProfile.userRto);
+            currentUserRtoViewModel.setCurrentUser(userProfile.getUserRto());
     }
 
     @Override
@@ -187,9 +187,9 @@ public class ProfileFragment extends AbsProfileFragment implements KeepEventBusO
         // that are not already blocked, unblock only when blocked, unmatch only for matches, and
         // report always. Statuses are compared by their upper-cased names.
         if (toolbarMenu != null && userProfileRto != null) {
-            toolbarMenu.findItem(R.id.action_profile_block).setVisible(!ContactStatus.MATCH.toString().toUpperCase().equals(userProfileRto.contactStatus.name().toUpperCase()) && !userProfileRto.isBlocked());
+            toolbarMenu.findItem(R.id.action_profile_block).setVisible(!ContactStatus.MATCH.toString().toUpperCase().equals(userProfileRto.getContactStatus().name().toUpperCase()) && !userProfileRto.isBlocked());
             toolbarMenu.findItem(R.id.action_profile_unblock).setVisible(userProfileRto.isBlocked());
-            toolbarMenu.findItem(R.id.action_profile_unmatch).setVisible(ContactStatus.MATCH.toString().toUpperCase().equals(userProfileRto.contactStatus.name().toUpperCase()));
+            toolbarMenu.findItem(R.id.action_profile_unmatch).setVisible(ContactStatus.MATCH.toString().toUpperCase().equals(userProfileRto.getContactStatus().name().toUpperCase()));
             toolbarMenu.findItem(R.id.action_profile_report).setVisible(true);
         }
     }
@@ -200,7 +200,7 @@ public class ProfileFragment extends AbsProfileFragment implements KeepEventBusO
     @Override
     protected void updateUserStatus(ProfileRto userProfile) {
         setLikeStatus(userProfile.isLiked());
-        updateChatRequestButton(userProfile.contactStatus);
+        updateChatRequestButton(userProfile.getContactStatus());
         favoriteButton.setChecked(userProfile.isFavorited());
         super.updateUserStatus(userProfile);
     }
@@ -260,7 +260,7 @@ public class ProfileFragment extends AbsProfileFragment implements KeepEventBusO
                 Bundle args = new Bundle();
                 args.putString(Gender.class.getSimpleName(), userProfileRto.getUserRto().gender.name());
 
-                DeclinedRequestDialogFragment declinedRequestDialogFragment = DeclinedRequestDialogFragment.newInstance(userProfileRto.userRto);
+                DeclinedRequestDialogFragment declinedRequestDialogFragment = DeclinedRequestDialogFragment.newInstance(userProfileRto.getUserRto());
                 ((FragmentManagerActivity) activity).showDialogFragment(declinedRequestDialogFragment);
 
             } else
@@ -299,7 +299,7 @@ public class ProfileFragment extends AbsProfileFragment implements KeepEventBusO
 
                 BaseActivity activity = activity();
                 if (activity instanceof BaseBottomNavigationBarActivity)
-                    ((BaseBottomNavigationBarActivity) activity).onUserProfileLiked(userProfile);
+                    ((BaseBottomNavigationBarActivity) activity).onProfileLiked(arguments().getLong("userId"));
             }
 
             @Override
@@ -322,7 +322,7 @@ public class ProfileFragment extends AbsProfileFragment implements KeepEventBusO
         if (activity instanceof FragmentManagerActivity) {
             final ProfileRto profile = getUserProfile();
             if (profile != null) {
-                final FillToUnlockDialogFragment dialog = FillToUnlockDialogFragment.newInstance(profile.getUserRto(), entry.rto.fieldKey);
+                final FillToUnlockDialogFragment dialog = FillToUnlockDialogFragment.newInstance(profile.getUserRto(), entry.rto.getFieldKey());
                 // 1041 is the request code that onDialogItemClick checks for. Both values must
                 // stay equal.
                 dialog.setTargetFragment(this, 1041);
@@ -361,7 +361,7 @@ public class ProfileFragment extends AbsProfileFragment implements KeepEventBusO
                     @Override
                     public void onSuccess(Call<Void> call, Response<Void> response, Map<String, String> errors, Void nothing) {
                         if (userProfileRto != null) {
-                            userProfileRto.favorited = true;
+                            userProfileRto.setFavorited(true);
                             BaseActivity activity = activity();
                             if (activity != null)
                                 activity.logProfileEvent("favorite");
@@ -372,7 +372,7 @@ public class ProfileFragment extends AbsProfileFragment implements KeepEventBusO
                     public void onFailure(int responseStatus, Response<Void> response, Map<String, String> errors) {
                         super.onFailure(responseStatus, response, errors);
                         if (userProfileRto != null) {
-                            userProfileRto.favorited = false;
+                            userProfileRto.setFavorited(false);
                             favoriteButton.setChecked(false);
                         }
                     }
@@ -392,7 +392,7 @@ public class ProfileFragment extends AbsProfileFragment implements KeepEventBusO
                     @Override
                     public void onSuccess(Call<StatusRto> call, Response<StatusRto> response, Map<String, String> errors, StatusRto nothing) {
                         if (userProfileRto != null) {
-                            userProfileRto.favorited = false;
+                            userProfileRto.setFavorited(false);
                             BaseActivity activity = activity();
                             if (activity != null)
                                 activity.logProfileEvent("remove_favorite");
@@ -403,7 +403,7 @@ public class ProfileFragment extends AbsProfileFragment implements KeepEventBusO
                     public void onFailure(int responseStatus, Response<StatusRto> response, Map<String, String> errors) {
                         super.onFailure(responseStatus, response, errors);
                         if (userProfileRto != null) {
-                            userProfileRto.favorited = true;
+                            userProfileRto.setFavorited(true);
                             favoriteButton.setChecked(true);
                         }
                     }
@@ -493,7 +493,7 @@ public class ProfileFragment extends AbsProfileFragment implements KeepEventBusO
                                     if (activity instanceof BaseBottomNavigationBarActivity)
                                         ((BaseBottomNavigationBarActivity) activity).reloadMatches();
                                     if (activity instanceof ChatActivity)
-                                        ((ChatActivity) activity).onUnmatchSuccessful(userId);
+                                        ((ChatActivity) activity).onUnmatchSuccessful();
                                 }
                             }
                         });
@@ -504,7 +504,7 @@ public class ProfileFragment extends AbsProfileFragment implements KeepEventBusO
                     if (activity != null)
                         activity.closeOptionsMenu();
                     if (userProfileRto != null)
-                        EventBus.post(new SetContentEvent(22, Parcels.wrap(userProfileRto.userRto)), true);
+                        EventBus.post(new SetContentEvent(22, Parcels.wrap(userProfileRto.getUserRto())), true);
                     return true;
                 default:
                     return false;

@@ -39,6 +39,9 @@ public class SignInFragment extends LoginFragment implements BackStackEntry, UpN
 
     protected View buttonGoogle;
 
+    int primaryColor;
+    int colorTransparent;
+
     public static SignInFragment newInstance() {
         return new SignInFragment();
     }

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.view.widget.DividerLineLabel;
-import com.teltetia.qeep.client.android.view.widget.button.TernaryButton;
+import com.teltetia.qeep.client.android.view.widget.button.SecondaryButton;
 
 /**
  * Binds the welcome screen's five buttons, the divider and the welcome-back text. Every lookup is
@@ -66,7 +66,7 @@ public class WelcomeScreenFragment_ViewBinding implements Unbinder {
     target.divider = Utils.findRequiredViewAsType(source, R.id.divider_view, "field 'divider'", DividerLineLabel.class);
     target.welcomeBackMessage = Utils.findRequiredViewAsType(source, R.id.welcome_back, "field 'welcomeBackMessage'", TextView.class);
     view = Utils.findRequiredView(source, R.id.sign_in_button, "field 'otherOptions'");
-    target.otherOptions = Utils.castView(view, R.id.sign_in_button, "field 'otherOptions'", TernaryButton.class);
+    target.otherOptions = Utils.castView(view, R.id.sign_in_button, "field 'otherOptions'", SecondaryButton.class);
     signInOptionsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

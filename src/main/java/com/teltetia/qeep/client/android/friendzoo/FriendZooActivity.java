@@ -303,8 +303,9 @@ public class FriendZooActivity extends AppCompatActivity implements PetStatusLis
 
         bottomNavigation.setOnTabSelectedListener(new AHBottomNavigation.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(int position, boolean wasSelected) {
+            public boolean onTabSelected(int position, boolean wasSelected) {
                 setupBottomSelection(position);
+                return true;
             }
         });
 
@@ -487,7 +488,7 @@ public class FriendZooActivity extends AppCompatActivity implements PetStatusLis
     }
 
     private class NotifyPetDetailWithUserIdentAsyncTask extends AsyncTask<NotifyPetDetailData, Void, FriendZooPetRto> {
-        Status status;
+        PetStatusListener.Status status;
 
         @Override
         protected FriendZooPetRto doInBackground(NotifyPetDetailData... params) {

@@ -107,7 +107,7 @@ public class RemoveMeActivity extends AppCompatActivity{
             super.onPostExecute(aBoolean);
             // The result code is the base plus the enum ordinal: Removed gives 300 + 0 = 300,
             // NotRemoved would give 301.
-            RemoveMeActivity.this.setResult(STATUS_NUMBER_CIRCLE + Status.Removed.ordinal());
+            RemoveMeActivity.this.setResult(STATUS_NUMBER_CIRCLE + RemoveMeActivity.Status.Removed.ordinal());
             RemoveMeActivity.this.finish();
         }
     }

@@ -16,7 +16,7 @@ import com.teltetia.qeep.client.android.lib.core.ChatNaviControlInterface;
 import com.teltetia.qeep.client.android.lib.core.TabControlInterface;
 import com.teltetia.qeep.client.android.lib.network.ConnectionService;
 import com.teltetia.qeep.client.android.lib.rendering.LayoutType;
-import com.teltetia.qeep.client.android.lib.utils.LogTag;
+import com.teltetia.qeep.client.android.utils.LogTag;
 import com.teltetia.qeep.client.android.lib.utils.Logger;
 
 public class AreaEightActivity extends AbstractMetaActivity {

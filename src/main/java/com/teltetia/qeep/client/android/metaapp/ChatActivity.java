@@ -28,7 +28,7 @@ import com.teltetia.qeep.client.android.lib.core.OfflineMessage;
 import com.teltetia.qeep.client.android.lib.core.OfflineMessageService;
 import com.teltetia.qeep.client.android.lib.core.TabControlInterface;
 import com.teltetia.qeep.client.android.lib.network.ConnectionService;
-import com.teltetia.qeep.client.android.lib.network.ContextData;
+import com.teltetia.qeep.client.android.network.ContextData;
 import com.teltetia.qeep.client.android.lib.rendering.LayoutType;
 import com.teltetia.qeep.client.android.lib.rendering.RenderedData;
 import com.teltetia.qeep.client.android.lib.utils.DialogFactory;

@@ -3,7 +3,7 @@ package com.teltetia.qeep.client.android.metaapp;
 import android.content.Context;
 import android.content.Intent;
 
-import com.teltetia.qeep.client.android.lib.utils.LogTag;
+import com.teltetia.qeep.client.android.utils.LogTag;
 import com.teltetia.qeep.client.android.lib.utils.Logger;
 import com.teltetia.qeep.client.android.lib.utils.Registry;
 import com.teltetia.qeep.client.android.lib.utils.Tools;

@@ -35,7 +35,6 @@ public class TabControl implements TabControlInterface{
 		application = (MetaQeepApp) context.getApplication();
 	}
 	
-	@Override
 	public void initTabs(LayoutType layoutType) {
 		
 		// Only these two layouts get a tab drawable. For every other layout tabDrawable stays null

@@ -138,7 +138,7 @@ public class DialogFactory {
         AnalyticsHelper.trackEvent(context, "BadgeStory", "badgeStory", "show");
         // Picasso loads the image asynchronously, so the dialog may appear before the badge image
         // fills in.
-        Picasso.with(context).load(story.getImageUrl()).into(badgeImage);
+        Picasso.get().load(story.getImageUrl()).into(badgeImage);
         return dialog;
     }
 

@@ -9,6 +9,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.teltetia.qeep.client.android.model.room.dao.BlockedUserListRtoDao;
+import com.teltetia.qeep.client.android.model.room.dao.ChatRequestUserListRtoDao;
 import com.teltetia.qeep.client.android.model.room.dao.ConversationMessageDao;
 import com.teltetia.qeep.client.android.model.room.dao.CounterRtoDao;
 import com.teltetia.qeep.client.android.model.room.dao.FavoredYouUserListRtoDao;
@@ -109,5 +110,7 @@ public abstract class AppDataBase extends RoomDatabase {
     public abstract CounterRtoDao counterRtoDao();
 
     public abstract ConversationMessageDao getConversationMessageDao();
+
+    public abstract ChatRequestUserListRtoDao getChatRequestUserListRtoDao();
 
 }

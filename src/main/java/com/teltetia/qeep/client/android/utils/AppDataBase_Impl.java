@@ -24,6 +24,8 @@ import com.teltetia.qeep.client.android.model.room.dao.MatchesUserListRtoDao;
 import com.teltetia.qeep.client.android.model.room.dao.MatchesUserListRtoDao_Impl;
 import com.teltetia.qeep.client.android.model.room.dao.MyFavoritesUserListRtoDao;
 import com.teltetia.qeep.client.android.model.room.dao.MyFavoritesUserListRtoDao_Impl;
+import com.teltetia.qeep.client.android.model.room.dao.ChatRequestUserListRtoDao;
+import com.teltetia.qeep.client.android.model.room.dao.ChatRequestUserListRtoDao_Impl;
 import com.teltetia.qeep.client.android.model.room.dao.NearbyUserListRtoDao;
 import com.teltetia.qeep.client.android.model.room.dao.NearbyUserListRtoDao_Impl;
 import com.teltetia.qeep.client.android.model.room.dao.ProfileDao;
@@ -49,6 +51,8 @@ public final class AppDataBase_Impl extends AppDataBase {
   // a thread taking the unlocked fast path could see a non-null reference to a DAO whose
   // constructor has not finished.
   private volatile NearbyUserListRtoDao _nearbyUserListRtoDao;
+
+  private volatile ChatRequestUserListRtoDao _chatRequestUserListRtoDao;
 
   private volatile VisitorsUserListRtoDao _visitorsUserListRtoDao;
 
@@ -666,6 +670,7 @@ public final class AppDataBase_Impl extends AppDataBase {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(NearbyUserListRtoDao.class, NearbyUserListRtoDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ChatRequestUserListRtoDao.class, ChatRequestUserListRtoDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(VisitorsUserListRtoDao.class, VisitorsUserListRtoDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(LikedYouUserListRtoDao.class, LikedYouUserListRtoDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(FavoredYouUserListRtoDao.class, FavoredYouUserListRtoDao_Impl.getRequiredConverters());
@@ -696,6 +701,20 @@ public final class AppDataBase_Impl extends AppDataBase {
   // Double-checked lazy creation. The unlocked read serves the common case, and the second null
   // check inside the lock stops two threads from each building a DAO. All getters lock on this
   // database object, so first-time creation of different DAOs is serialised.
+  @Override
+  public ChatRequestUserListRtoDao getChatRequestUserListRtoDao() {
+    if (_chatRequestUserListRtoDao != null) {
+      return _chatRequestUserListRtoDao;
+    } else {
+      synchronized(this) {
+        if(_chatRequestUserListRtoDao == null) {
+          _chatRequestUserListRtoDao = new ChatRequestUserListRtoDao_Impl(this);
+        }
+        return _chatRequestUserListRtoDao;
+      }
+    }
+  }
+
   @Override
   public NearbyUserListRtoDao getNearbyRtoDao() {
     if (_nearbyUserListRtoDao != null) {

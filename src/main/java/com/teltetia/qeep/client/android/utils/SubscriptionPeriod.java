@@ -15,7 +15,7 @@ public class SubscriptionPeriod {
      * Matches only at the start of the string. Each unit is optional and must appear in Y, M, W, D
      * order.
      */
-    private static final String ISO_8601_REGEX = "^P((\\d)*Y)?((\\d)*M)?((\\d)*W)?((\\d)*D)?";
+    private static final String ISO_8601_REGEX = "^P((\\d+)Y)?((\\d+)M)?((\\d+)W)?((\\d+)D)?";
 
     public final int duration;
     public final PDurationUnit unit;

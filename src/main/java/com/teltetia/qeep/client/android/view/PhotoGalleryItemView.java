@@ -3,10 +3,13 @@ package com.teltetia.qeep.client.android.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.domain.rto.profile.ProfilePhotoRto;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
  * A gallery cell whose tag holds the ProfilePhotoRto it shows. Subclasses handle adding and
@@ -15,6 +18,11 @@ import com.teltetia.qeep.client.android.domain.rto.profile.ProfilePhotoRto;
 public abstract class PhotoGalleryItemView extends RelativeLayout {
 
     View selectionContainer;
+    TextView text;
+    SimpleDraweeView profileImage;
+    View addBtn;
+    View removeBtn;
+    ProgressBar progressBar;
 
     public PhotoGalleryItemView(Context context) {
         super(context);

@@ -9,6 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.teltetia.qeep.client.android.R;
+import com.teltetia.qeep.client.android.domain.rto.profile.ProfilePhotoRto;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -46,8 +47,8 @@ public class PhotoGalleryItemView_ViewBinding implements Unbinder
             @Override
             public void doClick(View v)
             {
-                // The handler receives the clicked add button as its argument.
-                target.actionAddPhoto(v);
+                // Runs the target's add action.
+                target.onAdd();
             }
         });
         view = Utils.findRequiredView(source, R.id.remove_photo_btn, "field 'removeBtn' and method 'actionRemovePhoto'");
@@ -58,7 +59,7 @@ public class PhotoGalleryItemView_ViewBinding implements Unbinder
             @Override
             public void doClick(View v)
             {
-                target.actionRemovePhoto(v);
+                target.onRemovePhoto((ProfilePhotoRto) target.getTag());
             }
         });
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.gallery_progress_bar, "field 'progressBar'", ProgressBar.class);

@@ -16,6 +16,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.domain.model.TabOption;
 import com.teltetia.qeep.client.android.domain.rto.payment.Type;
+import com.teltetia.qeep.client.android.model.rto.CreditProductRto;
 import com.teltetia.qeep.client.android.model.rto.RechargeOptionRto;
 
 /**
@@ -36,6 +37,7 @@ public class QeepPlusTabView extends LinearLayout {
 
 	int mango = R.color.mango;
 	int textColorNormal = R.color.black_two_60;
+	int orange_top;
 
 	int unitSuperLikes = R.string.super_likes;
 	int rateMonth = R.string.qeep_plus_tab_rate_month;
@@ -100,6 +102,19 @@ public class QeepPlusTabView extends LinearLayout {
 				container.setBackgroundColor(ContextCompat.getColor(context, R.color.orange_gradient_end));
 			}
 		}
+	}
+
+	/**
+	 * Tab for a product bought with credits, such as super likes: the amount of the product and
+	 * its price in credits each.
+	 */
+	public void init(CreditProductRto rto) {
+		setHeaderText(getHeaderTextFrom(rto));
+
+		setSale(rto.getDiscount());
+		setAmount(rto.getAmount());
+		setDescriptionText(getContext().getString(unitSuperLikes));
+		setRateText(getContext().getString(rateEach, String.valueOf(rto.getPricePerUnit())));
 	}
 
 	/**

@@ -12,6 +12,7 @@ import com.teltetia.qeep.client.android.fragments.base.BaseFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.TitledMessageDialogFragment;
 import com.teltetia.qeep.client.android.interfaces.LockableUi;
 import com.teltetia.qeep.client.android.network.QeepApi;
+import com.teltetia.qeep.client.android.network.interfaces.QeepApiInterface;
 import com.teltetia.qeep.client.android.network.callback.base.ApiCallback;
 import com.teltetia.qeep.client.android.utils.Storage;
 import com.teltetia.qeep.client.android.utils.converter.GoogleUserDataConverter;
@@ -365,7 +366,7 @@ public abstract class BaseFirebaseAuthActivity extends FragmentManagerActivity i
     @Override
     public void logout() {
         if (Storage.hasOAuth2Token()) {
-            QeepApi api = QeepApi.getApi();
+            QeepApiInterface api = QeepApi.getApi();
             Call<Void> call = api.deleteFirebasePushToken();
             call.enqueue(new ApiCallback<Void>(this) {
                 @Override

@@ -51,6 +51,8 @@ import com.teltetia.qeep.client.android.fragments.dialog.payment.PaymentV2Dialog
 import com.teltetia.qeep.client.android.fragments.payment.QeepPlusPage;
 import com.teltetia.qeep.client.android.interfaces.OnGenderChangedListener;
 import com.teltetia.qeep.client.android.model.PhotoSize;
+import com.teltetia.qeep.client.android.model.rto.CreditPaymentRto;
+import com.teltetia.qeep.client.android.model.rto.CreditProductRto;
 import com.teltetia.qeep.client.android.model.rto.ErrorRto;
 import com.teltetia.qeep.client.android.model.rto.GooglePaymentNotificationRto;
 import com.teltetia.qeep.client.android.model.rto.NetworkState;
@@ -67,6 +69,7 @@ import com.teltetia.qeep.client.android.utils.Storage;
 import com.teltetia.qeep.client.android.utils.converter.SkuConverter;
 import com.teltetia.qeep.client.android.utils.converter.SubscriptionUtil;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -1205,6 +1208,19 @@ public abstract class BaseInAppBillingActivity extends BaseLocationActivity impl
 		}
 
 		super.onDestroy();
+	}
+
+	/**
+	 * Logs a product bought with credits, e.g. super likes, as spent virtual currency.
+	 */
+	public void logCreditsSpentEvent(CreditPaymentRto creditPaymentRto, CreditProductRto creditProductRto) {
+		Bundle params = new Bundle();
+		params.putString(FirebaseAnalytics.Param.ITEM_NAME, creditProductRto.getProductId());
+		params.putString("product_type", String.valueOf(creditPaymentRto.getProductType()));
+		params.putString("amount", String.valueOf(creditProductRto.getAmount()));
+		params.putString(FirebaseAnalytics.Param.VIRTUAL_CURRENCY_NAME, "credits");
+		params.putLong(FirebaseAnalytics.Param.VALUE, creditProductRto.getCredits());
+		logCustomFirebaseEvent(FirebaseAnalytics.Event.SPEND_VIRTUAL_CURRENCY, params);
 	}
 
 	public void logAnalyticsPaymentCanceledEvent(String payment_type, PaymentObject paymentObject) {

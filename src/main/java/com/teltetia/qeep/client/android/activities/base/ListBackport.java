@@ -1,10 +1,9 @@
 package com.teltetia.qeep.client.android.activities.base;
 
-import j$.util.Objects;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 public final class ListBackport {
 

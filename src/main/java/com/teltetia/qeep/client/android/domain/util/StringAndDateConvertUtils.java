@@ -1,10 +1,9 @@
 package com.teltetia.qeep.client.android.domain.util;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.format.DateTimeFormatter;
-import j$.util.DesugarDate;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -47,7 +46,7 @@ public class StringAndDateConvertUtils {
                 if (returnedDate != null) {
                     // Parsed at local midnight and read back in the same zone, so the calendar day
                     // is kept.
-                    result = DesugarDate.toInstant(returnedDate).atZone(ZoneId.systemDefault()).toLocalDate().toString();
+                    result = returnedDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDate().toString();
                 }
 
             } catch (ParseException e) {

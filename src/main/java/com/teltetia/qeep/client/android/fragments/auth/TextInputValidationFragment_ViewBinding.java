@@ -32,15 +32,15 @@ public class TextInputValidationFragment_ViewBinding extends InputValidationFrag
 
     View view;
     target.inputLayout = Utils.findRequiredViewAsType(source, R.id.text_input_layout, "field 'inputLayout'", TextInputLayout.class);
-    view = Utils.findRequiredView(source, R.id.input_edit_text, "field 'editText' and method 'test'");
+    view = Utils.findRequiredView(source, R.id.input_edit_text, "field 'editText' and method 'onEditTextChanged'");
     target.editText = Utils.castView(view, R.id.input_edit_text, "field 'editText'", ClickableDrawableTextInputEditText.class);
     editTextView = view;
-    // Only onTextChanged forwards. test() therefore runs on each edit, including text set from
-    // code, before the Editable settles in afterTextChanged.
+    // Only onTextChanged forwards. onEditTextChanged() therefore runs on each edit, including text
+    // set from code, before the Editable settles in afterTextChanged.
     editTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.test();
+        target.onEditTextChanged();
       }
 
       @Override

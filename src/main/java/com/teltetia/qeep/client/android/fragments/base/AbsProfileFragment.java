@@ -36,10 +36,10 @@ import com.teltetia.qeep.client.android.fragments.ProfileImageViewFragment;
 import com.teltetia.qeep.client.android.interfaces.BackStackEntry;
 import com.teltetia.qeep.client.android.interfaces.NoToolbar;
 import com.teltetia.qeep.client.android.interfaces.TransparentStatusBar;
-import com.teltetia.qeep.client.android.model.rto.ProfileFieldRto;
-import com.teltetia.qeep.client.android.model.rto.entities.ProfilePhotoRto;
-import com.teltetia.qeep.client.android.model.rto.entities.ProfileRto;
-import com.teltetia.qeep.client.android.model.rto.entities.user.UserRto;
+import com.teltetia.qeep.client.android.domain.rto.profile.ProfileFieldRto;
+import com.teltetia.qeep.client.android.domain.rto.profile.ProfilePhotoRto;
+import com.teltetia.qeep.client.android.domain.rto.profile.ProfileRto;
+import com.teltetia.qeep.client.android.domain.rto.user.UserRto;
 import com.teltetia.qeep.client.android.model.viewmodel.ProfileViewModel;
 import com.teltetia.qeep.client.android.network.callback.base.BaseApiErrorCallback;
 import com.teltetia.qeep.client.android.utils.ResourceUtils;
@@ -322,7 +322,7 @@ public abstract class AbsProfileFragment extends BaseApiFragment implements NoTo
 		viewPager.setPageSelectedListener(position -> {
 			if(userProfileRto != null) {
 				ProfilePhotoRto photoRto = userProfileRto.getPhotos().get(position);
-				photoLockedScreen.setVisibility(photoRto.locked ? View.VISIBLE : View.GONE);
+				photoLockedScreen.setVisibility(photoRto.isLocked() ? View.VISIBLE : View.GONE);
 			}
 		});
 
@@ -462,7 +462,7 @@ public abstract class AbsProfileFragment extends BaseApiFragment implements NoTo
 	{
 		if(profileUserCityView != null)
 		{
-			profileUserCityView.setText(profile.userRto.city);
+			profileUserCityView.setText(profile.getUserRto().city);
 		}
 
 		final BaseActivity activity = activity();
@@ -497,11 +497,11 @@ public abstract class AbsProfileFragment extends BaseApiFragment implements NoTo
 		final List<DetailsDisplayEntry> newData = new ArrayList<>();
 		final boolean isEditable = isProfileDataEditable();
 		// Without an activity or details the new list is empty, and addAll then clears every row.
-		if(activity() != null && profileRto.details != null) {
-			for(ProfileFieldRto fieldRto : profileRto.details)
+		if(activity() != null && profileRto.getDetails() != null) {
+			for(ProfileFieldRto fieldRto : profileRto.getDetails())
 			{
 				// Even a non-editable star sign stays clickable when the field is locked.
-				if("star_sign".equals(fieldRto.fieldKey)) {
+				if("star_sign".equals(fieldRto.getFieldKey())) {
 					// the star sign is never editable
 					newData.add(new DetailsDisplayEntry(fieldRto, false));
 				} else {
@@ -546,7 +546,7 @@ public abstract class AbsProfileFragment extends BaseApiFragment implements NoTo
 		public boolean isClickable() {
 			// Locked fields react to touch even when not editable, so beginEditing also receives
 			// locked entries.
-			return isEditable || rto.locked;
+			return isEditable || rto.isLocked();
 		}
 
 		@Override
@@ -578,19 +578,19 @@ public abstract class AbsProfileFragment extends BaseApiFragment implements NoTo
 		{
 			final DetailsDisplayEntry rto = list.get(position);
 			if(rto.rto != null) {
-				holder.titleLabel.setText(rto.rto.fieldText);
-				holder.iconView.setImageResource(ResourceUtils.getDrawableRes(holder.iconView.getContext(), rto.rto.fieldKey));
-				if(!TextUtils.isEmpty(rto.rto.valueText)) {
+				holder.titleLabel.setText(rto.rto.getFieldText());
+				holder.iconView.setImageResource(ResourceUtils.getDrawableRes(holder.iconView.getContext(), rto.rto.getFieldKey()));
+				if(!TextUtils.isEmpty(rto.rto.getValueText())) {
 					// A locked field shows placeholder text instead of its value, and only
 					// unlocked values get the dark text color.
-					if(rto.rto.locked) {
+					if(rto.rto.isLocked()) {
 						holder.valueLabel.setText(R.string.fill_to_display_locked_text);
 					} else {
-						if ("height".equals(rto.rto.fieldKey)) {
-							String heightText = StaticMethods.getHeightOption(rto.rto.valueText, "");
+						if ("height".equals(rto.rto.getFieldKey())) {
+							String heightText = StaticMethods.getHeightOption(rto.rto.getValueText(), "");
 							holder.valueLabel.setText(heightText);
 						} else {
-							holder.valueLabel.setText(rto.rto.valueText);
+							holder.valueLabel.setText(rto.rto.getValueText());
 						}
 						holder.valueLabel.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.text_dark));
 					}
@@ -645,7 +645,7 @@ public abstract class AbsProfileFragment extends BaseApiFragment implements NoTo
 				// another row.
 				return  oldList.get(oldItemPosition).rto != null
 						&& newList.get(newItemPosition).rto != null
-						&& oldList.get(oldItemPosition).rto.fieldKey.equals(newList.get(newItemPosition).rto.fieldKey);
+						&& oldList.get(oldItemPosition).rto.getFieldKey().equals(newList.get(newItemPosition).rto.getFieldKey());
 			}
 
 			@Override

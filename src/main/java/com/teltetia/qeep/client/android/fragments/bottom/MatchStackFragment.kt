@@ -477,6 +477,7 @@ class MatchStackFragment : BaseFragment(), LockableUi, BottomNavigationElement, 
             when(rating) {
                 Rating.LIKE -> activity.logAnalyticsCustomEvent("send_like")
                 Rating.SUPERLIKE -> activity.logAnalyticsCustomEvent("send_superlikes")
+                else -> {}
             }
         }
     }
@@ -617,7 +618,7 @@ class MatchStackFragment : BaseFragment(), LockableUi, BottomNavigationElement, 
     override fun onCardDisappeared(view: View?, position: Int) {
         // The bounds check keeps a position beyond the adapter data from throwing. In that case
         // ratableItem keeps its previous value.
-        if (adapter.data.size > position) {
+        if (adapter.getData().size > position) {
             // Held here until onCardSwiped reads it, because the swipe callback gets only a
             // direction and no position.
             ratableItem = adapter.getData()[position]
@@ -636,6 +637,7 @@ class MatchStackFragment : BaseFragment(), LockableUi, BottomNavigationElement, 
                 Direction.Top -> sendSuperLike(item)
                 Direction.Left -> sendDislike(item)
                 Direction.Right -> sendLike(item)
+                else -> {}
             }
         }
 

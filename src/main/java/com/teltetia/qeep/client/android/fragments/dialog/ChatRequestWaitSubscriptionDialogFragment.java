@@ -13,9 +13,9 @@ import butterknife.BindView;
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.fragments.dialog.campaign.BaseCampaignDialogFragment;
 import com.teltetia.qeep.client.android.model.PhotoSize;
-import com.teltetia.qeep.client.android.model.rto.CampaignRto;
-import com.teltetia.qeep.client.android.model.rto.SubscriptionOptionV2Rto;
-import com.teltetia.qeep.client.android.model.rto.entities.user.UserRto;
+import com.teltetia.qeep.client.android.domain.rto.payment.CampaignRto;
+import com.teltetia.qeep.client.android.domain.rto.payment.SubscriptionOptionV2Rto;
+import com.teltetia.qeep.client.android.domain.rto.user.UserRto;
 import com.teltetia.qeep.client.android.model.viewmodel.CurrentUserRtoViewModel;
 import com.teltetia.qeep.client.android.network.QeepApi;
 import com.teltetia.qeep.client.android.utils.LoopingHandler;
@@ -168,7 +168,7 @@ public class ChatRequestWaitSubscriptionDialogFragment extends BaseCampaignDialo
         CampaignRto campaign = billingViewModel.getSubscriptionCampaign().getValue();
         List<SubscriptionOptionV2Rto> products = null;
         if (campaign != null) {
-            products = campaign.products;
+            products = campaign.getProducts();
         }
         return products;
     }

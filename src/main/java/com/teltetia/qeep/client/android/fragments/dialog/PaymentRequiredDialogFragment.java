@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.teltetia.qeep.client.android.fragments.dialog.base.BaseResultDialogFragment;
 import com.teltetia.qeep.client.android.model.DeepLinkCreditsProduct;
 import com.teltetia.qeep.client.android.model.PhotoSize;
-import com.teltetia.qeep.client.android.model.rto.entities.user.UserRto;
+import com.teltetia.qeep.client.android.domain.rto.user.UserRto;
 import com.teltetia.qeep.client.android.utils.PhotoUtils;
 import com.teltetia.qeep.client.android.view.dialog.PaymentRequiredDialog;
 import com.teltetia.qeep.client.android.view.dialog.base.BaseDialog;

@@ -20,7 +20,7 @@ import com.teltetia.qeep.client.android.activities.base.BaseInAppBillingActivity
 import com.teltetia.qeep.client.android.model.PhotoSize;
 import com.teltetia.qeep.client.android.model.rto.CreditPaymentRto;
 import com.teltetia.qeep.client.android.model.rto.CreditProductRto;
-import com.teltetia.qeep.client.android.model.rto.entities.user.UserRto;
+import com.teltetia.qeep.client.android.domain.rto.user.UserRto;
 import com.teltetia.qeep.client.android.network.QeepApi;
 import com.teltetia.qeep.client.android.utils.PhotoUtils;
 import com.teltetia.qeep.client.android.view.QeepPlusTabView;

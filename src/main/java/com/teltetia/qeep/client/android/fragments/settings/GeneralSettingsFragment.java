@@ -45,6 +45,15 @@ public class GeneralSettingsFragment extends BaseRecyclerApiFragment implements 
 	private UserRegistrationViewModel viewModel;
 
 	private SettingsOptionAdapter adapter;
+
+	String titleFirstName;
+	String titleBirthday;
+	String titleGender;
+	String titleEmail;
+	String titlePassword;
+	String genderMale;
+	String genderFemale;
+	String verifyEmailMessage;
 	/**
 	 * Null until the view model first emits final fields. isFinal treats null as not final.
 	 */

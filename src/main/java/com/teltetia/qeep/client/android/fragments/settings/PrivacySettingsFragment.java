@@ -23,7 +23,7 @@ public class PrivacySettingsFragment extends BaseBusFragment implements BackStac
 
     private View settingsActivityStatusView;
     private View settingsBlockedUsersView;
-    private View privacySettingsView;
+    View privacySettingsView;
 
     public static PrivacySettingsFragment newInstance() {
         Bundle args = new Bundle();

@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.teltetia.qeep.client.android.R;
-import com.teltetia.qeep.client.android.view.widget.SettingsOptionSwitchView;
+import com.teltetia.qeep.client.android.view.widget.SettingsOptionView;
 
 public class PrivacySettingsFragment_ViewBinding implements Unbinder {
     private PrivacySettingsFragment target;
@@ -22,9 +22,9 @@ public class PrivacySettingsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        // castView throws unless the consent row is a SettingsOptionSwitchView.
-        view = Utils.findRequiredView(source, R.id.privacy_settings_ad_consent, "field 'consentOptionView' and method 'onClickAdConsent'");
-        target.consentOptionView = Utils.castView(view, R.id.privacy_settings_ad_consent, "field 'consentOptionView'", SettingsOptionSwitchView.class);
+        // castView throws unless the consent row is a SettingsOptionView.
+        view = Utils.findRequiredView(source, R.id.privacy_settings_ad_consent, "field 'privacySettingsView' and method 'onClickAdConsent'");
+        target.privacySettingsView = Utils.castView(view, R.id.privacy_settings_ad_consent, "field 'privacySettingsView'", SettingsOptionView.class);
         view7f0801d5 = view;
         // DebouncingOnClickListener ignores further clicks until the main thread runs again, and
         // that gate is shared by all such listeners, so a double tap triggers only one handler.
@@ -60,9 +60,9 @@ public class PrivacySettingsFragment_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        // Only consentOptionView is a fragment field; the other two rows are held solely here so
+        // Only privacySettingsView is a fragment field; the other two rows are held solely here so
         // their listeners can be removed.
-        target.consentOptionView = null;
+        target.privacySettingsView = null;
 
         view7f0801d5.setOnClickListener(null);
         view7f0801d5 = null;

@@ -214,7 +214,7 @@ public class SmaatoAdBanner implements CustomEventBanner {
                                         // onReceivedAd is only called once the image has loaded,
                                         // so a failed download reports a failure instead of an
                                         // empty banner.
-                                        Picasso.with(activity).load(res.getBannerUrl()).resize(pxWidth, pxHeight).into(imageView, new Callback() {
+                                        Picasso.get().load(res.getBannerUrl()).resize(pxWidth, pxHeight).into(imageView, new Callback() {
 
                                             @Override
                                             public void onSuccess() {
@@ -223,7 +223,7 @@ public class SmaatoAdBanner implements CustomEventBanner {
                                             }
 
                                             @Override
-                                            public void onError() {
+                                            public void onError(Exception e) {
                                                 LOGGER.info("failed to load smaato banner image");
                                                 listener.onFailedToReceiveAd();
                                             }

@@ -66,7 +66,7 @@ import com.teltetia.qeep.client.android.lib.utils.CallerJavaScriptInterface;
 import com.teltetia.qeep.client.android.lib.utils.Config;
 import com.teltetia.qeep.client.android.lib.utils.DialogFactory;
 import com.teltetia.qeep.client.android.lib.utils.LocalStorage;
-import com.teltetia.qeep.client.android.lib.utils.LogTag;
+import com.teltetia.qeep.client.android.utils.LogTag;
 import com.teltetia.qeep.client.android.lib.utils.Logger;
 import com.teltetia.qeep.client.android.lib.utils.Md5Sum;
 import com.teltetia.qeep.client.android.lib.utils.MediaGallery;

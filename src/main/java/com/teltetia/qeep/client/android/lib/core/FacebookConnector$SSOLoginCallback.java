@@ -2,7 +2,7 @@ package com.teltetia.qeep.client.android.lib.core;
 
 import com.teltetia.qeep.client.android.lib.network.ConnectionService;
 import com.teltetia.qeep.client.android.lib.rendering.RenderedData;
-import com.teltetia.qeep.client.android.lib.utils.LogTag;
+import com.teltetia.qeep.client.android.utils.LogTag;
 import com.facebook.Session;
 import com.facebook.SessionState;
 

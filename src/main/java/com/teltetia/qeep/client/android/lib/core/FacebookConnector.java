@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.teltetia.qeep.client.android.lib.network.ConnectionService;
 import com.teltetia.qeep.client.android.lib.network.PostData;
-import com.teltetia.qeep.client.android.lib.utils.LogTag;
+import com.teltetia.qeep.client.android.utils.LogTag;
 import com.teltetia.qeep.client.android.lib.utils.Logger;
 import com.teltetia.qeep.client.android.lib.utils.Registry;
 import com.teltetia.qeep.client.android.lib.utils.Tools;

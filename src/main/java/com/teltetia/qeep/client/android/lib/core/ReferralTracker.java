@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.teltetia.qeep.client.android.lib.tracker.GoogleTagEventHandler;
-import com.teltetia.qeep.client.android.lib.utils.LogTag;
+import com.teltetia.qeep.client.android.utils.LogTag;
 import com.teltetia.qeep.client.android.lib.utils.Logger;
 import com.teltetia.qeep.client.android.lib.utils.Registry;
 import com.google.analytics.tracking.android.CampaignTrackingReceiver;

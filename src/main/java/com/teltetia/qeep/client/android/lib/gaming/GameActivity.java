@@ -14,6 +14,7 @@ import com.teltetia.qeep.client.android.lib.network.ConnectionService;
 import com.teltetia.qeep.client.android.lib.utils.DialogFactory;
 import com.teltetia.qeep.client.android.lib.utils.Logger;
 import com.teltetia.qeep.client.android.lib.utils.Tools;
+import com.teltetia.qeep.client.android.gaming.GameConstants;
 import com.vungle.sdk.VunglePub;
 
 public class GameActivity extends Activity {

@@ -1,6 +1,7 @@
 package com.teltetia.qeep.client.android.lib.rendering;
 
 import com.teltetia.qeep.client.android.lib.utils.Logger;
+import com.teltetia.qeep.client.android.rendering.SubPage;
 
 import java.io.Serializable;
 import java.util.HashMap;

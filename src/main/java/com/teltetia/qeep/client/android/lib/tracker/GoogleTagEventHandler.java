@@ -2,7 +2,7 @@ package com.teltetia.qeep.client.android.lib.tracker;
 
 import android.content.Context;
 
-import com.teltetia.qeep.client.android.lib.utils.LogTag;
+import com.teltetia.qeep.client.android.utils.LogTag;
 import com.teltetia.qeep.client.android.lib.utils.Logger;
 import com.teltetia.qeep.client.android.lib.utils.Registry;
 import com.teltetia.qeep.client.android.lib.utils.Tools;

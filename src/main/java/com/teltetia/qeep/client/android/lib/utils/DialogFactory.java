@@ -20,7 +20,7 @@ import com.teltetia.qeep.client.android.lib.R;
 import com.teltetia.qeep.client.android.lib.core.AbstractQeepActivity;
 import com.teltetia.qeep.client.android.lib.core.BadgeStory;
 import com.teltetia.qeep.client.android.lib.core.FacebookConnector;
-import com.teltetia.qeep.client.android.lib.core.NumberPicker;
+import com.teltetia.qeep.client.android.ui.NumberPicker;
 import com.teltetia.qeep.client.android.lib.gaming.Game;
 import com.teltetia.qeep.client.android.lib.gaming.GameActivity;
 import com.teltetia.qeep.client.android.lib.network.ConnectionService;
@@ -138,7 +138,7 @@ public class DialogFactory {
         AlertDialog badgeStoryDialog = alertDialogBuilder.create();
 
         // add image
-        Picasso.with(parent).load(badgeStory.getImageUrl()).into(badgeImage);
+        Picasso.get().load(badgeStory.getImageUrl()).into(badgeImage);
 
         return badgeStoryDialog;
     }

@@ -2,6 +2,8 @@ package com.teltetia.qeep.client.android.lib.utils;
 
 import android.util.Log;
 
+import com.teltetia.qeep.client.android.utils.LogTag;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.provider.MediaStore.Images.Media;
 
 import com.teltetia.qeep.client.android.lib.network.ConnectionService;
+import com.teltetia.qeep.client.android.utils.BitmapScaler;
 
 import java.io.File;
 import java.io.IOException;

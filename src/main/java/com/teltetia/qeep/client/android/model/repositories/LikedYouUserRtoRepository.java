@@ -7,8 +7,10 @@ import androidx.lifecycle.LiveData;
 import com.teltetia.qeep.client.android.model.room.dao.LikedYouUserListRtoDao;
 import com.teltetia.qeep.client.android.model.rto.ListType;
 import com.teltetia.qeep.client.android.model.rto.entities.user.LikedYouListUserRto;
+import com.teltetia.qeep.client.android.model.rto.entities.user.MatchesListUserRto;
 import com.teltetia.qeep.client.android.network.QeepApi;
 import com.teltetia.qeep.client.android.utils.AppDataBase;
+import com.teltetia.qeep.client.android.utils.livedata.DoubleCombinationLiveData;
 
 import java.util.List;
 
@@ -37,6 +39,19 @@ public class LikedYouUserRtoRepository extends GenericUserRtoRepository<LikedYou
 
     public LiveData<LikedYouListUserRto> getFirstItem() {
         return ((LikedYouUserListRtoDao)mGenericUserRtoDao).getFirstItem();
+    }
+
+    /**
+     * The element that shows the total number of liked-you users in the matches list: built from
+     * the first liked-you user and the total count, null while either is missing or the count is 0.
+     */
+    public LiveData<MatchesListUserRto> getTotalCountFakeElement() {
+        return new DoubleCombinationLiveData<MatchesListUserRto, LikedYouListUserRto, Integer>(getFirstItem(), getTotalCount()) {
+            @Override
+            protected void combineValues(LikedYouListUserRto first, Integer count) {
+                setValue(first != null && count != null && count > 0 ? new MatchesListUserRto(count, first) : null);
+            }
+        };
     }
 
     /**

@@ -5,7 +5,7 @@ import android.util.Log
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.teltetia.qeep.client.android.domain.rto.payment.FeatureLimitRto
 import com.teltetia.qeep.client.android.domain.rto.payment.QeepPremiumFeature
@@ -78,10 +78,10 @@ class MatchStackRepository(application: Application) {
             FeatureLimitRepository(application).data
         // Follows the DAO query, so the size changes only after a background insert or delete has
         // landed.
-        mSize = Transformations.map(getData()) { obj: List<MatchStackUserRto> -> obj.size }
+        mSize = getData().map { obj: List<MatchStackUserRto> -> obj.size }
         // Undo is available when any undo_dislike limit is unlimited or has uses left. A null
         // entry in the list throws.
-        mHasUndo = Transformations.map(featureLimitsLiveData) { data: List<FeatureLimitRto?> ->
+        mHasUndo = featureLimitsLiveData.map { data: List<FeatureLimitRto?> ->
             for (datum in data) {
                 if (datum!!.feature === QeepPremiumFeature.undo_dislike
                     && (datum.current.unlimited || datum.current.left > 0)
@@ -269,7 +269,7 @@ class MatchStackRepository(application: Application) {
         Thread { mDao.deleteUser(uid) }.start()
     }
 
-    fun insert(users: List<MatchStackUserRto?>, refreshing: Boolean) {
+    fun insert(users: List<MatchStackUserRto>, refreshing: Boolean) {
         Thread {
             if (refreshing) {
                 // Delete and insert happen in one DAO call, so observers never see the table
@@ -337,7 +337,7 @@ class MatchStackRepository(application: Application) {
                     headers: Map<String?, String?>,
                     httpStatusCode: Int, apiError: ErrorRto?
                 ) {
-                    super.errorHandling(headers, httpStatusCode, apiError as ApiError?)
+                    super.errorHandling(headers, httpStatusCode, apiError)
 
                     // TODO: handle reasons as `List`
                     // hardcoded? http-status code AND api.reason matters!

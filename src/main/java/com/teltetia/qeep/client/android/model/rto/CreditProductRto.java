@@ -1,6 +1,6 @@
 package com.teltetia.qeep.client.android.model.rto;
 
-import com.teltetia.qeep.client.android.model.base.TabOption;
+import com.teltetia.qeep.client.android.domain.model.TabOption;
 import com.google.gson.annotations.SerializedName;
 
 public class CreditProductRto implements TabOption {

@@ -1,5 +1,6 @@
 package com.teltetia.qeep.client.android.model.rto;
 
+import com.teltetia.qeep.client.android.domain.rto.Rto;
 import com.teltetia.qeep.client.android.model.base.Exclude;
 import com.teltetia.qeep.client.android.utils.StaticMethods;
 import com.google.gson.annotations.SerializedName;

@@ -3,6 +3,7 @@ package com.teltetia.qeep.client.android.model.rto;
 import android.util.Log;
 
 import com.android.billingclient.api.SkuDetails;
+import com.teltetia.qeep.client.android.domain.rto.Rto;
 import com.teltetia.qeep.client.android.model.base.Exclude;
 import com.teltetia.qeep.client.android.model.rto.payment.PaymentObject;
 import com.teltetia.qeep.client.android.model.rto.payment.Provider;

@@ -2,6 +2,7 @@ package com.teltetia.qeep.client.android.model.rto;
 
 import android.text.TextUtils;
 
+import com.teltetia.qeep.client.android.domain.rto.Rto;
 import com.teltetia.qeep.client.android.model.register.FacebookUserData;
 import com.teltetia.qeep.client.android.model.register.GoogleUserData;
 import com.teltetia.qeep.client.android.utils.StringAndDateConverter;

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.teltetia.qeep.client.android.model.repositories.ProfileRepository;
-import com.teltetia.qeep.client.android.model.rto.entities.ProfileRto;
+import com.teltetia.qeep.client.android.domain.rto.profile.ProfileRto;
 
 /**
  * Holds the profile repository and a flag marking local edits, both kept for the view model's

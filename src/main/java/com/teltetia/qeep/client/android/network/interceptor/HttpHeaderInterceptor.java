@@ -94,10 +94,10 @@ public class HttpHeaderInterceptor implements Interceptor {
         final String requestBasicAccessToken = Storage.getOAuth2Token();
 
         final HttpUrl httpUrl = original.url();
-        // This is a prefix match on the full URL string. Only these two https paths get the Basic
-        // client credential, and any other URL, including plain http, needs the stored token.
-        if(!httpUrl.toString().startsWith("https://api.chatapp.example/restapi/api/registration") &&
-                !httpUrl.toString().startsWith("https://api.chatapp.example/restapi/api/oauth")) {
+        // This is a prefix match on the full URL string. Only these two paths of the API host get the
+        // Basic client credential, and any other URL needs the stored token.
+        if(!httpUrl.toString().startsWith(BuildConfig.API_BASE_URL + "registration") &&
+                !httpUrl.toString().startsWith(BuildConfig.API_BASE_URL + "oauth")) {
             if (TextUtils.isEmpty(requestBasicAccessToken)) {
                 // Thrown before proceed, so a request without a token never reaches the network.
                 throw new MissingAuthorizationException();

@@ -17,6 +17,8 @@ import com.teltetia.qeep.client.android.model.rto.AbuseReasonRto;
 import com.teltetia.qeep.client.android.model.rto.AbuseReportRto;
 import com.teltetia.qeep.client.android.model.rto.CaptchaRto;
 import com.teltetia.qeep.client.android.model.rto.CredentialsRto;
+import com.teltetia.qeep.client.android.model.rto.CreditPaymentRto;
+import com.teltetia.qeep.client.android.model.rto.CreditProductRto;
 import com.teltetia.qeep.client.android.model.rto.DeclineCounterRto;
 import com.teltetia.qeep.client.android.model.rto.GooglePaymentNotificationRto;
 import com.teltetia.qeep.client.android.model.rto.LocationRto;
@@ -189,6 +191,18 @@ public interface QeepApiInterface {
     @GET("payment/products")
     Call<Map<QeepPremiumFeature, List<StoreBundleRto>>> getCreditsProducts();
 
+    /**
+     * The credit products of one premium feature, e.g. "super_likes".
+     */
+    @GET("payment/products/{productType}")
+    Call<List<CreditProductRto>> getCreditsOptions(@Path("productType") String productType);
+
+    /**
+     * Spends credits on the product named in the body.
+     */
+    @POST("payment")
+    Call<Void> sendPayment(@Body CreditPaymentRto creditPayment);
+
     @GET("payment/options/{provider}/{type}")
     Call<List<RechargeOptionRto>> getPaymentOptions(@Path("provider") String provider, @Path("type") String type);
 
@@ -323,6 +337,12 @@ public interface QeepApiInterface {
      */
     @GET("users/{listType}")
     Call<List<FavoritesListUserRto>> getFavoritesListUsers(@Path("listType") @ListType String favoritesApiListType, @Header("qeep-paging-start") String lastId, @Query("offset") String offset, @Header("qeep-paging-limit") String limit, @Header("Cache-Control") String cacheControl);
+
+    /**
+     * @return List of {@link ChatRequestListUserRto} users who want to chat with you.
+     */
+    @GET("users/{listType}")
+    Call<List<ChatRequestListUserRto>> getChatRequestListUsers(@Path("listType") @ListType String chatRequestsApiListType, @Header("qeep-paging-start") String lastId, @Query("offset") String offset, @Header("qeep-paging-limit") String limit, @Header("Cache-Control") String cacheControl);
 
     /**
      * A null flag or Boolean leaves that header out. A Boolean is sent as "true" or "false".

@@ -37,7 +37,7 @@ public abstract class AbsGenericUserRtoDeserializer<T extends GenericUserRto> im
         // value.
         Long sortKey = o.has("sort_key") ? context.deserialize(o.get("sort_key"), Long.class) : null;
         ContactStatus contactStatus = o.has("contact_status") ? context.deserialize(o.get("contact_status"), ContactStatus.class) : null;
-        ListType listType = o.has("list_type") ? context.deserialize(o.get("list_type"), ContactStatus.class) : null;
+        ListType listType = o.has("list_type") ? context.deserialize(o.get("list_type"), ListType.class) : null;
 
         // All keys are read before this check, so a bad value elsewhere still throws even when the
         // user is missing. A missing user makes the whole entry null.

@@ -6,7 +6,7 @@ import com.teltetia.qeep.client.android.rest.RestErrorException;
 import com.teltetia.qeep.client.android.rest.model.BooleanStateRto;
 import com.teltetia.qeep.client.android.rest.model.FlirtORamaFlirtUserRto;
 import com.teltetia.qeep.client.android.rest.model.ListResultRto;
-import com.teltetia.qeep.client.android.rest.model.RangeRto;
+import com.teltetia.qeep.client.android.model.rto.RangeRto;
 import com.teltetia.qeep.client.android.rest.model.UserIdent;
 import com.google.gson.reflect.TypeToken;
 

@@ -28,7 +28,7 @@ public class ProfileImageLoader {
         String image_url = "http://server.example:8080/core/httpHandler/imageProfileData.do?photoid=" + photoId.getIdent() + "&size=full";
         Glide.with(activity)
                 .load(image_url)
-                .bitmapTransform(new BlurTransformation(activity, 50))
+                .transform(new BlurTransformation(activity, 50))
                 .into(imageView);
     }
 }

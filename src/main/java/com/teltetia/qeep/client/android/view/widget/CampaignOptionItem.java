@@ -14,6 +14,10 @@ public class CampaignOptionItem extends RechargeOptionItemView {
     protected View headerDiscount;
     protected View overlay;
     protected View overlayBackground;
+    int colorSelected;
+    int colorUnselected;
+    int colorSelectedText;
+    int colorUnselectedText;
 
     public CampaignOptionItem(Context context) {
         super(context);

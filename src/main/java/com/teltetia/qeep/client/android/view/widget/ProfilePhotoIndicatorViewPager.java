@@ -345,8 +345,8 @@ public class ProfilePhotoIndicatorViewPager extends RelativeLayout implements LU
     static class Adapter extends LUWListAdapter<ProfilePhotoRto, Callback, ViewHolder> {
 
         @Override
-        protected Callback getDiffCallback(final List<ProfilePhotoRto> oldData, final List<ProfilePhotoRto> newData) {
-            return new Callback(oldData, newData);
+        protected ProfilePhotoIndicatorViewPager.Callback getDiffCallback(final List<ProfilePhotoRto> oldData, final List<ProfilePhotoRto> newData) {
+            return new ProfilePhotoIndicatorViewPager.Callback(oldData, newData);
         }
 
         @NonNull

@@ -7,6 +7,11 @@ import android.view.ViewGroup;
 import com.teltetia.qeep.client.android.R;
 
 public class SpecialOfferItem extends RechargeOptionItemView {
+    int colorSelected;
+    int colorUnselected;
+    int colorSelectedText;
+    int colorUnselectedText;
+
     public SpecialOfferItem(Context context) {
         super(context);
     }

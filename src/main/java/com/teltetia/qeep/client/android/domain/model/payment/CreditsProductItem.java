@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.teltetia.qeep.client.android.domain.rto.payment.StoreBundleRto;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Pairs a store bundle with a title resource id. Equality and hash cover both fields, so items

@@ -2,7 +2,7 @@ package com.teltetia.qeep.client.android.domain.rto.payment;
 
 import com.google.gson.annotations.SerializedName;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.parceler.Parcel;
 

@@ -63,9 +63,9 @@ public class BoomDialogFragment_ViewBinding extends BaseBottomSheetDialogFragmen
         target.onSend(p0);
       }
     });
-    // later_button only triggers a method. The view is kept solely so unbind can detach its
+    // second_button only triggers a method. The view is kept solely so unbind can detach its
     // listener.
-    view = Utils.findRequiredView(source, R.id.later_button, "method 'onLater'");
+    view = Utils.findRequiredView(source, R.id.second_button, "method 'onLater'");
     laterButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

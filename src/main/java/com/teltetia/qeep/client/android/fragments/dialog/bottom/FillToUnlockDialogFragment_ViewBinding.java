@@ -27,7 +27,7 @@ public class FillToUnlockDialogFragment_ViewBinding extends BaseBottomSheetDialo
     // These rebind fields the base set optionally. The lookups are required here, so a missing id
     // throws at construction.
     target.container = Utils.findRequiredViewAsType(source, R.id.dialog_container, "field 'container'", ConstraintLayout.class);
-    target.headineDesc = Utils.findRequiredViewAsType(source, R.id.headline, "field 'headineDesc'", TextView.class);
+    target.headlineDesc = Utils.findRequiredViewAsType(source, R.id.headline, "field 'headlineDesc'", TextView.class);
     target.headlineTitle = Utils.findRequiredViewAsType(source, R.id.headline_title, "field 'headlineTitle'", TextView.class);
     // imageView comes from profile_image, not image_view. This replaces the base value, so it
     // matches target.profileImage whenever both are found.
@@ -50,7 +50,7 @@ public class FillToUnlockDialogFragment_ViewBinding extends BaseBottomSheetDialo
     this.target = null;
 
     target.container = null;
-    target.headineDesc = null;
+    target.headlineDesc = null;
     target.headlineTitle = null;
     target.imageView = null;
 

@@ -31,13 +31,13 @@ public class VerifyEmailDialogFragment_ViewBinding extends BaseBottomSheetDialog
         target.onPrimaryButtonClick();
       }
     });
-    // The listener is debounced, so a quick double tap calls onLaterClick once.
-    view = Utils.findRequiredView(source, R.id.later_button, "method 'onLaterClick'");
+    // The listener is debounced, so a quick double tap calls onSecondButtonClick once.
+    view = Utils.findRequiredView(source, R.id.second_button, "method 'onSecondButtonClick'");
     laterButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLaterClick();
+        target.onSecondButtonClick();
       }
     });
   }

@@ -31,6 +31,8 @@ public class CirclesCampaignFragment extends CountdownCampaignDialogFragment {
     RelativeLayout container;
     ImageView iconView, innerShimmerView;
     TextView message;
+    int blue;
+    int green;
 
     /**
      * The campaign passed in the arguments overrides the live one only on the first layout pass.

@@ -287,7 +287,7 @@ public class ProfileEditorProgressFragment extends ProgressFragment implements O
 					Object entry = Parcels.unwrap(data.getParcelable(AbsPickerDialogFragment.ENTRY_KEY));
 					Object valueKeys = Parcels.unwrap(data.getParcelable(AbsPickerDialogFragment.SELECTED_VALUE_KEYS));
 					if(entry instanceof ProfileEntryV2Rto && valueKeys instanceof ArrayList){
-						List<String> languages = (List<String>) valueKeys;
+						ArrayList<String> languages = (ArrayList<String>) valueKeys;
 						ProfileRto profile = new ProfileRto();
 						// an empty selection is sent as the "NULL" marker
 						if(languages.isEmpty()) {

@@ -19,9 +19,10 @@ import com.teltetia.qeep.client.android.model.room.converter.GenderConverter;
 import com.teltetia.qeep.client.android.model.room.converter.ListTypeConverter;
 import com.teltetia.qeep.client.android.model.rto.ListType;
 import com.teltetia.qeep.client.android.model.rto.entities.user.ChatRequestListUserRto;
-import com.teltetia.qeep.client.android.model.rto.entities.user.UserRto;
+import com.teltetia.qeep.client.android.domain.rto.user.UserRto;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @SuppressWarnings("unchecked")
@@ -527,29 +528,24 @@ public final class ChatRequestUserListRtoDao_Impl extends ChatRequestUserListRto
   }
 
   @Override
-  public void deleteCounter(ListType... type) {
+  public void resetTotalNew(final String... listNames) {
     __db.assertNotSuspendingTransaction();
+    // This writes to counter_rto_tbl, not to the chat request table.
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    // Deletes from counter_rto_tbl, a different table from the one this DAO otherwise manages.
-    _stringBuilder.append("DELETE FROM counter_rto_tbl WHERE list_type IN (");
-    final int _inputSize = type.length;
-    // One placeholder per type. For example, three types give "IN (?,?,?)", bound at indices 1 to
-    // 3.
+    _stringBuilder.append("UPDATE counter_rto_tbl SET total_new = 0 WHERE list_name IN (");
+    final int _inputSize = listNames.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
-    for (ListType _item : type) {
-      final String _tmp;
-      _tmp = __listTypeConverter.fromUser(_item);
-      // A type the converter maps to null binds NULL, and list_type IN (NULL) matches no row.
-      if (_tmp == null) {
+    for (String _item : listNames) {
+      if (_item == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, _tmp);
+        _stmt.bindString(_argIndex, _item);
       }
-      _argIndex ++;
+      _argIndex++;
     }
     __db.beginTransaction();
     try {
@@ -661,5 +657,9 @@ public final class ChatRequestUserListRtoDao_Impl extends ChatRequestUserListRto
     } finally {
       __db.endTransaction();
     }
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
   }
 }

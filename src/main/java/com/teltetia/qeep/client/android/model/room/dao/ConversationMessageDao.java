@@ -294,6 +294,24 @@ public abstract class ConversationMessageDao {
      * For each message, rows are flagged read through its timestamp. The message is then stored
      * again and the conversation's new counter is reset to 0.
      */
+    /**
+     * Replaces all stored conversations with the given ones (a forced reload).
+     */
+    public void deleteAndInsert(final ConversationRto... conversationRtos) {
+        deleteAllConversations();
+        insertOrUpdate(conversationRtos);
+    }
+
+    /**
+     * Deletes the conversation of the two given user ids and all its messages.
+     */
+    public void deleteConversationById(final Long... userIds) {
+        if (userIds.length >= 2) {
+            deleteMessagesForConversationId(userIds[0], userIds[1]);
+            deleteConversation(getId(userIds[0], userIds[1]));
+        }
+    }
+
     public void markAsRead(MessageRto... messageRtos) {
         for (MessageRto messageRto : messageRtos) {
             markAsRead(messageRto.senderId, messageRto.receiverId, messageRto.timestamp, true);

@@ -2,7 +2,7 @@ package com.teltetia.qeep.client.android.model.rto.entities;
 
 import com.teltetia.qeep.client.android.model.rto.ContactStatus;
 import com.teltetia.qeep.client.android.model.rto.ProfileFieldRto;
-import com.teltetia.qeep.client.android.model.rto.Rto;
+import com.teltetia.qeep.client.android.domain.rto.Rto;
 import com.teltetia.qeep.client.android.model.rto.entities.user.UserRto;
 import com.teltetia.qeep.client.android.utils.StaticMethods;
 import com.google.gson.annotations.SerializedName;

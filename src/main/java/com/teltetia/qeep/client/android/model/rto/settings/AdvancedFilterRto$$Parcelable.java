@@ -3,9 +3,9 @@ package com.teltetia.qeep.client.android.model.rto.settings;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.teltetia.qeep.client.android.model.rto.ProfileEntryV2Rto$$PackageHelper;
-import com.teltetia.qeep.client.android.model.rto.ProfileValueV2Rto;
-import com.teltetia.qeep.client.android.model.rto.ProfileValueV2Rto$$Parcelable;
+import com.teltetia.qeep.client.android.domain.rto.profile.ProfileEntryV2Rto$$PackageHelper;
+import com.teltetia.qeep.client.android.domain.rto.profile.ProfileValueV2Rto;
+import com.teltetia.qeep.client.android.domain.rto.profile.ProfileValueV2Rto$$Parcelable;
 
 import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
@@ -46,23 +46,23 @@ public class AdvancedFilterRto$$Parcelable
                 parcel$$1 . writeInt(advancedFilterRto$$1 .expanded  ? 1 : 0);
                 parcel$$1 . writeInt(advancedFilterRto$$1 .fieldRestricted  ? 1 : 0);
                 parcel$$1 . writeInt(advancedFilterRto$$1 .enabled  ? 1 : 0);
-                parcel$$1 . writeString(ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FG$fieldKey((com.teltetia.qeep.client.android.model.rto.ProfileEntryV2Rto)advancedFilterRto$$1) );
+                parcel$$1 . writeString(ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FG$fieldKey((com.teltetia.qeep.client.android.domain.rto.profile.ProfileEntryV2Rto)advancedFilterRto$$1) );
                 // A count of -1 marks a null list, which keeps it distinct from an empty list of
                 // size 0.
-                if (ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FG$values((com.teltetia.qeep.client.android.model.rto.ProfileEntryV2Rto)advancedFilterRto$$1)  == null) {
+                if (ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FG$values((com.teltetia.qeep.client.android.domain.rto.profile.ProfileEntryV2Rto)advancedFilterRto$$1)  == null) {
                     parcel$$1 . writeInt(-1);
                 } else {
-                    parcel$$1 . writeInt(ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FG$values((com.teltetia.qeep.client.android.model.rto.ProfileEntryV2Rto)advancedFilterRto$$1) .size());
-                    for (ProfileValueV2Rto profileValueV2Rto$$0 : ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FG$values((com.teltetia.qeep.client.android.model.rto.ProfileEntryV2Rto)advancedFilterRto$$1) ) {
+                    parcel$$1 . writeInt(ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FG$values((com.teltetia.qeep.client.android.domain.rto.profile.ProfileEntryV2Rto)advancedFilterRto$$1) .size());
+                    for (ProfileValueV2Rto profileValueV2Rto$$0 : ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FG$values((com.teltetia.qeep.client.android.domain.rto.profile.ProfileEntryV2Rto)advancedFilterRto$$1) ) {
                         // Values share the same IdentityCollection, so a value referenced from
                         // several places is written once.
                         ProfileValueV2Rto$$Parcelable.write(profileValueV2Rto$$0, parcel$$1, flags$$0, identityCollection$$0);
                     }
                 }
-                parcel$$1 . writeString(ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FG$description((com.teltetia.qeep.client.android.model.rto.ProfileEntryV2Rto)advancedFilterRto$$1) );
-                parcel$$1 . writeString(ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FG$extraTitle((com.teltetia.qeep.client.android.model.rto.ProfileEntryV2Rto)advancedFilterRto$$1) );
-                parcel$$1 . writeString(ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FG$fieldType((com.teltetia.qeep.client.android.model.rto.ProfileEntryV2Rto)advancedFilterRto$$1) );
-                parcel$$1 . writeString(ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FG$fieldText((com.teltetia.qeep.client.android.model.rto.ProfileEntryV2Rto)advancedFilterRto$$1) );
+                parcel$$1 . writeString(ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FG$description((com.teltetia.qeep.client.android.domain.rto.profile.ProfileEntryV2Rto)advancedFilterRto$$1) );
+                parcel$$1 . writeString(ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FG$extraTitle((com.teltetia.qeep.client.android.domain.rto.profile.ProfileEntryV2Rto)advancedFilterRto$$1) );
+                parcel$$1 . writeString(ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FG$fieldType((com.teltetia.qeep.client.android.domain.rto.profile.ProfileEntryV2Rto)advancedFilterRto$$1) );
+                parcel$$1 . writeString(ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FG$fieldText((com.teltetia.qeep.client.android.domain.rto.profile.ProfileEntryV2Rto)advancedFilterRto$$1) );
         }
     }
 
@@ -111,7 +111,7 @@ public class AdvancedFilterRto$$Parcelable
                 advancedFilterRto$$3 .expanded  = parcel$$3 . readInt() == 1;
                 advancedFilterRto$$3 .fieldRestricted  = parcel$$3 . readInt() == 1;
                 advancedFilterRto$$3 .enabled  = parcel$$3 . readInt() == 1;
-                ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FS$fieldKey((com.teltetia.qeep.client.android.model.rto.ProfileEntryV2Rto)advancedFilterRto$$3, parcel$$3 . readString());
+                ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FS$fieldKey((com.teltetia.qeep.client.android.domain.rto.profile.ProfileEntryV2Rto)advancedFilterRto$$3, parcel$$3 . readString());
                 int int$$0 = parcel$$3 . readInt();
                 java.util.List list$$0;
                 // A negative count restores null rather than an empty list.
@@ -123,11 +123,11 @@ public class AdvancedFilterRto$$Parcelable
                         list$$0 .add(ProfileValueV2Rto$$Parcelable.read(parcel$$3, identityCollection$$1));
                     }
                 }
-                ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FS$values((com.teltetia.qeep.client.android.model.rto.ProfileEntryV2Rto)advancedFilterRto$$3, list$$0);
-                ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FS$description((com.teltetia.qeep.client.android.model.rto.ProfileEntryV2Rto)advancedFilterRto$$3, parcel$$3 . readString());
-                ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FS$extraTitle((com.teltetia.qeep.client.android.model.rto.ProfileEntryV2Rto)advancedFilterRto$$3, parcel$$3 . readString());
-                ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FS$fieldType((com.teltetia.qeep.client.android.model.rto.ProfileEntryV2Rto)advancedFilterRto$$3, parcel$$3 . readString());
-                ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FS$fieldText((com.teltetia.qeep.client.android.model.rto.ProfileEntryV2Rto)advancedFilterRto$$3, parcel$$3 . readString());
+                ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FS$values((com.teltetia.qeep.client.android.domain.rto.profile.ProfileEntryV2Rto)advancedFilterRto$$3, list$$0);
+                ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FS$description((com.teltetia.qeep.client.android.domain.rto.profile.ProfileEntryV2Rto)advancedFilterRto$$3, parcel$$3 . readString());
+                ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FS$extraTitle((com.teltetia.qeep.client.android.domain.rto.profile.ProfileEntryV2Rto)advancedFilterRto$$3, parcel$$3 . readString());
+                ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FS$fieldType((com.teltetia.qeep.client.android.domain.rto.profile.ProfileEntryV2Rto)advancedFilterRto$$3, parcel$$3 . readString());
+                ProfileEntryV2Rto$$PackageHelper.accessProfileEntryV2Rto$FS$fieldText((com.teltetia.qeep.client.android.domain.rto.profile.ProfileEntryV2Rto)advancedFilterRto$$3, parcel$$3 . readString());
             // The object is stored under the key from the parcel so later references to that key
             // resolve to it.
             identityCollection$$1 .put(identity$$1, advancedFilterRto$$3);

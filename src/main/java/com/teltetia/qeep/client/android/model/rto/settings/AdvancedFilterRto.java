@@ -3,8 +3,8 @@ package com.teltetia.qeep.client.android.model.rto.settings;
 import android.content.Context;
 
 import com.teltetia.qeep.client.android.model.base.Exclude;
-import com.teltetia.qeep.client.android.model.rto.ProfileEntryV2Rto;
-import com.teltetia.qeep.client.android.model.rto.ProfileValueV2Rto;
+import com.teltetia.qeep.client.android.domain.rto.profile.ProfileEntryV2Rto;
+import com.teltetia.qeep.client.android.domain.rto.profile.ProfileValueV2Rto;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.teltetia.qeep.client.android.model.rto.settings;
 
-import com.teltetia.qeep.client.android.model.rto.ProfileValueV2Rto;
+import com.teltetia.qeep.client.android.domain.rto.profile.ProfileValueV2Rto;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -39,7 +39,7 @@ public class SettingsOptionViewHolder_ViewBinding implements Unbinder {
 			((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton p0, boolean p1) {
-					target.onOptionCheckCanged(p0, p1);
+					target.onOptionCheckChanged(p0, p1);
 				}
 			});
 		}
@@ -52,7 +52,7 @@ public class SettingsOptionViewHolder_ViewBinding implements Unbinder {
 			((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton p0, boolean p1) {
-					target.onOptionCheckCanged(Utils.<SwitchCompat>castParam(p0, "onCheckedChanged", 0, "onOptionCheckCanged", 0, SwitchCompat.class), p1);
+					target.onOptionCheckChanged(Utils.<SwitchCompat>castParam(p0, "onCheckedChanged", 0, "onOptionCheckCanged", 0, SwitchCompat.class), p1);
 				}
 			});
 		}

@@ -114,6 +114,13 @@ public class PrimaryButton extends RelativeLayout {
     }
 
     /**
+     * @return the button text, or null when the layout has no button
+     */
+    public CharSequence getText() {
+        return button != null ? button.getText() : null;
+    }
+
+    /**
      * Shows or hides progress spinner.
      *
      * @param enabled Spinner is visible when true

@@ -1,7 +1,7 @@
 package com.teltetia.qeep.client.android.model.rto.entities.user;
 
 import com.teltetia.qeep.client.android.model.rto.Gender;
-import com.teltetia.qeep.client.android.model.rto.Rto;
+import com.teltetia.qeep.client.android.domain.rto.Rto;
 import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;

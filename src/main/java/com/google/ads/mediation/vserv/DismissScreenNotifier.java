@@ -1,0 +1,24 @@
+package com.google.ads.mediation.vserv;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Tells the interstitial listener that the Vserv overlay was closed.
+ */
+final class DismissScreenNotifier extends BroadcastReceiver {
+
+	private final VservAdapter adapter;
+
+	DismissScreenNotifier(VservAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if (adapter.interstitialListener != null) {
+			adapter.interstitialListener.onDismissScreen(adapter);
+		}
+	}
+}

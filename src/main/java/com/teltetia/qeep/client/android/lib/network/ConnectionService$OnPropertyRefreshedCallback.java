@@ -1,8 +1,0 @@
-package com.teltetia.qeep.client.android.lib.network;
-
-/**
- * Callback invoked when a property was refreshed.
- */
-interface OnPropertyRefreshedCallback {
-    void onPropertyRefreshed();
-}

@@ -1,0 +1,7 @@
+package com.teltetia.qeep.client.android.network;
+
+public class ImageTooBigException extends Exception {
+	public ImageTooBigException(String message) {
+		super(message);
+	}
+}

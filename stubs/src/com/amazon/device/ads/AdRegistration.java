@@ -1,0 +1,30 @@
+// Stand-in for the Amazon Mobile Ads SDK (com.amazon.device.ads), which no Maven repository
+// serves. No ad network is reached: every load ends with a NO_FILL error, delivered on the main
+// thread after the call returns.
+package com.amazon.device.ads;
+
+public final class AdRegistration {
+
+    private static String appKey;
+    private static boolean testing;
+    private static boolean logging;
+
+    private AdRegistration() {
+    }
+
+    public static void setAppKey(String key) {
+        appKey = key;
+    }
+
+    public static void enableTesting(boolean enable) {
+        testing = enable;
+    }
+
+    public static void enableLogging(boolean enable) {
+        logging = enable;
+    }
+
+    static String getAppKey() {
+        return appKey;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Amazon Mobile Ads SDK (com.amazon.device.ads), which no Maven repository
+// serves. No ad network is reached: every load ends with a NO_FILL error, delivered on the main
+// thread after the call returns.
+package com.amazon.device.ads;
+
+public class AdTargetingOptions {
+
+    private boolean geoLocation;
+
+    public AdTargetingOptions enableGeoLocation(boolean enable) {
+        this.geoLocation = enable;
+        return this;
+    }
+}
