@@ -85,48 +85,76 @@ public class Host {
     @Test
     public void run() throws Exception {
         Assume.assumeTrue("started by Host.main", Boolean.getBoolean("host.run"));
-        app = RuntimeEnvironment.getApplication();
-        installProviders(app);
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        settle();
+        lenient = true;
+        launch();
         print();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
-            String[] w = line.split("\\s+", 3);
-            String rest = line.substring(w[0].length()).trim();
             System.out.println("> " + line);
-            try {
-                switch (w[0]) {
-                    case "tap": tap(find(rest)); break;
-                    case "type": {
-                        EditText e = (EditText) find(w[1]);
-                        e.requestFocus();
-                        e.setText(w.length > 2 ? w[2] : "");
-                        break;
-                    }
-                    case "back": key(KeyEvent.KEYCODE_BACK); break;
-                    case "shot": shot(new File(rest)); break;
-                    case "wait": {                    // real time for other threads, fake time for timers
-                        long ms = Long.parseLong(rest);
-                        Thread.sleep(ms);
-                        ShadowSystemClock.advanceBy(Duration.ofMillis(ms));
-                        break;
-                    }
-                    case "quit": return;
-                    default: System.out.println("! unknown command " + w[0]);
-                }
-            } catch (Exception e) {
-                System.out.println("! " + e);
-            }
-            settle();
+            if (!command(line)) return;
             if (stack.isEmpty()) {
                 System.out.println("(no activity left)");
                 return;
             }
             print();
         }
+    }
+
+    /** In the interactive run a failing command is printed and the run goes on; in a test it throws. */
+    private boolean lenient;
+
+    /** Starts the app from its launcher, as a person would, and lets it settle. */
+    public void launch() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        installProviders(app);
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        settle();
+    }
+
+    /** Runs one command line (see the class comment) and lets the app settle; false for quit. */
+    public boolean command(String line) throws Exception {
+        String[] w = line.split("\\s+", 3);
+        String rest = line.substring(w[0].length()).trim();
+        try {
+            switch (w[0]) {
+                case "tap": tap(find(rest)); break;
+                case "type": {
+                    EditText e = (EditText) find(w[1]);
+                    e.requestFocus();
+                    e.setText(w.length > 2 ? w[2] : "");
+                    break;
+                }
+                case "back": key(KeyEvent.KEYCODE_BACK); break;
+                case "shot": shot(new File(rest)); break;
+                case "wait": {                    // real time for other threads, fake time for timers
+                    long ms = Long.parseLong(rest);
+                    Thread.sleep(ms);
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(ms));
+                    break;
+                }
+                case "quit": return false;
+                default: throw new IllegalArgumentException("unknown command " + w[0]);
+            }
+        } catch (Exception e) {
+            if (!lenient) throw e;
+            System.out.println("! " + e);
+        }
+        settle();
+        return true;
+    }
+
+    /** The activity on top. */
+    public Activity activity() {
+        return stack.peek().get();
+    }
+
+    /** The visible texts of the top window, one line each, as printed after every command. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        dump(top(), out);
+        return out.toString();
     }
 
     /** A device starts the content providers of the manifest with the app; Robolectric does not. */
@@ -303,7 +331,7 @@ public class Host {
         Activity a = stack.peek().get();
         String what = root == a.getWindow().getDecorView() ? "" : " (" + root.getClass().getSimpleName() + " over it)";
         System.out.println("== " + a.getClass().getSimpleName() + what);
-        dump(root);
+        System.out.print(screen());
         System.out.println("==");
         if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
             shot(new File(System.getProperty("host.shots", "shots"), String.format("%03d.png", step++)));
@@ -311,7 +339,7 @@ public class Host {
         System.out.flush();
     }
 
-    private void dump(View v) {
+    private void dump(View v, StringBuilder out) {
         if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return;
         if (v instanceof TextView) {
             TextView t = (TextView) v;
@@ -326,10 +354,10 @@ public class Host {
             s.append(" \"").append(t.getText()).append('"');
             if (t.getText().length() == 0 && t.getHint() != null) s.append(" hint \"").append(t.getHint()).append('"');
             if (!v.isEnabled()) s.append(" (disabled)");
-            if (t.getText().length() > 0 || t.getHint() != null) System.out.println(s);
+            if (t.getText().length() > 0 || t.getHint() != null) out.append(s).append('\n');
         }
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i));
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), out);
         }
     }
 

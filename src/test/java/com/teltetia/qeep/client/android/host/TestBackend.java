@@ -1,0 +1,21 @@
+package com.teltetia.qeep.client.android.host;
+
+import java.io.IOException;
+import java.net.URI;
+
+import backend.Backend;
+
+/** The backend stand-in for tests: one per test JVM, on the port that qeep.backend names (see pom). */
+public final class TestBackend {
+
+    private static Backend backend;
+
+    private TestBackend() {
+    }
+
+    public static synchronized void start() throws IOException {
+        if (backend == null) {
+            backend = new Backend().start(URI.create(System.getProperty("qeep.backend")).getPort());
+        }
+    }
+}
