@@ -28,7 +28,7 @@ public class WelcomeActivityTest {
     public void launcherShowsWelcomeAndSignInOpensTheSignInScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof App);
-        Host.installProviders(app);
+        Host.prepareDevice(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(WelcomeActivity.class.getName(), launch.getComponent().getClassName());
 

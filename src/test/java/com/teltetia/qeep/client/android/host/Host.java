@@ -108,7 +108,7 @@ public class Host {
     /** Starts the app from its launcher, as a person would, and lets it settle. */
     public void launch() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        installProviders(app);
+        prepareDevice(app);
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
     }
@@ -157,8 +157,13 @@ public class Host {
         return out.toString();
     }
 
-    /** A device starts the content providers of the manifest with the app; Robolectric does not. */
-    public static void installProviders(Application app) throws Exception {
+    /**
+     * What a device gives the app that Robolectric does not: the manifest's content providers are
+     * started with the app, and binding to the advertising-id service fails at once (Robolectric would
+     * leave the binding pending, and the Facebook SDK waits for it without end).
+     */
+    public static void prepareDevice(Application app) throws Exception {
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo p : info.providers == null ? new ProviderInfo[0] : info.providers) {
             Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
