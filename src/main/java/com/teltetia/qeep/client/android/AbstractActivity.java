@@ -1,5 +1,6 @@
 package com.teltetia.qeep.client.android;
 
+import com.teltetia.qeep.client.android.lib.core.InternalUrlViewActivity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;

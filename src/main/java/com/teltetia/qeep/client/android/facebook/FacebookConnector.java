@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.teltetia.qeep.client.android.badges.BadgeStory;
+import com.teltetia.qeep.client.android.lib.core.BadgeStory;
 import com.teltetia.qeep.client.android.network.ConnectionService;
 import com.teltetia.qeep.client.android.network.PostData;
 import com.teltetia.qeep.client.android.rest.RegistrationService;

@@ -26,7 +26,7 @@ import com.teltetia.qeep.client.android.actions.ParamKeys;
 import com.teltetia.qeep.client.android.actions.RemoveOfflineTask;
 import com.teltetia.qeep.client.android.ads.AdmobInterstitialHandler;
 import com.teltetia.qeep.client.android.ads.InterstitialHandler;
-import com.teltetia.qeep.client.android.badges.BadgeStory;
+import com.teltetia.qeep.client.android.lib.core.BadgeStory;
 import com.teltetia.qeep.client.android.chat.ChatSnippetTask;
 import com.teltetia.qeep.client.android.chat.OfflineMessageService;
 import com.teltetia.qeep.client.android.facebook.FacebookConnector;

@@ -1,5 +1,6 @@
 package com.teltetia.qeep.client.android.network;
 
+import com.teltetia.qeep.client.android.lib.network.ImageTooBigException;
 import android.os.Build;
 
 import com.teltetia.qeep.client.android.rest.util.TLSSocketFactoryCompat;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.teltetia.qeep.client.android.AbstractActivity;
 import com.teltetia.qeep.client.android.R;
-import com.teltetia.qeep.client.android.badges.BadgeStory;
+import com.teltetia.qeep.client.android.lib.core.BadgeStory;
 import com.teltetia.qeep.client.android.facebook.FacebookConnector;
 import com.teltetia.qeep.client.android.gaming.Game;
 import com.teltetia.qeep.client.android.gaming.GameActivity;
