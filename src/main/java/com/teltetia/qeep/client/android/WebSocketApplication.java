@@ -288,6 +288,7 @@ public abstract class WebSocketApplication extends Application {
 			@Override
 			public void onFailure(WebSocket webSocket, Throwable t, Response response) {
 				super.onFailure(webSocket, t, response);
+				isConnected = false;
 				// Without a network there is no retry. The connectivity receiver calls
 				// initConnection when the network comes back.
 				if (!isNetworkAvailable()) {

@@ -2,6 +2,7 @@ package com.teltetia.qeep.client.android.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -16,7 +17,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.Gravity;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -41,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowUiAutomation;
@@ -63,7 +69,11 @@ import java.util.Map;
 
 /**
  * Runs the app under Robolectric from its launcher and drives it from standard input, one command
- * a line: tap ID|TEXT, type ID TEXT, back, shot FILE.png, wait MS, quit.
+ * a line: tap ID|TEXT, type ID TEXT, back, shot FILE.png, wait MS, quit; and for the device:
+ * location LAT LNG (the device is there and lets the app use its location: a pending location
+ * permission request is allowed; see ShadowLocationServices), pick FILE (the next photo-picker
+ * or gallery request of the app returns that image file), link URI (the device opens that URI: an
+ * ACTION_VIEW intent to the app, as a tapped link or notification would).
  * After each command it settles the app, prints the texts of the top window and, where native
  * graphics run (-Drobolectric.graphicsMode=NATIVE, x86_64 only), writes a screenshot into the
  * folder -Dhost.shots (default: shots).
@@ -134,6 +144,9 @@ public class Host {
                     ShadowSystemClock.advanceBy(Duration.ofMillis(ms));
                     break;
                 }
+                case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
+                case "pick": pick = new File(rest).getAbsoluteFile(); break;
+                case "link": link(Uri.parse(rest)); break;
                 case "quit": return false;
                 default: throw new IllegalArgumentException("unknown command " + w[0]);
             }
@@ -170,8 +183,62 @@ public class Host {
         }
     }
 
+    // ---- device: location and photo picker ------------------------------------------------
+    private File pick;
+    private ShadowActivity.PermissionsRequest answered;
+
+    private void location(double lat, double lng) {
+        String[] both = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        boolean had = app.checkSelfPermission(both[0]) == PackageManager.PERMISSION_GRANTED;
+        shadowOf(app).grantPermissions(both);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity()).getLastRequestedPermission();
+        boolean dialog = asked != null && asked != answered && Arrays.asList(asked.requestedPermissions).contains(both[0]);
+        if (!had && !dialog) {  // allowed in the system settings: the app comes back to the front
+            stack.peek().pause().resume();
+        }
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(10);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+        if (dialog) {           // the system dialog: allowed (PERMISSION_GRANTED is 0)
+            answered = asked;
+            activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        }
+    }
+
+    private boolean picker(Intent intent) {
+        return MediaStore.ACTION_PICK_IMAGES.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction())
+                || Intent.ACTION_OPEN_DOCUMENT.equals(intent.getAction()) || Intent.ACTION_PICK.equals(intent.getAction());
+    }
+
+    /** An open singleTop/singleTask activity of the link's class gets it through onNewIntent, as on a device. */
+    private void link(Uri uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        android.content.pm.ActivityInfo info = intent.resolveActivityInfo(app.getPackageManager(), 0);
+        for (ActivityController<? extends Activity> c : stack) {
+            if (info == null || info.launchMode == android.content.pm.ActivityInfo.LAUNCH_MULTIPLE
+                    || !c.get().getClass().getName().equals(info.name)) continue;
+            if (c != stack.peek() && info.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP) break;
+            boolean below = c != stack.peek();
+            if (below) stack.pop().pause().stop().destroy();                  // singleTask clears the ones above
+            while (stack.peek() != c) stack.pop().destroy();
+            c.newIntent(intent);
+            if (below) c.restart().resume();
+            return;
+        }
+        start(intent);
+    }
+
     // ---- activities: Robolectric does not launch started activities by itself -------------
     private void start(Intent intent) {
+        if (pick != null && !stack.isEmpty() && picker(intent)) {   // the picker returns the chosen file
+            shadowOf(stack.peek().get()).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pick)));
+            pick = null;
+            return;
+        }
         ComponentName cn = intent.resolveActivity(app.getPackageManager());
         if (cn == null) {
             System.out.println("(not an activity of the app: " + intent + ")");
@@ -223,6 +290,7 @@ public class Host {
             boolean work = !main.isIdle();
             main.idle();                          // run every main-thread task that is due
             work |= follow();
+            work |= drawFrames();
             work |= BUSY_CHECK && !busyThreads().isEmpty();  // background work that will post back later
             long now = System.currentTimeMillis();
             if (work) lastWork = now;
@@ -236,6 +304,31 @@ public class Host {
         System.out.println("(still busy after " + MAX_MS + " ms: " + busyThreads() + ")");
     }
 
+    /**
+     * A device draws a frame of each window that asked for one (invalidate), and drawing runs
+     * computeScroll(), which moves Scroller-driven views (a ViewPager's smooth page change) on.
+     * Robolectric draws no frames by itself. True if a frame moved a view (an animation that is
+     * still running); a frame that only redraws (a spinning progress bar) is not work.
+     */
+    private boolean drawFrames() {
+        boolean moved = false;
+        for (View root : windows()) {
+            if (!root.isDirty() || root.getWidth() == 0 || root.getHeight() == 0) continue;
+            long before = scrollSum(root);
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            moved |= scrollSum(root) != before;
+        }
+        return moved;
+    }
+
+    private static long scrollSum(View v) {
+        long sum = v.getScrollX() * 31L + v.getScrollY();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sum = sum * 17 + scrollSum(((ViewGroup) v).getChildAt(i));
+        }
+        return sum;
+    }
+
     /** Names of threads that are in the middle of background work which may post back to the main thread. */
     static List<String> busyThreads() {
         List<String> busy = new ArrayList<>();
@@ -243,6 +336,7 @@ public class Host {
             if (e.getKey() == Thread.currentThread()) continue;
             String st = Arrays.toString(e.getValue());
             if (st.contains("RealWebSocket.loopReader")) continue;         // an open web socket never ends
+            if (e.getKey().getName().startsWith("MockWebServer")) continue; // the in-process backend stand-in, not the app
             if (st.contains("RealCall$AsyncCall.run")                       // OkHttp / Retrofit enqueue()
                     || st.contains("java.util.concurrent.FutureTask.run")   // submit(): RxJava, AsyncTask
                     || st.contains("DispatchedTask.run")                    // Kotlin coroutines
@@ -282,8 +376,8 @@ public class Host {
     private View find(String key) {
         View root = top();
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
-        View v = id != 0 ? root.findViewById(id) : null;
-        if (v == null || !v.isShown()) v = byText(root, key, true);
+        View v = id != 0 ? byId(root, id) : null;
+        if (v == null) v = byText(root, key, true);
         if (v == null) v = byText(root, key, false);
         if (v == null) throw new IllegalArgumentException("no view '" + key + "' in the top window");
         return v;
@@ -294,8 +388,25 @@ public class Host {
         return byText(root, text, true);
     }
 
+    /** The first view with that id that is on screen (a ViewPager keeps its neighbour pages off screen). */
+    private static View byId(View v, int id) {
+        if (!onScreen(v)) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = byId(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static boolean onScreen(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
     private static View byText(View v, String key, boolean exact) {
-        if (!v.isShown()) return null;
+        if (!onScreen(v)) return null;
         CharSequence t = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
         if (t != null && (exact ? t.toString().equalsIgnoreCase(key)
                 : t.toString().toLowerCase().contains(key.toLowerCase()))) return v;
@@ -310,6 +421,7 @@ public class Host {
 
     /** A real touch (down + up) at the view's centre, routed to the right window by Robolectric. */
     private static void tap(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);  // a person scrolls to it first
         int[] xy = new int[2];
         v.getLocationOnScreen(xy);
         float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;

@@ -1,6 +1,7 @@
 package com.teltetia.qeep.client.android.host;
 
 import java.io.IOException;
+import java.net.BindException;
 import java.net.URI;
 
 import backend.Backend;
@@ -15,7 +16,12 @@ public final class TestBackend {
 
     public static synchronized void start() throws IOException {
         if (backend == null) {
-            backend = new Backend().start(URI.create(System.getProperty("qeep.backend")).getPort());
+            try {
+                backend = new Backend().start(URI.create(System.getProperty("qeep.backend")).getPort());
+            } catch (BindException servedByAnotherSandbox) {
+                // a test class with its own @Config runs in another Robolectric sandbox, whose copy of
+                // this class started the backend already
+            }
         }
     }
 }

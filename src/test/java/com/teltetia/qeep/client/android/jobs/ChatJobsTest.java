@@ -1,0 +1,242 @@
+package com.teltetia.qeep.client.android.jobs;
+
+import static com.teltetia.qeep.client.android.jobs.DiscoveryTest.call;
+import static com.teltetia.qeep.client.android.jobs.DiscoveryTest.register;
+import static com.teltetia.qeep.client.android.jobs.DiscoveryTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.teltetia.qeep.client.android.R;
+import com.teltetia.qeep.client.android.host.Host;
+import com.teltetia.qeep.client.android.host.TestBackend;
+import com.teltetia.qeep.client.android.jobs.DiscoveryTest.User;
+import com.teltetia.qeep.client.android.network.QeepApi;
+import com.teltetia.qeep.client.android.utils.AppDataBase;
+import com.teltetia.qeep.client.android.utils.BackgroundManager;
+import com.teltetia.qeep.client.android.utils.InMemoryDatabase;
+import com.teltetia.qeep.client.android.utils.LocalPersistent;
+import com.teltetia.qeep.client.android.utils.Storage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+/**
+ * Messaging (issue 8): conversations and matches, the chat, chat requests, unmatch. The user under
+ * test signs in through the app; the partner is driven from here through REST and a websocket.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")   // the device of the start command (Host)
+public class ChatJobsTest {
+
+    /** The partner's websocket: frames received, and sending as the app would. */
+    static final class Partner extends WebSocketListener {
+        final User user;
+        final BlockingQueue<JsonObject> frames = new LinkedBlockingQueue<>();
+        final WebSocket ws;
+
+        Partner(User user) {
+            this.user = user;
+            String url = System.getProperty("qeep.backend").replace("http", "ws") + "/restapi/ws";
+            ws = DiscoveryTest.HTTP.newWebSocket(new Request.Builder().url(url).header("Authorization", user.token).build(), this);
+        }
+
+        @Override
+        public void onMessage(WebSocket ws, String text) {
+            frames.add(JsonParser.parseString(text).getAsJsonObject());
+        }
+
+        /** The next frame with that command (others are skipped), within 10 s. */
+        JsonObject await(String command) throws InterruptedException {
+            for (JsonObject f; (f = frames.poll(10, TimeUnit.SECONDS)) != null; ) {
+                if (command.equals(f.get("command").getAsString())) return f;
+            }
+            throw new AssertionError("no " + command);
+        }
+
+        void say(User to, String text) {
+            ws.send("{\"command\":\"CHAT_MESSAGE\",\"params\":{\"message_type\":\"new_msg\"},\"object_class\":\"MessageRto\","
+                    + "\"object_data\":{\"sender_uid\":" + user.uid + ",\"receiver_uid\":" + to.uid + ",\"message\":\"" + text
+                    + "\",\"upload_id\":\"" + UUID.randomUUID() + "\",\"read\":true}}");
+        }
+
+        void command(String command, User about) {
+            ws.send("{\"command\":\"" + command + "\",\"params\":{\"uid\":\"" + about.uid + "\"}}");
+        }
+    }
+
+    /** A bottom tab; a device draws the pager's page slide, Robolectric draws no frames: the slide is ended here. */
+    static void tab(Host h, int position) throws Exception {
+        DiscoveryTest.tab(h, position);
+        ViewPager pager = h.activity().findViewById(R.id.BaseViewPager);
+        for (int i = 0; i < 50; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            pager.computeScroll();
+        }
+        h.command("wait 300");
+    }
+
+    /** Taps the row with that text in that list (Host's "tap TEXT" may find the same text on a pager page off screen). */
+    static void tap(Host h, int list, String text) throws Exception {
+        View v = Host.findByText(h.activity().findViewById(list), text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        h.command("wait 300");
+    }
+
+    static void match(User a, User b) throws Exception {
+        call(a, "PUT", "profile/" + b.uid + "/match_rating", "{\"rating\":\"LIKE\"}");
+        call(b, "PUT", "profile/" + a.uid + "/match_rating", "{\"rating\":\"LIKE\"}");
+    }
+
+    @Before
+    public void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    /** The next test a fresh device: the app's singletons would keep this test's app and its closed database. */
+    @After
+    public void forget() {
+        for (Class<?> c : new Class<?>[] {Storage.class, AppDataBase.class, InMemoryDatabase.class, LocalPersistent.class,
+                BackgroundManager.class, QeepApi.class}) {
+            ReflectionHelpers.setStaticField(c, "INSTANCE", null);
+        }
+    }
+
+    /** J23: a conversation with its unread count and a new match without messages on the Messages tab. */
+    @Test
+    public void messagesTabShowsConversationWithUnreadCountAndNewMatch() throws Exception {
+        User me = register("Mia", "FEMALE", 30), ben = register("Ben", "MALE", 31), carl = register("Carl", "MALE", 32);
+        match(me, ben);
+        match(me, carl);
+        Partner p = new Partner(ben);
+        p.say(me, "Hello from Ben");
+        p.await("CHAT_MESSAGE");
+
+        Host h = signIn(me);
+        tab(h, 2);
+        String s = h.screen();
+        assertTrue(s, s.contains("Hello from Ben") && s.contains("#badge \"1\""));
+        assertTrue(s, s.contains("Carl"));
+    }
+
+    /** J24: text goes over the websocket, the ack replaces the pending row, partner's typing and message show live. */
+
+    /** J25: a first message to a non-match is a request; the other side sees it and accepts it. */
+    @Test
+    public void firstMessageToANonMatchIsARequestThatTheOtherAccepts() throws Exception {
+        User me = register("Nina", "FEMALE", 30), other = register("Otto", "MALE", 31);
+        Partner p = new Partner(other);
+        Host h = signIn(me);
+        h.command("link qeep-app://system/chat?uid=" + other.uid);   // a tapped notification
+        assertEquals("ChatActivity", h.activity().getClass().getSimpleName());
+        h.command("type chat_input_mask_input_text Hello Otto");
+        h.command("tap chat_input_mask_send");
+        assertEquals("Hello Otto", p.await("CHAT_MESSAGE").getAsJsonObject("object_data").get("message").getAsString());
+        assertTrue(call(other, "GET", "users/chat_requests", null).toString().contains("\"uid\":" + me.uid));
+        h.command("wait 300");
+        if (h.screen().contains("Got it")) h.command("tap Got it");
+        assertTrue(h.screen(), h.screen().contains("Waiting for Otto"));
+        call(other, "PUT", "users/chat_requests/" + me.uid + "/accept", null);
+        h.command("wait 500");
+        h.command("tap Got it");                    // a match now: the safety tips come first
+        assertTrue(h.screen(), !h.screen().contains("Waiting for Otto") && h.screen().contains("Write a message"));
+    }
+
+    /** J25: a request to me shows accept/decline; declining closes the chat and the server drops the request. */
+    @Test
+    public void aReceivedRequestIsDeclined() throws Exception {
+        User me = register("Olga", "FEMALE", 30), other = register("Paul", "MALE", 31);
+        Partner p = new Partner(other);
+        p.say(me, "May I?");
+        p.await("CHAT_MESSAGE");
+        Host h = signIn(me);
+        tab(h, 2);
+        tap(h, R.id.chat_overview_recycler_view_messages, "Paul");
+        if (h.screen().contains("Got it")) h.command("tap Got it");
+        assertTrue(h.screen(), h.screen().contains("May I?") && h.screen().contains("Accept"));
+        h.command("tap btn_chat_request_decline");
+        assertEquals("QeepMainActivity", h.activity().getClass().getSimpleName());
+        assertEquals("[]", call(me, "GET", "users/chat_requests", null).toString());
+    }
+
+    /** J26: unmatch from the chat menu: confirmed in the dialog, the server drops the match. */
+    @Test
+    public void unmatchFromTheChat() throws Exception {
+        User me = register("Pia", "FEMALE", 30), other = register("Rolf", "MALE", 31);
+        match(me, other);
+        Host h = signIn(me);
+        tab(h, 2);
+        tap(h, R.id.chat_overview_recycler_view_matches, "Rolf");
+        if (h.screen().contains("Got it")) h.command("tap Got it");
+        shadowOf(h.activity()).clickMenuItem(R.id.action_chat_unmatch);
+        h.command("wait 300");
+        assertTrue(h.screen(), h.screen().contains("Remove match?"));
+        h.command("tap Unmatch");
+        assertEquals("QeepMainActivity", h.activity().getClass().getSimpleName());
+        assertEquals("[]", call(me, "GET", "users/matches", null).toString());
+    }
+
+    /** J27: a new match pops up the match dialog; its first message goes to the partner. */
+    @Test
+    public void newMatchDialogSendsTheFirstMessage() throws Exception {
+        User me = register("Rita", "FEMALE", 30), other = register("Sven", "MALE", 31);
+        Partner p = new Partner(other);
+        Host h = signIn(me);
+        call(other, "PUT", "profile/" + me.uid + "/match_rating", "{\"rating\":\"LIKE\"}");
+        call(me, "PUT", "profile/" + other.uid + "/match_rating", "{\"rating\":\"LIKE\"}");
+        h.command("wait 500");
+        h.command("type edit_text Hi Sven");
+        h.command("tap send_button");
+        assertEquals("Hi Sven", p.await("CHAT_MESSAGE").getAsJsonObject("object_data").get("message").getAsString());
+    }
+
+    /** J28: visitors, likes and favourites on the Activity tab; the badges are reset when seen. */
+    @Test
+    public void activityTabShowsVisitorsLikesAndFavouritesAndResetsTheBadges() throws Exception {
+        User me = register("Sara", "FEMALE", 30), fan = register("Timo", "MALE", 31);
+        Request visit = new Request.Builder().url(DiscoveryTest.API + "profile/" + me.uid).header("Authorization", fan.token)
+                .header("qeep-update-visitors", "true").build();
+        DiscoveryTest.HTTP.newCall(visit).execute().close();
+        call(fan, "PUT", "profile/" + me.uid + "/match_rating", "{\"rating\":\"LIKE\"}");
+        call(fan, "PUT", "profile/" + me.uid + "/favorite", null);
+        Host h = signIn(me);
+        tab(h, 3);
+        assertTrue(h.screen(), h.screen().contains("Timo"));
+        assertEquals(1, counter(me, "visited_you"));
+        ((TabLayout) h.activity().findViewById(R.id.tab_view_tab_layout)).getTabAt(2).view.performClick();
+        h.command("wait 500");
+        assertTrue(h.screen(), h.screen().contains("Timo"));
+        assertEquals(0, counter(me, "visited_you"));
+    }
+
+    static int counter(User u, String list) throws Exception {
+        for (com.google.gson.JsonElement c : call(u, "GET", "profile/counter", null).getAsJsonArray()) {
+            if (list.equals(c.getAsJsonObject().get("list_name").getAsString())) return c.getAsJsonObject().get("total_new").getAsInt();
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,241 @@
+package com.teltetia.qeep.client.android.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.teltetia.qeep.client.android.R;
+import com.teltetia.qeep.client.android.host.Host;
+import com.teltetia.qeep.client.android.host.TestBackend;
+import com.teltetia.qeep.client.android.utils.AppDataBase;
+import com.teltetia.qeep.client.android.utils.InMemoryDatabase;
+import com.teltetia.qeep.client.android.utils.LocalPersistent;
+import com.teltetia.qeep.client.android.utils.Storage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowUiAutomation;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.Random;
+
+import okhttp3.Credentials;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Discovery (match stack, nearby, discovery settings, location) through the app against the backend
+ * stand-in. Other users are registered through the backend's REST API; the user under test signs
+ * in through the app's sign-in screen. Each test's users get their own age so that users of other
+ * tests in the same backend stay out of the stack and nearby.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryTest {
+
+    static final String API = System.getProperty("qeep.backend") + "/restapi/api/";
+    static final OkHttpClient HTTP = new OkHttpClient();
+    static final Random RANDOM = new Random();
+
+    /** A registered user: e-mail (password "secret123"), name, uid and bearer token. */
+    static final class User {
+        String email, name, token;
+        long uid;
+    }
+
+    /** Registers a user through the REST API, as the app does (E#59, E#13), at that age. */
+    static User register(String name, String gender, int age) throws Exception {
+        User u = new User();
+        u.name = name;
+        u.email = name.toLowerCase() + RANDOM.nextInt(1_000_000_000) + "@test.example";
+        String birthdate = LocalDate.now().minusYears(age).minusDays(10).toString();
+        call(null, "POST", "registration?registration_token=" + u.email, "{\"provider\":\"Qeep\",\"email\":\"" + u.email
+                + "\",\"name\":\"" + name + "\",\"birthdate\":\"" + birthdate + "\",\"gender\":\"" + gender
+                + "\",\"password\":\"secret123\",\"agb\":true}");
+        Request grant = new Request.Builder().url(API + "oauth/token?grant_type=password&scope=trust")
+                .header("Authorization", Credentials.basic("client", "secret"))
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("username", u.email)
+                        .addFormDataPart("password", "secret123").build()).build();
+        try (Response r = HTTP.newCall(grant).execute()) {
+            u.token = "bearer " + JsonParser.parseString(r.body().string()).getAsJsonObject().get("access_token").getAsString();
+        }
+        u.uid = call(u, "GET", "me", null).getAsJsonObject().get("uid").getAsLong();
+        return u;
+    }
+
+    /** One REST call as that user (null: the app's client credential); the JSON answer or null. */
+    static JsonElement call(User u, String method, String path, String json) throws Exception {
+        RequestBody body = json == null ? (method.equals("GET") || method.equals("DELETE") ? null : RequestBody.create(new byte[0]))
+                : RequestBody.create(json, MediaType.get("application/json"));
+        Request q = new Request.Builder().url(API + path).method(method, body)
+                .header("Authorization", u == null ? Credentials.basic("client", "secret") : u.token).build();
+        try (Response r = HTTP.newCall(q).execute()) {
+            String text = r.body().string();
+            assertTrue(method + " " + path + ": " + r.code() + " " + text, r.isSuccessful());
+            return text.isEmpty() ? null : JsonParser.parseString(text);
+        }
+    }
+
+    static void locate(User u, double lat, double lng) throws Exception {
+        call(u, "PUT", "location/last", "{\"latitude\":" + lat + ",\"longitude\":" + lng + "}");
+    }
+
+    /** Only users of exactly that age, any gender, within 100 km: the test's own users. */
+    static void onlyAge(User u, int age) throws Exception {
+        call(u, "PUT", "settings/discovery", "{\"age\":{\"min\":" + age + ",\"max\":" + age + "},\"gender\":\"BOTH\",\"max_distance\":100}");
+    }
+
+    static int age() {
+        return 40 + RANDOM.nextInt(55);
+    }
+
+    /** Starts the app and signs the user in through the sign-in screen; the main screen follows. */
+    static Host signIn(User u) throws Exception {
+        Host h = new Host();
+        h.launch();
+        h.command("tap Sign in");
+        h.command("type LoginEmailText " + u.email);
+        h.command("type input_edit_text secret123");
+        h.command("tap PrimaryButton");
+        assertEquals("QeepMainActivity", h.activity().getClass().getSimpleName());
+        return h;
+    }
+
+    /** Taps a bottom tab (icons only, so by position: 0 Match, 1 Nearby, 2 Messages, 3 Activity, 4 Profile). */
+    static void tab(Host h, int position) throws Exception {
+        TabLayout bar = h.activity().findViewById(R.id.BottomNavigation);
+        bar.getTabAt(position).view.performClick();
+        h.command("wait 700");
+        ViewPager pager = h.activity().findViewById(R.id.BaseViewPager);
+        pager.computeScroll();                      // the frames a device draws finish the page scroll
+        pager.computeScroll();
+    }
+
+    static View topCard(Host h) {
+        ViewGroup stack = h.activity().findViewById(R.id.card_stack_view);
+        return stack.getChildAt(stack.getChildCount() - 1);    // the top card is drawn last
+    }
+
+    /** A finger drags the top card by dx, dy and lets go. */
+    static void swipe(Host h, float dx, float dy) throws Exception {
+        View stack = h.activity().findViewById(R.id.card_stack_view);
+        int[] xy = new int[2];
+        stack.getLocationOnScreen(xy);
+        float x = xy[0] + stack.getWidth() / 2f, y = xy[1] + stack.getHeight() / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = Math.min(i, 10) / 10f;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 16, action, x + dx * f, y + dy * f, 0);
+            e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            ShadowUiAutomation.injectInputEvent(e);
+            e.recycle();
+        }
+        h.command("wait 800");
+    }
+
+    @Before
+    public void backend() throws Exception {
+        TestBackend.start();
+        fresh();
+    }
+
+    @After
+    public void leave() {   // the next test's App.onCreate starts the app's singletons anew
+        for (Class<?> c : new Class<?>[] {Storage.class, LocalPersistent.class, AppDataBase.class, InMemoryDatabase.class}) {
+            ReflectionHelpers.setStaticField(c, "INSTANCE", null);
+        }
+    }
+
+    /**
+     * A new install: Robolectric makes a new Application per test but keeps the app's static
+     * singletons, so the stored token and cached data of the previous test's user would remain.
+     */
+    static void fresh() {
+        ReflectionHelpers.setStaticField(Storage.class, "INSTANCE", null);
+        Storage.init(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(LocalPersistent.class, "INSTANCE", null);
+        LocalPersistent.init();
+        ReflectionHelpers.setStaticField(AppDataBase.class, "INSTANCE", null);
+        ReflectionHelpers.setStaticField(InMemoryDatabase.class, "INSTANCE", null);
+    }
+
+    /** Issue 5: two users register, see each other nearby and in the stack, and like each other into a match. */
+    @Test
+    public void twoUsersSeeEachOtherNearbyAndInTheStackAndMatch() throws Exception {
+        int age = age();
+        User other = register("Bertha", "FEMALE", age);
+        locate(other, 48.137, 11.575);
+        onlyAge(other, age);
+        User me = register("Anton", "MALE", age);
+        onlyAge(me, age);
+
+        Host h = signIn(me);
+        tab(h, 1);                                  // Nearby asks for the location
+        h.command("location 48.140 11.580");
+        h.command("wait 500");
+        assertTrue(h.screen(), h.screen().contains("Bertha"));
+        JsonObject last = call(me, "GET", "location/last", null).getAsJsonObject();
+        assertEquals(48.140, last.get("latitude").getAsDouble(), 1e-6);
+        assertTrue(call(other, "GET", "users/nearby", null).toString().contains("\"uid\":" + me.uid));
+
+        tab(h, 0);
+        assertTrue(h.screen(), h.screen().contains("Bertha"));
+        h.command("tap Got it");                    // the swipe hint of a first visit
+        call(other, "PUT", "profile/" + me.uid + "/match_rating", "{\"rating\":\"LIKE\"}");
+        swipe(h, 400, 0);                           // right: like
+        assertTrue(call(me, "GET", "users/matches", null).toString().contains("\"uid\":" + other.uid));
+        assertTrue(h.screen(), h.screen().contains("You like each other."));
+        assertTrue(call(other, "GET", "users/matches", null).toString().contains("\"uid\":" + me.uid));
+    }
+
+    static String stack(User u) throws Exception {
+        return call(u, "GET", "users/match_stack", null).toString();
+    }
+
+    /** Dislike (left), undo it, and open a card's profile. */
+
+    /** Declining the location permission is counted by the server. */
+    @Test
+    public void declinedLocationPermissionIsCounted() throws Exception {
+        User me = register("Ida", "FEMALE", age());
+        Host h = signIn(me);
+        tab(h, 1);
+        ShadowActivity.PermissionsRequest asked = shadowOf(h.activity()).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        for (String p : asked.requestedPermissions) {   // as on a device after a first "deny"
+            shadowOf(h.activity().getPackageManager()).setShouldShowRequestPermissionRationale(p, true);
+        }
+        h.activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);   // the system dialog: deny
+        h.command("wait 300");
+        Object store = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(TestBackend.class, "backend"), "store");
+        Object user = ((Map<?, ?>) ReflectionHelpers.getField(store, "users")).get(me.uid);
+        assertEquals(1, (int) ReflectionHelpers.getField(user, "locationDeclines"));
+    }
+}

@@ -1,0 +1,139 @@
+package com.teltetia.qeep.client.android.jobs;
+
+import static com.teltetia.qeep.client.android.jobs.DiscoveryTest.call;
+import static com.teltetia.qeep.client.android.jobs.DiscoveryTest.register;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.teltetia.qeep.client.android.WebSocketApplication;
+import com.teltetia.qeep.client.android.host.TestBackend;
+import com.teltetia.qeep.client.android.jobs.DiscoveryTest.User;
+import com.teltetia.qeep.client.android.model.OauthToken;
+import com.teltetia.qeep.client.android.model.rto.entities.MessageRto;
+import com.teltetia.qeep.client.android.model.rto.entities.user.ChatRequestListUserRto;
+import com.teltetia.qeep.client.android.model.rto.entities.user.LikedYouListUserRto;
+import com.teltetia.qeep.client.android.utils.Storage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The websocket rules the chat jobs rest on (WebSocketApplication against the backend stand-in):
+ * the send queue and its release by upload_id, frames decoded by object_class, reconnecting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesSocketTest {
+
+    private WebSocketApplication app;
+    private final List<Intent> received = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        app = (WebSocketApplication) RuntimeEnvironment.getApplication();
+        BroadcastReceiver r = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent);
+            }
+        };
+        for (String a : new String[] {"CHAT_MESSAGE", "UPDATE_USER", "UPDATE_CONV_HEADER"}) {
+            LocalBroadcastManager.getInstance(app).registerReceiver(r, new IntentFilter(a));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        app.closeConnection();
+        new ChatJobsTest().forget();
+    }
+
+    private void signIn(User u) {
+        Storage.setOAuth2Token(new OauthToken(u.token.substring("bearer ".length())));
+    }
+
+    private static void until(BooleanSupplier done, long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private Object data(String action) {
+        for (Intent i : received) if (action.equals(i.getAction())) return Parcels.unwrap(i.getParcelableExtra("object_data"));
+        return null;
+    }
+
+    /** A queued message is sent and stays queued until a CHAT_MESSAGE with its upload_id comes back. */
+    @Test
+    public void queuedMessageIsReleasedOnlyByTheAckWithItsUploadId() throws Exception {
+        User me = register("Uma", "FEMALE", 30), other = register("Veit", "MALE", 31);
+        ChatJobsTest.match(me, other);
+        ChatJobsTest.Partner p = new ChatJobsTest.Partner(other);
+        signIn(me);
+        MessageRto lost = new MessageRto(me.uid, 999_999L, "to nobody");   // the server answers nothing
+        MessageRto m = new MessageRto(me.uid, other.uid, "queued");
+        app.processChatMessage(m);
+        until(() -> app.getSize() == 0, 5000);
+        assertEquals(0, app.getSize());
+        assertEquals("queued", p.await("CHAT_MESSAGE").getAsJsonObject("object_data").get("message").getAsString());
+        MessageRto ack = (MessageRto) data("CHAT_MESSAGE");
+        assertEquals(m.getUploadId(), ack.getUploadId());
+        assertEquals("ack", received.get(0).getStringExtra("message_type"));
+
+        app.processChatMessage(lost);
+        until(() -> false, 1000);
+        assertEquals(1, app.getSize());
+        app.remove(lost.getUploadId());
+        assertEquals(0, app.getSize());
+    }
+
+    /** object_data becomes the class object_class names; GenericUserRto by list_type, or the header class. */
+    @Test
+    public void framesAreDecodedByObjectClass() throws Exception {
+        User me = register("Wera", "FEMALE", 30), fan = register("Xaver", "MALE", 31);
+        signIn(me);
+        app.initConnection();
+        until(app::isConnected, 3000);
+        Thread.sleep(300);
+        call(fan, "PUT", "profile/" + me.uid + "/match_rating", "{\"rating\":\"LIKE\"}");
+        new ChatJobsTest.Partner(fan).say(me, "request");
+        until(() -> data("UPDATE_CONV_HEADER") != null && data("UPDATE_USER") != null && data("CHAT_MESSAGE") != null, 5000);
+        assertTrue(String.valueOf(data("UPDATE_USER")), data("UPDATE_USER") instanceof LikedYouListUserRto);
+        assertTrue(data("UPDATE_CONV_HEADER") instanceof ChatRequestListUserRto);
+        assertEquals("request", ((MessageRto) data("CHAT_MESSAGE")).getMessage());
+    }
+
+    /** A failed connect (here: a token the server refuses) is tried again 5 s later. */
+    @Test
+    public void failedConnectionIsRetried() throws Exception {
+        User me = register("Yvonne", "FEMALE", 30), other = register("Zeno", "MALE", 31);
+        ChatJobsTest.match(me, other);
+        ChatJobsTest.Partner p = new ChatJobsTest.Partner(other);
+        Storage.setOAuth2Token(new OauthToken("refused"));
+        app.initConnection();
+        Thread.sleep(1000);
+        signIn(me);
+        p.frames.clear();
+        until(() -> !p.frames.isEmpty(), 8000);             // the retry comes online: the partner is told
+        assertEquals("USER_ONLINE", p.await("USER_ONLINE").get("command").getAsString());
+    }
+}

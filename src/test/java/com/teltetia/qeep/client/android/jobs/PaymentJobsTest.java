@@ -1,0 +1,433 @@
+package com.teltetia.qeep.client.android.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.AlternativeBillingOnlyAvailabilityListener;
+import com.android.billingclient.api.AlternativeBillingOnlyInformationDialogListener;
+import com.android.billingclient.api.AlternativeBillingOnlyReportingDetailsListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingConfigResponseListener;
+import com.android.billingclient.api.ExternalOfferAvailabilityListener;
+import com.android.billingclient.api.ExternalOfferInformationDialogListener;
+import com.android.billingclient.api.ExternalOfferReportingDetailsListener;
+import com.android.billingclient.api.GetBillingConfigParams;
+import com.android.billingclient.api.InAppMessageParams;
+import com.android.billingclient.api.InAppMessageResponseListener;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchaseHistoryParams;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.teltetia.qeep.client.android.R;
+import com.teltetia.qeep.client.android.host.Host;
+import com.teltetia.qeep.client.android.host.TestBackend;
+import com.teltetia.qeep.client.android.utils.AppDataBase;
+import com.teltetia.qeep.client.android.utils.InMemoryDatabase;
+import com.teltetia.qeep.client.android.network.QeepApi;
+import com.teltetia.qeep.client.android.utils.BackgroundManager;
+import com.teltetia.qeep.client.android.utils.LocalPersistent;
+import com.teltetia.qeep.client.android.utils.Storage;
+
+import org.json.JSONException;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** Money: Qeep Plus bought through Google Play and restored from the settings. */
+public class PaymentJobsTest {
+
+    @Before
+    public void setUp() throws IOException {
+        startBackend();
+        Play.next = null;
+        Play.owned.clear();
+    }
+
+    @After
+    public void tearDown() {
+        forget();
+    }
+
+
+
+    // ---- the user and the server, as the tests of these jobs need them ----------------------
+
+    /** A new user registered at the backend stand-in (as the sign-up screens would); its uid. */
+    static long register(String name) throws IOException {
+        return Long.parseLong(register(name, "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.org"));
+    }
+
+    static String register(String name, String email) throws IOException {
+        try (Response r = http().newCall(new Request.Builder().url(System.getProperty("qeep.backend") + "/restapi/api/registration")
+                .header("Authorization", "Basic dGVzdDp0ZXN0")
+                .post(RequestBody.create("{\"provider\":\"Qeep\",\"email\":\"" + email + "\",\"name\":\"" + name + "\",\"birthdate\":\"1990-05-01\","
+                        + "\"gender\":\"FEMALE\",\"password\":\"secret1\",\"agb\":true}", MediaType.get("application/json"))).build()).execute()) {
+            assertEquals(201, r.code());
+            return r.header("qeep-userid");
+        }
+    }
+
+    /** The Authorization value a user gets from the password grant. */
+    static String token(String email, String password) throws IOException {
+        try (Response r = http().newCall(new Request.Builder().url(System.getProperty("qeep.backend") + "/restapi/api/oauth/token?grant_type=password&scope=trust")
+                .header("Authorization", "Basic dGVzdDp0ZXN0")
+                .post(new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM).addFormDataPart("username", email)
+                        .addFormDataPart("password", password).build()).build()).execute()) {
+            com.google.gson.JsonObject t = com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject();
+            return t.get("token_type").getAsString() + " " + t.get("access_token").getAsString();
+        }
+    }
+
+    /** A new user, signed in through the app's own screens from the launcher. */
+    static Host signedIn(Host h) throws Exception {
+        String email = "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
+        register("Robin", email);
+        h.launch();
+        h.command("tap Sign in");
+        h.command("type LoginEmailText " + email);
+        h.command("type input_edit_text secret1");
+        h.command("tap PrimaryButton");
+        h.command("wait 500");
+        if (h.screen().contains("\"Later\"")) h.command("tap Later");   // the e-mail confirmation reminder
+        return h;
+    }
+
+    /** Profile tab (through its link), then its Settings row. */
+    static void openSettings(Host h) throws Exception {
+        h.command("link qeep-app://system/my-profile");
+        if (h.screen().contains("\"Cancel\"")) h.command("tap Cancel");   // the complete-your-profile hint
+        ViewPager pager = h.activity().findViewById(R.id.BaseViewPager);
+        for (int i = 0; i < 50; i++) {                       // Robolectric draws no frames: the page slide is ended here
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            pager.computeScroll();
+        }
+        click(h, "Settings");
+    }
+
+    /** A tap on the row showing that text; the user swipes lists up until it shows (rows reach below a small screen). */
+    static void click(Host h, String text) throws Exception {
+        android.view.View root = h.activity().getWindow().getDecorView(), v = Host.findByText(root, text);
+        for (int i = 0; v == null && i < 12; i++) {
+            swipeUp(root);
+            h.command("wait 50");
+            v = Host.findByText(root, text);
+        }
+        if (v == null) throw new AssertionError("no row \"" + text + "\" in\n" + h.screen());
+        while (!v.hasOnClickListeners()) v = (android.view.View) v.getParent();
+        v.performClick();
+        h.command("wait 300");
+    }
+
+    private static void swipeUp(android.view.View v) {
+        if (!v.isShown()) return;
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) v.scrollBy(0, v.getHeight() / 2);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) swipeUp(((android.view.ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    /** The user scrolls until that view is on screen (Host taps at a view's place on the screen). */
+    static void scrollTo(String idName) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<android.view.View> roots = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            android.view.View v = roots.get(i).findViewById(id);
+            if (v != null && v.isShown()) {
+                v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no shown view #" + idName);
+    }
+
+    /** The backend stand-in; a test class with its own shadows runs in another sandbox, whose TestBackend finds it started. */
+    static void startBackend() throws IOException {
+        try {
+            TestBackend.start();
+        } catch (java.net.BindException startedByAnotherSandboxOfThisJvm) {
+            // it is listening already
+        }
+    }
+
+    /** The next test a fresh device: the app's singletons would keep this test's app, token and database. */
+    static void forget() {
+        for (Class<?> c : new Class<?>[] {Storage.class, AppDataBase.class, InMemoryDatabase.class, LocalPersistent.class,
+                BackgroundManager.class, QeepApi.class}) {
+            ReflectionHelpers.setStaticField(c, "INSTANCE", null);
+        }
+    }
+
+    static OkHttpClient http() {
+        return new OkHttpClient();
+    }
+
+    /** The payment account as the server holds it, asked with the token the app stored. */
+    static com.google.gson.JsonObject account(Host h) throws IOException {
+        return com.google.gson.JsonParser.parseString(get("payment/account")).getAsJsonObject();
+    }
+
+    static String get(String path) throws IOException {
+        String token = Storage.getOAuth2Token();
+        try (Response r = http().newCall(new Request.Builder().url(System.getProperty("qeep.backend") + "/restapi/api/" + path)
+                .header("Authorization", token).build()).execute()) {
+            assertTrue(path + ": " + r.code(), r.isSuccessful());
+            return r.body().string();
+        }
+    }
+
+    // ---- Google Play for these tests ---------------------------------------------------------
+
+    /** The app's BillingClient.newBuilder(...).build() gives these tests' Play instead of the library's client. */
+    @Implements(className = "com.android.billingclient.api.BillingClient$Builder", isInAndroidSdk = false)
+    public static class PlayBuilder {
+        @RealObject
+        private Object builder;
+
+        @Implementation
+        protected BillingClient build() throws IllegalAccessException {
+            for (Field f : builder.getClass().getDeclaredFields()) {
+                if (f.getType() == PurchasesUpdatedListener.class) {
+                    f.setAccessible(true);
+                    return new Play((PurchasesUpdatedListener) f.get(builder));
+                }
+            }
+            throw new IllegalStateException("no PurchasesUpdatedListener");
+        }
+    }
+
+    /**
+     * Google Play's billing client for these tests only (under Robolectric the library finds no
+     * Play Store). It knows the store's products of the app (credit packs, the Plus plans) and
+     * sells only what a test has set with pay(): any other billing flow ends as cancelled by the
+     * user. Results come back on the main thread, as the library delivers them.
+     */
+    static class Play extends BillingClient {
+        static Purchase next;
+        static final List<Purchase> owned = new ArrayList<>();
+        private final PurchasesUpdatedListener listener;
+        private boolean ready;
+
+        Play(PurchasesUpdatedListener listener) {
+            this.listener = listener;
+        }
+
+        /** The next billing flow buys this product (the test's own call; nothing else sets a purchase). */
+        static void pay(String productId) throws JSONException {
+            String token = UUID.randomUUID().toString();
+            next = new Purchase("{\"orderId\":\"GPA." + token.substring(0, 8) + "\",\"packageName\":\"" + RuntimeEnvironment.getApplication().getPackageName()
+                    + "\",\"productId\":\"" + productId + "\",\"purchaseTime\":" + System.currentTimeMillis() + ",\"purchaseState\":0,\"purchaseToken\":\""
+                    + token + "\",\"acknowledged\":false,\"autoRenewing\":" + productId.equals("com.qeep.plus") + "}", "sig-" + token);
+        }
+
+        static BillingResult result(int code) {
+            return BillingResult.newBuilder().setResponseCode(code).build();
+        }
+
+        static void later(Runnable r) {
+            new Handler(Looper.getMainLooper()).post(r);
+        }
+
+        static ProductDetails details(String id, String type) {
+            String json;
+            if (id.matches("com\\.qeep\\.credits\\.(100|300|1000)") && type.equals(ProductType.INAPP)) {
+                long n = Long.parseLong(id.substring(id.lastIndexOf('.') + 1)), micros = n * 10_000L;
+                json = "{\"productId\":\"" + id + "\",\"type\":\"inapp\",\"title\":\"" + n + " credits\",\"name\":\"" + n + " credits\",\"description\":\"\","
+                        + "\"oneTimePurchaseOfferDetails\":{\"priceAmountMicros\":" + micros + ",\"priceCurrencyCode\":\"EUR\",\"formattedPrice\":\"€"
+                        + (micros / 1_000_000.0) + "\"},\"skuDetailsToken\":\"t\"}";
+            } else if (id.equals("com.qeep.plus") && type.equals(ProductType.SUBS)) {
+                StringBuilder offers = new StringBuilder();
+                String[][] plans = {{"p1m", "P1M", "9990000"}, {"p3m", "P3M", "24990000"}, {"p1y", "P1Y", "59990000"}};
+                for (String[] p : plans) {
+                    offers.append(offers.length() == 0 ? "" : ",").append("{\"basePlanId\":\"").append(p[0]).append("\",\"offerIdToken\":\"offer-").append(p[0])
+                            .append("\",\"offerTags\":[],\"pricingPhases\":[{\"priceAmountMicros\":").append(p[2]).append(",\"priceCurrencyCode\":\"EUR\",")
+                            .append("\"formattedPrice\":\"€").append(Long.parseLong(p[2]) / 1_000_000.0).append("\",\"billingPeriod\":\"").append(p[1])
+                            .append("\",\"recurrenceMode\":1}]}");
+                }
+                json = "{\"productId\":\"com.qeep.plus\",\"type\":\"subs\",\"title\":\"Qeep Plus\",\"name\":\"Qeep Plus\",\"description\":\"\","
+                        + "\"subscriptionOfferDetails\":[" + offers + "],\"skuDetailsToken\":\"t\"}";
+            } else {
+                return null;
+            }
+            try {
+                Constructor<ProductDetails> c = ProductDetails.class.getDeclaredConstructor(String.class);
+                c.setAccessible(true);
+                return c.newInstance(json);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public void startConnection(BillingClientStateListener l) {
+            ready = true;
+            later(() -> l.onBillingSetupFinished(result(BillingResponseCode.OK)));
+        }
+
+        @Override
+        public boolean isReady() {
+            return ready;
+        }
+
+        @Override
+        public int getConnectionState() {
+            return ready ? ConnectionState.CONNECTED : ConnectionState.DISCONNECTED;
+        }
+
+        @Override
+        public void endConnection() {
+            ready = false;
+        }
+
+        @Override
+        public BillingResult isFeatureSupported(String feature) {
+            return result(BillingResponseCode.OK);
+        }
+
+        @Override
+        public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener l) {
+            List<ProductDetails> found = new ArrayList<>();
+            for (Object o : params.zza()) {
+                QueryProductDetailsParams.Product p = (QueryProductDetailsParams.Product) o;
+                ProductDetails d = details(p.zza(), p.zzb());
+                if (d != null) found.add(d);
+            }
+            later(() -> l.onProductDetailsResponse(result(BillingResponseCode.OK), found));
+        }
+
+        @Override
+        public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+            Purchase bought = next;
+            next = null;
+            if (bought != null) owned.add(bought);
+            later(() -> listener.onPurchasesUpdated(result(bought == null ? BillingResponseCode.USER_CANCELED : BillingResponseCode.OK),
+                    bought == null ? null : Collections.singletonList(bought)));
+            return result(BillingResponseCode.OK);
+        }
+
+        @Override
+        public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener l) {
+            queryPurchasesAsync(params.zza(), l);
+        }
+
+        @Override
+        public void queryPurchasesAsync(String type, PurchasesResponseListener l) {
+            List<Purchase> list = new ArrayList<>();
+            for (Purchase p : owned) if (p.getProducts().get(0).equals("com.qeep.plus") == ProductType.SUBS.equals(type)) list.add(p);
+            later(() -> l.onQueryPurchasesResponse(result(BillingResponseCode.OK), list));
+        }
+
+        @Override
+        public void queryPurchaseHistoryAsync(QueryPurchaseHistoryParams params, PurchaseHistoryResponseListener l) {
+            later(() -> l.onPurchaseHistoryResponse(result(BillingResponseCode.OK), new ArrayList<>()));
+        }
+
+        @Override
+        public void queryPurchaseHistoryAsync(String type, PurchaseHistoryResponseListener l) {
+            later(() -> l.onPurchaseHistoryResponse(result(BillingResponseCode.OK), new ArrayList<>()));
+        }
+
+        @Override
+        public void consumeAsync(ConsumeParams params, ConsumeResponseListener l) {
+            owned.removeIf(p -> p.getPurchaseToken().equals(params.getPurchaseToken()));
+            later(() -> l.onConsumeResponse(result(BillingResponseCode.OK), params.getPurchaseToken()));
+        }
+
+        @Override
+        public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener l) {
+            later(() -> l.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK)));
+        }
+
+        // what the app never calls: Play answers that it does not offer it
+        @Override
+        public BillingResult showAlternativeBillingOnlyInformationDialog(Activity a, AlternativeBillingOnlyInformationDialogListener l) {
+            return result(BillingResponseCode.FEATURE_NOT_SUPPORTED);
+        }
+
+        @Override
+        public BillingResult showExternalOfferInformationDialog(Activity a, ExternalOfferInformationDialogListener l) {
+            return result(BillingResponseCode.FEATURE_NOT_SUPPORTED);
+        }
+
+        @Override
+        public BillingResult showInAppMessages(Activity a, InAppMessageParams p, InAppMessageResponseListener l) {
+            return result(BillingResponseCode.FEATURE_NOT_SUPPORTED);
+        }
+
+        @Override
+        public void createAlternativeBillingOnlyReportingDetailsAsync(AlternativeBillingOnlyReportingDetailsListener l) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public void createExternalOfferReportingDetailsAsync(ExternalOfferReportingDetailsListener l) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public void getBillingConfigAsync(GetBillingConfigParams p, BillingConfigResponseListener l) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public void isAlternativeBillingOnlyAvailableAsync(AlternativeBillingOnlyAvailabilityListener l) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public void isExternalOfferAvailableAsync(ExternalOfferAvailabilityListener l) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public void querySkuDetailsAsync(SkuDetailsParams p, SkuDetailsResponseListener l) {
+            throw new UnsupportedOperationException();
+        }
+    }
+}
