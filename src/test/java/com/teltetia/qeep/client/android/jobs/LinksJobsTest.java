@@ -23,18 +23,18 @@ public class LinksJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        PaymentJobsTest.startBackend();
+        Jobs.startBackend();
     }
 
     @After
     public void tearDown() {
-        PaymentJobsTest.forget();
+        Jobs.forget();
     }
 
     @Test
     public void aSystemChatLinkOpensTheChatWithThatUserAndTakesUserIdForUid() throws Exception {
-        long other = PaymentJobsTest.register("Kim");
-        Host h = PaymentJobsTest.signedIn(new Host());
+        long other = Jobs.register("Kim");
+        Host h = Jobs.signedIn(new Host());
         h.command("link qeep-app://system/chat?userId=" + other);
         assertTrue(h.activity() instanceof ChatActivity);
         assertTrue(h.screen(), h.screen().contains("Kim"));

@@ -32,20 +32,20 @@ public class NotificationJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        PaymentJobsTest.startBackend();
+        Jobs.startBackend();
         Host.prepareDevice(app);                      // Firebase starts with the app, as on a device
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     }
 
     @After
     public void tearDown() {
-        PaymentJobsTest.forget();
+        Jobs.forget();
     }
 
     @Test
     public void aPushShowsANotificationWhoseTapOpensItsLink() throws Exception {
-        long kim = PaymentJobsTest.register("Kim");
-        Host h = PaymentJobsTest.signedIn(new Host());
+        long kim = Jobs.register("Kim");
+        Host h = Jobs.signedIn(new Host());
         push("Kim", "Hello there", "qeep-app://system/chat?uid=" + kim);
         h.command("wait 100");
 
@@ -58,16 +58,16 @@ public class NotificationJobsTest {
 
     @Test
     public void aMessageOverTheWebsocketShowsAnInAppBannerWhoseTapOpensTheChat() throws Exception {
-        Host h = PaymentJobsTest.signedIn(new Host());
-        long me = com.google.gson.JsonParser.parseString(PaymentJobsTest.get("me")).getAsJsonObject().get("uid").getAsLong();
+        Host h = Jobs.signedIn(new Host());
+        long me = com.google.gson.JsonParser.parseString(Jobs.get("me")).getAsJsonObject().get("uid").getAsLong();
         String kim = "k" + java.util.UUID.randomUUID().toString().substring(0, 8) + "@example.org";
-        PaymentJobsTest.register("Kim", kim);
-        okhttp3.WebSocket ws = PaymentJobsTest.http().newWebSocket(new okhttp3.Request.Builder()
+        Jobs.register("Kim", kim);
+        okhttp3.WebSocket ws = Jobs.http().newWebSocket(new okhttp3.Request.Builder()
                 .url(System.getProperty("qeep.backend").replace("http", "ws") + "/restapi/ws")
-                .header("Authorization", PaymentJobsTest.token(kim, "secret1")).build(), new okhttp3.WebSocketListener() { });
+                .header("Authorization", Jobs.token(kim, "secret1")).build(), new okhttp3.WebSocketListener() { });
         ws.send("{\"command\":\"CHAT_MESSAGE\",\"params\":{\"message_type\":\"new_msg\"},\"object_class\":\"MessageRto\","
                 + "\"object_data\":{\"upload_id\":\"u1\",\"receiver_uid\":" + me + ",\"message\":\"Coffee later?\"}}");
-        h.command("wait 500");
+        for (int i = 0; i < 20 && !h.screen().contains("Coffee later?"); i++) h.command("wait 250");
         ws.close(1000, null);
         assertTrue(h.screen(), h.screen().contains("Coffee later?"));
         h.command("tap Coffee later?");

@@ -1,0 +1,167 @@
+package com.teltetia.qeep.client.android.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.teltetia.qeep.client.android.R;
+import com.teltetia.qeep.client.android.host.Host;
+import com.teltetia.qeep.client.android.host.TestBackend;
+import com.teltetia.qeep.client.android.network.QeepApi;
+import com.teltetia.qeep.client.android.utils.AppDataBase;
+import com.teltetia.qeep.client.android.utils.BackgroundManager;
+import com.teltetia.qeep.client.android.utils.InMemoryDatabase;
+import com.teltetia.qeep.client.android.utils.LocalPersistent;
+import com.teltetia.qeep.client.android.utils.Storage;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+import java.util.UUID;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** What the tests of the jobs share: users made at the backend stand-in, signing in, moving about the app. */
+final class Jobs {
+
+    private Jobs() {
+    }
+
+    // ---- the user and the server, as the tests of these jobs need them ----------------------
+
+    /** A new user registered at the backend stand-in (as the sign-up screens would); its uid. */
+    static long register(String name) throws IOException {
+        return Long.parseLong(register(name, "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.org"));
+    }
+
+    static String register(String name, String email) throws IOException {
+        try (Response r = http().newCall(new Request.Builder().url(System.getProperty("qeep.backend") + "/restapi/api/registration")
+                .header("Authorization", "Basic dGVzdDp0ZXN0")
+                .post(RequestBody.create("{\"provider\":\"Qeep\",\"email\":\"" + email + "\",\"name\":\"" + name + "\",\"birthdate\":\"1990-05-01\","
+                        + "\"gender\":\"FEMALE\",\"password\":\"secret1\",\"agb\":true}", MediaType.get("application/json"))).build()).execute()) {
+            assertEquals(201, r.code());
+            return r.header("qeep-userid");
+        }
+    }
+
+    /** The Authorization value a user gets from the password grant. */
+    static String token(String email, String password) throws IOException {
+        try (Response r = http().newCall(new Request.Builder().url(System.getProperty("qeep.backend") + "/restapi/api/oauth/token?grant_type=password&scope=trust")
+                .header("Authorization", "Basic dGVzdDp0ZXN0")
+                .post(new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM).addFormDataPart("username", email)
+                        .addFormDataPart("password", password).build()).build()).execute()) {
+            com.google.gson.JsonObject t = com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject();
+            return t.get("token_type").getAsString() + " " + t.get("access_token").getAsString();
+        }
+    }
+
+    /** A new user, signed in through the app's own screens from the launcher. */
+    static Host signedIn(Host h) throws Exception {
+        String email = "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
+        register("Robin", email);
+        h.launch();
+        h.command("tap Sign in");
+        h.command("type LoginEmailText " + email);
+        h.command("type input_edit_text secret1");
+        h.command("tap PrimaryButton");
+        h.command("wait 500");
+        if (h.screen().contains("\"Later\"")) h.command("tap Later");   // the e-mail confirmation reminder
+        return h;
+    }
+
+    /** Profile tab (through its link), then its Settings row. */
+    static void openSettings(Host h) throws Exception {
+        h.command("link qeep-app://system/my-profile");
+        if (h.screen().contains("\"Cancel\"")) h.command("tap Cancel");   // the complete-your-profile hint
+        ViewPager pager = h.activity().findViewById(R.id.BaseViewPager);
+        for (int i = 0; i < 50; i++) {                       // Robolectric draws no frames: the page slide is ended here
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            pager.computeScroll();
+        }
+        click(h, "Settings");
+    }
+
+    /** A tap on the row showing that text; the user swipes lists up until it shows (rows reach below a small screen). */
+    static void click(Host h, String text) throws Exception {
+        android.view.View root = h.activity().getWindow().getDecorView(), v = Host.findByText(root, text);
+        for (int i = 0; v == null && i < 12; i++) {
+            swipeUp(root);
+            h.command("wait 50");
+            v = Host.findByText(root, text);
+        }
+        if (v == null) throw new AssertionError("no row \"" + text + "\" in\n" + h.screen());
+        while (!v.hasOnClickListeners()) v = (android.view.View) v.getParent();
+        v.performClick();
+        h.command("wait 300");
+    }
+
+    private static void swipeUp(android.view.View v) {
+        if (!v.isShown()) return;
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) v.scrollBy(0, v.getHeight() / 2);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) swipeUp(((android.view.ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    /** The user scrolls until that view is on screen (Host taps at a view's place on the screen). */
+    static void scrollTo(String idName) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<android.view.View> roots = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            android.view.View v = roots.get(i).findViewById(id);
+            if (v != null && v.isShown()) {
+                v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no shown view #" + idName);
+    }
+
+    /** The backend stand-in; a test class with its own shadows runs in another sandbox, whose TestBackend finds it started. */
+    static void startBackend() throws IOException {
+        try {
+            TestBackend.start();
+        } catch (java.net.BindException startedByAnotherSandboxOfThisJvm) {
+            // it is listening already
+        }
+    }
+
+    /** The next test a fresh device: the app's singletons would keep this test's app, token and database. */
+    static void forget() {
+        for (Class<?> c : new Class<?>[] {Storage.class, AppDataBase.class, InMemoryDatabase.class, LocalPersistent.class,
+                BackgroundManager.class, QeepApi.class}) {
+            ReflectionHelpers.setStaticField(c, "INSTANCE", null);
+        }
+    }
+
+    static OkHttpClient http() {
+        return new OkHttpClient();
+    }
+
+    /** The payment account as the server holds it, asked with the token the app stored. */
+    static com.google.gson.JsonObject account(Host h) throws IOException {
+        return com.google.gson.JsonParser.parseString(get("payment/account")).getAsJsonObject();
+    }
+
+    static String get(String path) throws IOException {
+        String token = Storage.getOAuth2Token();
+        try (Response r = http().newCall(new Request.Builder().url(System.getProperty("qeep.backend") + "/restapi/api/" + path)
+                .header("Authorization", token).build()).execute()) {
+            assertTrue(path + ": " + r.code(), r.isSuccessful());
+            return r.body().string();
+        }
+    }
+}
