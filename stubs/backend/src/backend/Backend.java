@@ -16,6 +16,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 public final class Backend {
@@ -25,6 +26,10 @@ public final class Backend {
 	private Rest rest;
 	private String root;
 	boolean log;
+	/** Set by tests only (host/TestBackend): the /test/ paths below answer; in a normal run they are not found. */
+	public boolean testHooks;
+	/** Test switch (PUT /test/outage): every REST call answers 503 (maintenance), 426 (upgrade) or -1 (the connection drops); 0 = off. */
+	private volatile int outage;
 
 	/** Starts on 127.0.0.1 at the port (0 = any free port). */
 	public Backend start(int port) throws IOException {
@@ -92,6 +97,12 @@ public final class Backend {
 				return new MockResponse().withWebSocketUpgrade(store.hub.listener(uid));
 			}
 		}
+		if (testHooks && path.startsWith("/test/")) return test(request, path.substring("/test/".length()));
+		if (outage != 0 && path.startsWith("/restapi/api/")) {
+			if (outage == -1) return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+			return Rest.json(outage, Json.o("display_message", outage == 503 ? "Down for maintenance." : "Please update the app.",
+					"open_uri", outage == 426 ? "https://play.google.com/store/apps/details?id=com.teltetia.qeep.client.android" : null));
+		}
 		if (path.startsWith("/restapi/api/")) {
 			Rest.Req r = new Rest.Req(request, path.substring("/restapi/api/".length()));
 			synchronized (store) {
@@ -108,6 +119,25 @@ public final class Backend {
 		}
 		if (path.startsWith("/restapi/mail/")) return mailLink(path.substring("/restapi/mail/".length()), request.getRequestUrl().queryParameter("token"));
 		return html(404, "<p>Not found</p>");
+	}
+
+	/** What a test asks of the server: an outage, a websocket push to a user, the user's session telemetry. */
+	private MockResponse test(RecordedRequest request, String path) {
+		String body = request.getBody().readUtf8();
+		if (path.equals("outage")) {
+			outage = Integer.parseInt(body.trim());
+			return new MockResponse().setResponseCode(204);
+		}
+		synchronized (store) {
+			Store.User u = store.user(Long.parseLong(path.substring(path.indexOf('/') + 1)));
+			if (u == null) return html(404, "<p>No such user</p>");
+			if (path.startsWith("push/")) {
+				com.google.gson.JsonObject f = Json.parse(body);
+				store.hub.send(u.uid, Json.str(f, "command"), f.has("params") ? f.getAsJsonObject("params") : null, Json.str(f, "object_class"), f.get("object_data"));
+				return new MockResponse().setResponseCode(204);
+			}
+			return Rest.ok(Json.o("time_zone", u.timezone, "user_actions", u.userActions));
+		}
 	}
 
 	private static MockResponse html(int code, String body) {

@@ -27,7 +27,7 @@ final class Catalog {
 		}
 
 		String textOf(String valueKey) {
-			if ("NUMBER".equals(type)) return valueKey + " cm";
+			if ("NUMBER".equals(type)) return valueKey;   // a height in cm: the app writes it out itself (cm and feet)
 			return values.get(valueKey);
 		}
 

@@ -138,8 +138,11 @@ final class Hub {
 					send(u.uid, on ? "USER_ONLINE" : "USER_OFFLINE", o("uid", uidParam, "last_seen", on ? null : String.valueOf(partner.lastSeen)), null, null);
 				}
 				break;
+			case "USER_ACTION":
+				// finished/startup, enter/profile/account, ...: kept as the session's telemetry
+				if (frame.get("object_data") != null && frame.get("object_data").isJsonObject()) u.userActions.add(frame.get("object_data"));
+				break;
 			default:
-				// USER_ACTION (finished/startup, enter/profile/account, ...) only marks the user active.
 				break;
 		}
 	}

@@ -202,10 +202,15 @@ final class Rest {
 		return m;
 	}
 
-	/** Registration data the server needs before discovery: terms, name, birthday, gender. */
+	/** New accounts of these providers confirm their address with a mailed code first (setting backend.codeRequired, e.g. Qeep,Google). */
+	static boolean codeRequired(String provider) {
+		return Arrays.asList(System.getProperty("backend.codeRequired", "").split(",")).contains(provider);
+	}
+
+	/** Registration data the server needs before discovery: code, terms, name, birthday, gender. */
 	MockResponse requireProfile(Req r) {
 		Store.User u = r.user;
-		String field = !u.agb ? "agb" : u.name == null || u.name.trim().isEmpty() ? "name" : u.birthdate == null ? "birthdate"
+		String field = u.codeRequired ? "verification_code" : !u.agb ? "agb" : u.name == null || u.name.trim().isEmpty() ? "name" : u.birthdate == null ? "birthdate"
 				: !u.gender.equals("MALE") && !u.gender.equals("FEMALE") ? "gender" : null;
 		return field == null ? null : err(r, 403, "PROFILE_FIELD_REQUIRED", null, ERR + "/profile-update?field=" + field + "&gender=" + u.gender);
 	}
@@ -265,7 +270,7 @@ final class Rest {
 	MockResponse open(Req r) {
 		if (r.on("GET registration/options")) {
 			JsonArray a = new JsonArray();
-			for (String t : new String[]{"Qeep", "Facebook", "Google"}) a.add(o("type", t, "verification_code_required", false, "primary", t.equals("Qeep")));
+			for (String t : new String[]{"Qeep", "Facebook", "Google"}) a.add(o("type", t, "verification_code_required", codeRequired(t), "primary", t.equals("Qeep")));
 			return ok(a);
 		}
 		if (r.on("GET registration/static_content")) {
@@ -277,7 +282,8 @@ final class Rest {
 			String email = r.q("email");
 			if (email == null || email.trim().isEmpty()) return err(r, 400, null, "Please enter your e-mail address.", null);
 			Store.User u = s.byEmail(email.trim());
-			if (u != null && u.password != null) mail(u.email, "Reset your password", "Open " + mailLink(u, "reset", u.email) + " to get a new password.");
+			if (u == null) return err(r, 404, null, "No account with this e-mail address.", null);
+			if (u.password != null) mail(u.email, "Reset your password", "Open " + mailLink(u, "reset", u.email) + " to get a new password.");
 			return empty();
 		}
 		if (r.on("POST registration/validation")) {
@@ -324,6 +330,7 @@ final class Rest {
 		u.birthdate = Json.str(b, "birthdate");
 		u.gender = "MALE".equalsIgnoreCase(gender) || "FEMALE".equalsIgnoreCase(gender) ? gender.toUpperCase() : "UNKNOWN";
 		u.agb = Boolean.TRUE.equals(Json.bool(b, "agb"));
+		u.codeRequired = codeRequired(provider);
 		u.emailConfirmed = !provider.equals("Qeep") && email != null;
 		s.users.put(u.uid, u);
 		if (!u.emailConfirmed && email != null) mail(email, "Confirm your e-mail address", "Open " + mailLink(u, "confirm", email));
@@ -373,7 +380,7 @@ final class Rest {
 			return ok(o("status", "OK", "details", "account deleted"));
 		}
 		if (r.on("POST settings/registration/verification_code")) {
-			if (Store.now() - u.codeSentAt < 60_000L) return err(r, 429, "VERIFICATION_CODE_WAIT_BEFORE_RESEND", "Please wait a minute before asking for a new code.", null);
+			if (Store.now() - u.codeSentAt < Long.getLong("backend.codeResendWait", 60_000L)) return err(r, 429, "VERIFICATION_CODE_WAIT_BEFORE_RESEND", "Please wait a minute before asking for a new code.", null);
 			u.codeSentAt = Store.now();
 			u.verificationCode = String.format("%06d", random.nextInt(1_000_000));
 			mail(u.emailPending != null ? u.emailPending : u.email, "Your verification code", u.verificationCode);
@@ -473,6 +480,7 @@ final class Rest {
 					break;
 				case "email":
 					u.emailPending = v;
+					u.codeSentAt = 0; // a code for the new address may be sent at once
 					if (code == null) mail(v, "Confirm your e-mail address", "Open " + mailLink(u, "confirm", v));
 					break;
 				case "password":
@@ -488,6 +496,7 @@ final class Rest {
 			}
 		}
 		if (code != null) {
+			u.codeRequired = false;
 			u.verificationCode = null;
 			if (u.emailPending != null) u.email = u.emailPending;
 			u.emailPending = null;
@@ -568,7 +577,7 @@ final class Rest {
 			if (o == null || reason == null) return err(r, 400, null, "Please choose a reason.", null);
 			if (Boolean.parseBoolean(reason[2]) && (comment == null || comment.trim().isEmpty())) return err(r, 400, null, "Please describe what happened.", null);
 			System.out.println("[backend report] user " + u.uid + " reports " + o.uid + ": " + reason[1] + (comment == null ? "" : " - " + comment));
-			return empty();
+			return new MockResponse().setResponseCode(201);   // a report is created
 		}
 		if (r.on("GET users/(\\w+)")) {
 			String type = r.g[1];
@@ -600,7 +609,7 @@ final class Rest {
 		if (r.on("GET user/\\d+")) return ok(s.userRto(o));
 		if (r.on("GET profile/\\d+")) {
 			if (o == u) return ok(s.profile(u, u));
-			MockResponse no = blocked(r, o);
+			MockResponse no = u.blocked.containsKey(o.uid) ? null : blocked(r, o);   // the blocker still sees the profile, to unblock it
 			if (no == null) no = requireProfile(r);
 			if (no != null) return no;
 			if ("liked_you".equals(r.h("qeep-flag-access-from")) && s.locked(u, o, "liked_you")) {

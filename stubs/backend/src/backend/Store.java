@@ -74,7 +74,7 @@ final class Store {
 		final String advertisingId = UUID.randomUUID().toString();
 		String provider, email, emailPending, password, name, birthdate, gender = "UNKNOWN", socialToken;
 		String verificationCode, pushToken, timezone, aboutMe, openChat;
-		boolean agb, emailConfirmed;
+		boolean agb, emailConfirmed, codeRequired;
 		long verifyPromptAt, codeSentAt, lastSeen = System.currentTimeMillis(), plusUntil, usedDay;
 		int locationDeclines, credits, badLogins;
 		long badLoginAt;
@@ -88,6 +88,7 @@ final class Store {
 		final Map<String, Long> resetAt = new HashMap<>(), modifiedAt = new HashMap<>();
 		final Map<String, Integer> used = new HashMap<>(), bought = new HashMap<>(), changes = new HashMap<>();
 		final List<JsonObject> transactions = new ArrayList<>();
+		final JsonArray userActions = new JsonArray();
 
 		User(long uid) {
 			this.uid = uid;
@@ -306,8 +307,8 @@ final class Store {
 	JsonObject notifications(User u) {
 		if (u.notifications == null) {
 			JsonArray events = new JsonArray();
-			for (String e : ("new_message,matches,liked_you,super_likes,profile_visitors,favorite_you,chat_request,special_offers,verification_confirmed,"
-					+ "verification_rejected,photo_confirmed,photo_rejected,reactivation_swipe_again,reactivation_match_waiting,photo_upload_hint,match_super_like").split(","))
+			// the events a user can set (the app has a label for these; the others are not user settings)
+			for (String e : "new_message,matches,liked_you,super_likes,profile_visitors,favorite_you,chat_request,special_offers".split(","))
 				events.add(o("event", e, "actions_selected", Arrays.asList("push", "inapp"), "actions_values", Arrays.asList("mail", "push", "inapp")));
 			u.notifications = o("events", events, "sound_on", true, "vibration_on", true);
 		}
@@ -527,7 +528,8 @@ final class Store {
 
 	JsonObject account(User u) {
 		return o("subscription", o("type", plus(u) ? "qeep_plus" : "qeep_free", "expire", plus(u) ? Instant.ofEpochMilli(u.plusUntil).toString() : null),
-				"advertising", null, "credits", u.credits, "payment_uid", "p" + u.uid);
+				"advertising", left(u, "no_ads") == 0 ? o("navigation_banner", "1.0", "start_interstitial", "1.0", "top_banner_activity", "1.0",
+						"top_banner_messages", "1.0") : null, "credits", u.credits, "payment_uid", "p" + u.uid);
 	}
 
 	void transaction(User u, String text, int credits) {

@@ -1,8 +1,14 @@
 // Stand-in for the not-served CardStackView library: lays out the top cards of the adapter one
 // above the other, from topPosition on (cards before it are swiped away). It moves the top card
 // while it is dragged, swipes it out or brings the last one back, and tells the CardStackListener.
+// The top card is moved by its layout position (not its translation) and animated by an animator of
+// its own, so the RecyclerView's item animator, which runs when the cards' data change, neither
+// moves it back nor cancels its animation.
 package com.yuyakaido.android.cardstackview;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +42,7 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
     private int appearedPosition = RecyclerView.NO_POSITION;
     private float dragX;
     private float dragY;
-    private boolean animating;
+    private ValueAnimator animator;   // while the top card moves by itself
     private boolean rewindPending;
 
     public CardStackLayoutManager(Context context, CardStackListener listener) {
@@ -54,34 +60,18 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
         detachAndScrapAttachedViews(recycler);
         topPosition = Math.min(topPosition, state.getItemCount());
         int last = Math.min(state.getItemCount(), topPosition + visibleCount) - 1;
-        float step = translationInterval * context.getResources().getDisplayMetrics().density;
         // the top card is added last, so it is drawn above the others
         for (int position = last; position >= topPosition; position--) {
             View card = recycler.getViewForPosition(position);
             addView(card);
             measureChildWithMargins(card, 0, 0);
-            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) card.getLayoutParams();
-            int width = getDecoratedMeasuredWidth(card) + lp.leftMargin + lp.rightMargin;
-            int height = getDecoratedMeasuredHeight(card) + lp.topMargin + lp.bottomMargin;
-            int left = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - width) / 2;
-            int top = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - height) / 2;
-            layoutDecoratedWithMargins(card, left, top, left + width, top + height);
-            int index = position - topPosition;
-            if (index == 0 && animating) {
-                continue;
-            }
-            float scale = Math.max(0f, 1f - index * (1f - scaleInterval));
-            card.setScaleX(scale);
-            card.setScaleY(scale);
-            card.setTranslationX(index == 0 ? dragX : 0f);
-            card.setTranslationY(index == 0 ? dragY : stackFrom == StackFrom.Bottom ? index * step : 0f);
-            card.setRotation(index == 0 ? dragRotation() : 0f);
+            place(card, position - topPosition);
         }
         View top = getTopView();
         if (top != null && rewindPending) {
             rewindPending = false;
-            rewindIn(top);
-        } else if (top != null && !animating && appearedPosition != topPosition) {
+            rewindIn();
+        } else if (top != null && animator == null && appearedPosition != topPosition) {
             appearedPosition = topPosition;
             listener.onCardAppeared(top, topPosition);
         }
@@ -124,19 +114,61 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
         }
     }
 
+    /** Lays a card out in the middle, the top one (index 0) moved by the drag, the others stacked under it. */
+    private void place(View card, int index) {
+        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) card.getLayoutParams();
+        int width = getDecoratedMeasuredWidth(card) + lp.leftMargin + lp.rightMargin;
+        int height = getDecoratedMeasuredHeight(card) + lp.topMargin + lp.bottomMargin;
+        float step = translationInterval * context.getResources().getDisplayMetrics().density;
+        int left = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - width) / 2 + (index == 0 ? Math.round(dragX) : 0);
+        int top = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - height) / 2
+                + (index == 0 ? Math.round(dragY) : stackFrom == StackFrom.Bottom ? Math.round(index * step) : 0);
+        layoutDecoratedWithMargins(card, left, top, left + width, top + height);
+        float scale = Math.max(0f, 1f - index * (1f - scaleInterval));
+        card.setScaleX(scale);
+        card.setScaleY(scale);
+        card.setRotation(index == 0 ? dragRotation() : 0f);
+    }
+
+    /** Moves the top card to x, y over that time, then runs the end action. */
+    private void animateTop(float x, float y, int duration, Interpolator interpolator, final Runnable end) {
+        animator = ValueAnimator.ofFloat(0f, 1f);
+        final float fromX = dragX, fromY = dragY;
+        animator.setDuration(duration);
+        animator.setInterpolator(interpolator);
+        animator.addUpdateListener(a -> {
+            float f = (float) a.getAnimatedValue();
+            dragX = fromX + (x - fromX) * f;
+            dragY = fromY + (y - fromY) * f;
+            View top = getTopView();
+            if (top != null) {
+                place(top, 0);
+            }
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator a) {
+                animator = null;
+                end.run();
+            }
+        });
+        animator.start();
+    }
+
+    /** The card at topPosition (a swiped card that the item animator still fades out is not it). */
     private View getTopView() {
-        return getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
+        return findViewByPosition(topPosition);
     }
 
     void swipe() {
         View top = getTopView();
-        if (top != null && !animating) {
-            swipeOut(top, swipeAnimationSetting.direction, swipeAnimationSetting.duration, swipeAnimationSetting.interpolator);
+        if (top != null && animator == null) {
+            swipeOut(swipeAnimationSetting.direction, swipeAnimationSetting.duration, swipeAnimationSetting.interpolator);
         }
     }
 
     void rewind() {
-        if (topPosition > 0 && !animating) {
+        if (topPosition > 0 && animator == null) {
             topPosition--;
             rewindPending = true;
             requestLayout();
@@ -144,7 +176,7 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
     }
 
     boolean canDrag() {
-        return !animating && getTopView() != null;
+        return animator == null && getTopView() != null;
     }
 
     void drag(float dx, float dy) {
@@ -154,9 +186,7 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
         }
         dragX = canScrollHorizontal ? dx : 0f;
         dragY = canScrollVertical ? dy : 0f;
-        top.setTranslationX(dragX);
-        top.setTranslationY(dragY);
-        top.setRotation(dragRotation());
+        place(top, 0);
         listener.onCardDragging(dragDirection(), dragRatio());
     }
 
@@ -168,49 +198,36 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
         }
         Direction direction = dragDirection();
         if (dragRatio() >= swipeThreshold && directions.contains(direction)) {
-            swipeOut(top, direction, swipeAnimationSetting.duration, swipeAnimationSetting.interpolator);
+            swipeOut(direction, swipeAnimationSetting.duration, swipeAnimationSetting.interpolator);
         } else {
-            animating = true;
-            dragX = 0f;
-            dragY = 0f;
-            top.animate().translationX(0f).translationY(0f).rotation(0f).setDuration(Duration.Normal.duration)
-                    .withEndAction(() -> {
-                        animating = false;
-                        listener.onCardCanceled();
-                    }).start();
+            animateTop(0f, 0f, Duration.Normal.duration, new LinearInterpolator(), listener::onCardCanceled);
         }
     }
 
-    private void swipeOut(View card, final Direction direction, int duration, Interpolator interpolator) {
-        animating = true;
-        listener.onCardDisappeared(card, topPosition);
-        float x = direction == Direction.Left ? -2f * getWidth() : direction == Direction.Right ? 2f * getWidth() : card.getTranslationX();
-        float y = direction == Direction.Top ? -2f * getHeight() : direction == Direction.Bottom ? 2f * getHeight() : card.getTranslationY();
-        float degree = direction == Direction.Left ? -maxDegree : direction == Direction.Right ? maxDegree : card.getRotation();
-        card.animate().translationX(x).translationY(y).rotation(degree).setDuration(duration).setInterpolator(interpolator)
-                .withEndAction(() -> {
-                    animating = false;
-                    dragX = 0f;
-                    dragY = 0f;
-                    topPosition = Math.min(topPosition + 1, getItemCount());
-                    listener.onCardSwiped(direction);
-                    requestLayout();
-                }).start();
+    private void swipeOut(final Direction direction, int duration, Interpolator interpolator) {
+        listener.onCardDisappeared(getTopView(), topPosition);
+        float x = direction == Direction.Left ? -2f * getWidth() : direction == Direction.Right ? 2f * getWidth() : dragX;
+        float y = direction == Direction.Top ? -2f * getHeight() : direction == Direction.Bottom ? 2f * getHeight() : dragY;
+        animateTop(x, y, duration, interpolator, () -> {
+            dragX = 0f;
+            dragY = 0f;
+            topPosition = Math.min(topPosition + 1, getItemCount());
+            listener.onCardSwiped(direction);
+            requestLayout();
+        });
     }
 
-    private void rewindIn(final View card) {
+    /** The card just laid out on top comes in from the setting's side. */
+    private void rewindIn() {
         RewindAnimationSetting setting = rewindAnimationSetting;
-        animating = true;
-        card.setTranslationX(setting.direction == Direction.Left ? -getWidth() : setting.direction == Direction.Right ? getWidth() : 0f);
-        card.setTranslationY(setting.direction == Direction.Top ? -getHeight() : setting.direction == Direction.Bottom ? getHeight() : 0f);
-        card.setRotation(0f);
-        card.animate().translationX(0f).translationY(0f).setDuration(setting.duration).setInterpolator(setting.interpolator)
-                .withEndAction(() -> {
-                    animating = false;
-                    listener.onCardRewound();
-                    appearedPosition = topPosition;
-                    listener.onCardAppeared(card, topPosition);
-                }).start();
+        dragX = setting.direction == Direction.Left ? -getWidth() : setting.direction == Direction.Right ? getWidth() : 0f;
+        dragY = setting.direction == Direction.Top ? -getHeight() : setting.direction == Direction.Bottom ? getHeight() : 0f;
+        place(getTopView(), 0);
+        animateTop(0f, 0f, setting.duration, setting.interpolator, () -> {
+            listener.onCardRewound();
+            appearedPosition = topPosition;
+            listener.onCardAppeared(getTopView(), topPosition);
+        });
     }
 
     private Direction dragDirection() {

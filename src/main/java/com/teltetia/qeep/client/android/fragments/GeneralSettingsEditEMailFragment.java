@@ -392,7 +392,7 @@ public class GeneralSettingsEditEMailFragment extends EditGeneralSettingsTextInp
                                 } else {
                                     description.setTextColor(normalColor);
                                 }
-                                description.animate()
+                                description.animate().setListener(null)
                                         .alpha(1.0f).setDuration(150L);
                             }
                         }

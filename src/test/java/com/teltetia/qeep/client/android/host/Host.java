@@ -69,9 +69,11 @@ import java.util.Map;
 
 /**
  * Runs the app under Robolectric from its launcher and drives it from standard input, one command
- * a line: tap ID|TEXT, type ID TEXT, back, shot FILE.png, wait MS, quit; and for the device:
- * location LAT LNG (the device is there and lets the app use its location: a pending location
- * permission request is allowed; see ShadowLocationServices), pick FILE (the next photo-picker
+ * a line: tap ID|TEXT, type ID TEXT, back, swipe left|right|up (a finger drags across the middle
+ * of the screen, e.g. the top card of the match stack), shot FILE.png, wait MS, quit; and for the device:
+ * location LAT LNG [TOWN] (the device is there and lets the app use its location: a pending location
+ * permission request is allowed; see ShadowLocationServices; its geocoder calls the place TOWN, see
+ * ShadowDeviceGeocoder), pick FILE (the next photo-picker
  * or gallery request of the app returns that image file), link URI (the device opens that URI: an
  * ACTION_VIEW intent to the app, as a tapped link or notification would).
  * After each command it settles the app, prints the texts of the top window and, where native
@@ -129,14 +131,15 @@ public class Host {
         String rest = line.substring(w[0].length()).trim();
         try {
             switch (w[0]) {
-                case "tap": tap(find(rest)); break;
+                case "tap": tap(await(rest)); break;
                 case "type": {
-                    EditText e = (EditText) find(w[1]);
+                    EditText e = (EditText) await(w[1]);
                     e.requestFocus();
                     e.setText(w.length > 2 ? w[2] : "");
                     break;
                 }
                 case "back": key(KeyEvent.KEYCODE_BACK); break;
+                case "swipe": swipe(rest); break;
                 case "shot": shot(new File(rest)); break;
                 case "wait": {                    // real time for other threads, fake time for timers
                     long ms = Long.parseLong(rest);
@@ -144,7 +147,12 @@ public class Host {
                     ShadowSystemClock.advanceBy(Duration.ofMillis(ms));
                     break;
                 }
-                case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
+                case "location": {
+                    String[] p = rest.split("\\s+", 3);
+                    location(Double.parseDouble(p[0]), Double.parseDouble(p[1]));
+                    if (p.length > 2) ShadowDeviceGeocoder.name(Double.parseDouble(p[0]), Double.parseDouble(p[1]), p[2]);
+                    break;
+                }
                 case "pick": pick = new File(rest).getAbsoluteFile(); break;
                 case "link": link(Uri.parse(rest)); break;
                 case "quit": return false;
@@ -179,8 +187,10 @@ public class Host {
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo p : info.providers == null ? new ProviderInfo[0] : info.providers) {
-            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
         }
+        // the GPU's largest texture, which the image cropper asks EGL for (Robolectric has no EGL)
+        ReflectionHelpers.setStaticField(com.canhub.cropper.BitmapUtils.class, "mMaxTextureSize", 2048);
     }
 
     // ---- device: location and photo picker ------------------------------------------------
@@ -240,7 +250,7 @@ public class Host {
             return;
         }
         ComponentName cn = intent.resolveActivity(app.getPackageManager());
-        if (cn == null) {
+        if (cn == null || !cn.getPackageName().equals(app.getPackageName())) {   // e.g. the Facebook app, not on this device
             System.out.println("(not an activity of the app: " + intent + ")");
             return;
         }
@@ -252,7 +262,9 @@ public class Host {
         }
         ActivityController<? extends Activity> below = stack.peek();
         if (below != null) below.pause();
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, intent);
+        if (below != null) shadowOf(started.get()).setCallingActivity(below.get().getComponentName());  // the Facebook login asks who called it
+        stack.push(started.setup());
         if (below != null) below.stop();
     }
 
@@ -337,6 +349,7 @@ public class Host {
             String st = Arrays.toString(e.getValue());
             if (st.contains("RealWebSocket.loopReader")) continue;         // an open web socket never ends
             if (e.getKey().getName().startsWith("MockWebServer")) continue; // the in-process backend stand-in, not the app
+            if (st.contains("GoogleAdServiceConnection.getBinder")) continue; // Facebook waits for an advertising-id service bound before this test's device was set up: it never answers
             if (st.contains("RealCall$AsyncCall.run")                       // OkHttp / Retrofit enqueue()
                     || st.contains("java.util.concurrent.FutureTask.run")   // submit(): RxJava, AsyncTask
                     || st.contains("DispatchedTask.run")                    // Kotlin coroutines
@@ -373,6 +386,18 @@ public class Host {
     }
 
     // ---- finding, tapping, keys ------------------------------------------------------------
+    /** A person waits a little for a view that is still coming (a reply, a dialog) before giving up. */
+    private View await(String key) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5_000; ; settle()) {
+            try {
+                return find(key);
+            } catch (IllegalArgumentException notYet) {
+                if (System.currentTimeMillis() > end) throw notYet;
+                Thread.sleep(100);
+            }
+        }
+    }
+
     private View find(String key) {
         View root = top();
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
@@ -428,6 +453,23 @@ public class Host {
         long t = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+            e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            ShadowUiAutomation.injectInputEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** A finger drags from the middle of the screen by 3/5 of its width (left, right) or 2/5 of its height (up) and lets go. */
+    private void swipe(String direction) {
+        View root = top();
+        float w = root.getWidth(), h = root.getHeight();
+        float dx = direction.equals("left") ? -0.6f * w : direction.equals("right") ? 0.6f * w : 0, dy = direction.equals("up") ? -0.4f * h : 0;
+        if (dx == 0 && dy == 0) throw new IllegalArgumentException("swipe left|right|up");
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = Math.min(i, 10) / 10f;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 16, action, w / 2 + dx * f, h / 2 + dy * f, 0);
             e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
             ShadowUiAutomation.injectInputEvent(e);
             e.recycle();

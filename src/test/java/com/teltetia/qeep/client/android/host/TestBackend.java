@@ -17,7 +17,9 @@ public final class TestBackend {
     public static synchronized void start() throws IOException {
         if (backend == null) {
             try {
-                backend = new Backend().start(URI.create(System.getProperty("qeep.backend")).getPort());
+                backend = new Backend();
+                backend.testHooks = true;       // the tests' own switches (outage, pushes, telemetry); see Backend
+                backend.start(URI.create(System.getProperty("qeep.backend")).getPort());
             } catch (BindException servedByAnotherSandbox) {
                 // a test class with its own @Config runs in another Robolectric sandbox, whose copy of
                 // this class started the backend already

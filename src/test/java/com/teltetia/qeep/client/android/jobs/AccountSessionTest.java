@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
@@ -14,6 +19,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.FacebookRequestError;
+import com.facebook.GraphRequest;
+import com.facebook.GraphRequestAsyncTask;
+import com.facebook.GraphResponse;
 import com.teltetia.qeep.client.android.QeepMainActivity;
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
@@ -22,18 +31,29 @@ import com.teltetia.qeep.client.android.activities.WelcomeActivity;
 import com.teltetia.qeep.client.android.fragments.auth.SignUpActivity;
 import com.teltetia.qeep.client.android.host.Host;
 import com.teltetia.qeep.client.android.host.TestBackend;
+import com.teltetia.qeep.client.android.model.viewmodel.CodeRequiredViewModel;
 import com.teltetia.qeep.client.android.utils.Storage;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.UUID;
 
 import okhttp3.Credentials;
@@ -52,11 +72,48 @@ public class AccountSessionTest {
     @Before
     public void start() throws Exception {
         TestBackend.start();
+        if (!System.out.getClass().getName().equals(Inbox.class.getName())) System.setOut(new Inbox(System.out));
         // each test is a new install: Storage is a static singleton that outlives Robolectric's app
         ReflectionHelpers.setStaticField(Storage.class, "INSTANCE", null);
         Storage.init(RuntimeEnvironment.getApplication());
         h = new Host();
         h.launch();
+    }
+
+    /** The backend stand-in "mails" by printing each mail; the person reads it in their inbox. */
+    static final class Inbox extends PrintStream {
+        static final StringBuffer mails = new StringBuffer();
+
+        Inbox(PrintStream out) {
+            super(out, true);
+        }
+
+        @Override
+        public void println(String line) {
+            if (line != null && line.startsWith("[backend mail] to ")) mails.append(line).append('\n');
+            super.println(line);
+        }
+
+        /** The last mail to that address with that subject. */
+        static String last(String to, String subject) {
+            String found = null;
+            for (String m : mails.toString().split("\n")) if (m.startsWith("[backend mail] to " + to + " | " + subject + " | ")) found = m;
+            assertTrue("no mail \"" + subject + "\" to " + to + " in\n" + mails, found != null);
+            return found.substring(found.lastIndexOf(" | ") + 3);
+        }
+
+        /** The page that the mail's link opens in a browser. */
+        static String open(String mail) throws Exception {
+            String url = mail.replaceAll(".*?(http\\S+).*", "$1");
+            try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+                return r.body().string();
+            }
+        }
+    }
+
+    @After
+    public void forget() {
+        Jobs.forget();
     }
 
     static String newEmail() {
@@ -101,6 +158,51 @@ public class AccountSessionTest {
         h.command("wait 100");
     }
 
+    /**
+     * Facebook's Graph API for these tests (no Facebook here): the app's own request for the person
+     * who logged in ("/me") gets that person's fields, asked for by the access token they hold.
+     */
+    @Implements(className = "com.facebook.GraphRequest", isInAndroidSdk = false)
+    public static class FacebookGraph {
+        static final Map<String, JSONObject> people = new HashMap<>();
+        @RealObject
+        private GraphRequest request;
+
+        @Implementation
+        protected GraphRequestAsyncTask executeAsync() throws Exception {
+            JSONObject person = request.getAccessToken() == null ? null : people.get(request.getAccessToken().getToken()), me = new JSONObject();
+            for (String f : request.getParameters().getString("fields", "id").split(",")) {
+                String key = f.split("[.(]")[0];
+                if (person != null && person.has(key)) me.put(key, person.get(key));
+            }
+            GraphResponse answer = person == null || !"me".equals(request.getGraphPath())
+                    ? new GraphResponse(request, null, new FacebookRequestError(190, "OAuthException", "Invalid OAuth access token."))
+                    : new GraphResponse(request, null, me.toString(), me);
+            new Handler(Looper.getMainLooper()).post(() -> request.getCallback().onCompleted(answer));
+            return null;
+        }
+    }
+
+    /**
+     * The Facebook login (the library's FacebookActivity) handed the person over to the Facebook app,
+     * which is not on this device: it answers as after the person logged in and allowed the app.
+     */
+    private void facebookLoggedIn(String email, String firstName) throws Exception {
+        Activity login = h.activity();
+        assertEquals("FacebookActivity", login.getClass().getSimpleName());
+        String id = String.valueOf(Math.abs(email.hashCode())), token = "EAA" + UUID.randomUUID().toString().replace("-", "");
+        FacebookGraph.people.put(token, new JSONObject().put("id", id).put("name", firstName + " Test").put("first_name", firstName)
+                .put("email", email).put("birthday", "05/14/1990").put("gender", "female"));
+        Bundle answer = new Bundle();
+        answer.putString("access_token", token);
+        answer.putString("expires_in", "5183999");
+        answer.putString("granted_scopes", "email,public_profile,user_gender,user_birthday");
+        answer.putString("signed_request", "signature." + Base64.getEncoder().encodeToString(("{\"user_id\":\"" + id + "\"}").getBytes(StandardCharsets.UTF_8)));
+        shadowOf(login).receiveResult(new Intent().setClassName("com.facebook.katana", "com.facebook.katana.ProxyAuth"),
+                Activity.RESULT_OK, new Intent().putExtras(answer));
+        h.command("wait 100");
+    }
+
     /** The settings overview (what the Profile tab's settings entry opens), scrolled to its row. */
     private void settingsRow(String row) throws Exception {
         ((FragmentManagerActivity) h.activity()).showDetailFragment(9, FragmentManagerActivity.AnimationDirection.NONE);
@@ -126,6 +228,10 @@ public class AccountSessionTest {
 
     private void signIn(String email, String password) throws Exception {
         h.command("tap Sign in");
+        signInAgain(email, password);
+    }
+
+    private void signInAgain(String email, String password) throws Exception {
         h.command("type LoginEmailText " + email);
         h.command("type input_edit_text " + password);
         h.command("tap PrimaryButton");
@@ -194,6 +300,174 @@ public class AccountSessionTest {
         h.command("tap Google");
         googleAccountPicked(email, "Gina");
         assertEquals(QeepMainActivity.class, h.activity().getClass());
+    }
+
+    @Test
+    @Config(shadows = FacebookGraph.class, instrumentedPackages = "com.facebook.GraphRequest")
+    public void facebookSignUpOpensMainAndTheSameFacebookAccountSignsInAgainOnANewDevice() throws Exception {
+        String email = newEmail();
+        h.command("tap Create account");
+        h.command("tap Facebook");
+        facebookLoggedIn(email, "Fiona");
+        assertTrue(h.screen(), h.screen().contains("Please accept our Terms of Service and Privacy Policy."));
+        h.command("tap Accept");                     // Facebook's data carries no terms
+        assertEquals(QeepMainActivity.class, h.activity().getClass());
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("qeep", 0).edit().clear().commit();
+        com.facebook.AccessToken.setCurrentAccessToken(null);
+        start();                                     // a new install: the account is known, the token is new
+        h.command("tap Create account");
+        h.command("tap Facebook");
+        facebookLoggedIn(email, "Fiona");
+        assertEquals(QeepMainActivity.class, h.activity().getClass());
+        assertFalse(h.screen(), h.screen().contains("New terms"));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetThroughTheMailedLinkAndTheNewOneSignsIn() throws Exception {
+        String email = newEmail();
+        existingUser(email, "secret1");
+        h.command("tap Sign in");
+        h.command("tap Forgot password?");
+        h.command("type settings_edit_detail_edit_text nobody-" + email);
+        h.command("tap PrimaryButton");
+        assertTrue(h.screen(), h.screen().contains("No account with this e-mail address."));
+        h.command("tap OK");
+        assertTrue(h.screen(), h.screen().contains("No account with this email."));
+
+        h.command("type settings_edit_detail_edit_text " + email);
+        h.command("tap PrimaryButton");
+        assertTrue(h.screen(), h.screen().contains("Check your email for a link."));
+        h.command("tap OK");
+        String page = Inbox.open(Inbox.last(email, "Reset your password"));
+        signInAgain(email, page.replaceAll("(?s).*Your new password: ([^<]+)<.*", "$1"));
+        assertEquals(QeepMainActivity.class, h.activity().getClass());
+    }
+
+    /** The person types the mailed code, digit by digit, into the code page's fields. */
+    private void typeCode(String code) throws Exception {
+        ViewGroup fields = h.activity().findViewById(R.id.code_edit_text);
+        for (int i = 0; i < code.length(); i++) ((android.widget.EditText) fields.getChildAt(i)).setText(code.substring(i, i + 1));
+        h.command("wait 100");
+    }
+
+    @Test
+    public void aCodeTheServerAsksForIsMailedSentAgainAndEntered() throws Exception {
+        String email = newEmail();
+        System.setProperty("backend.codeRequired", "Qeep");
+        try {
+            existingUser(email, "secret1");
+        } finally {
+            System.clearProperty("backend.codeRequired");
+        }
+        signIn(email, "secret1");
+        h.command("tap Later");
+        assertTrue(h.screen(), h.screen().contains("We sent a code to " + email));
+
+        // two minutes later (for the app and the server) the page offers to send the code again
+        new androidx.lifecycle.ViewModelProvider((QeepMainActivity) h.activity()).get(CodeRequiredViewModel.class)
+                .setCountdownEndTimestamp(System.currentTimeMillis());
+        h.command("wait 1100");
+        System.setProperty("backend.codeResendWait", "0");
+        try {
+            h.command("tap Send the code again");
+        } finally {
+            System.clearProperty("backend.codeResendWait");
+        }
+        assertEquals(2, Inbox.mails.toString().split(email + " \\| Your verification code", -1).length - 1);
+        typeCode(Inbox.last(email, "Your verification code"));
+        assertEquals("Email confirmed", ShadowToast.getTextOfLatestToast());
+        assertFalse(h.screen(), h.screen().contains("Enter code"));
+    }
+
+    @Test
+    public void theCodePageChangesTheAddressAndTheCodeGoesThere() throws Exception {
+        String email = newEmail(), changed = newEmail();
+        System.setProperty("backend.codeRequired", "Qeep");
+        try {
+            existingUser(email, "secret1");
+        } finally {
+            System.clearProperty("backend.codeRequired");
+        }
+        signIn(email, "secret1");
+        h.command("tap Later");
+        h.command("tap Change your email address.");
+        h.command("type input_edit_text " + changed);
+        h.command("tap PrimaryButton");
+        assertTrue(h.screen(), h.screen().contains("We sent a code to " + changed));
+        typeCode(Inbox.last(changed, "Your verification code"));
+        assertEquals("Email confirmed", ShadowToast.getTextOfLatestToast());
+        String me = Jobs.get("me");
+        assertTrue(me, me.contains("\"email_address\":\"" + changed + "\"") && me.contains("\"email_confirmed\":true"));
+    }
+
+    @Test
+    public void aMissingBirthdayIsAskedOnItsSignUpPage() throws Exception {
+        h.command("tap Create account");
+        h.command("tap Google");
+        googleAccountPicked(newEmail(), "Gina");
+        h.command("tap Accept");
+        assertEquals(SignUpActivity.class, h.activity().getClass());
+        assertTrue(h.screen(), h.screen().contains("When is your birthday?"));
+        h.command("tap Next");                       // the picker's default, 18 years ago today
+        assertTrue(h.screen(), h.screen().contains("What is your gender?"));   // the server asks for it next
+        h.command("tap Female");
+        h.command("tap Next");
+        assertEquals(QeepMainActivity.class, h.activity().getClass());
+        String me = Jobs.get("settings/registration");
+        assertTrue(me, me.contains("\"gender\":\"FEMALE\"") && me.contains("\"birthdate\":\"" + java.time.LocalDate.now().minusYears(18)));
+    }
+
+    @Test
+    public void theEmailAddressIsConfirmedAfterAResendAndAChangeOfAddress() throws Exception {
+        String email = newEmail(), changed = newEmail();
+        existingUser(email, "secret1");
+        String firstLink = Inbox.last(email, "Confirm your e-mail address");
+        signIn(email, "secret1");
+        h.command("tap Confirm");                    // the reminder: confirm your e-mail address
+        assertTrue(h.screen(), h.screen().contains("Your email is not confirmed yet."));
+        h.command("tap Send link");
+        h.command("tap Yes, send again");
+        assertTrue(h.screen(), h.screen().contains("We sent you a confirmation link."));
+        assertFalse(firstLink.equals(Inbox.last(email, "Confirm your e-mail address")));
+        h.command("tap OK");
+
+        h.command("type settings_edit_detail_edit_text " + changed);
+        h.command("tap Send link");
+        h.command("tap Yes, change it");
+        assertTrue(Inbox.open(Inbox.last(changed, "Confirm your e-mail address")).contains("is confirmed"));
+        String me = Jobs.get("me");
+        assertTrue(me, me.contains("\"email_address\":\"" + changed + "\"") && me.contains("\"email_confirmed\":true"));
+    }
+
+    @Test
+    public void tooManyWrongPasswordsLockTheSignInOut() throws Exception {
+        String email = newEmail();
+        existingUser(email, "secret1");
+        h.command("tap Sign in");
+        for (int i = 0; i < 5; i++) {
+            signInAgain(email, "wrong-password");
+            h.command("tap OK");
+        }
+        signInAgain(email, "secret1");
+        assertTrue(h.screen(), h.screen().contains("Please wait a while and try again."));
+    }
+
+    @Test
+    public void aTokenTheServerNoLongerKnowsLogsOut() throws Exception {
+        String email = newEmail();
+        existingUser(email, "secret1");
+        signIn(email, "secret1");
+        h.command("tap Confirm");                    // the reminder: confirm your e-mail address
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("qeep.backend") + "/restapi/api/settings/registration")
+                .header("Authorization", Storage.getOAuth2Token()).delete().build()).execute()) {
+            assertEquals(200, r.code());           // the account was deleted from another device
+        }
+        h.command("tap Send link");
+        h.command("tap Yes, send again");
+        for (int i = 0; i < 20 && h.activity().getClass() != WelcomeActivity.class; i++) h.command("wait 250");
+        assertEquals(WelcomeActivity.class, h.activity().getClass());
+        assertTrue(Storage.getOAuth2Token() == null || Storage.getOAuth2Token().isEmpty());
     }
 
     @Test

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
-import android.view.InputDevice;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -33,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowUiAutomation;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
@@ -141,24 +137,6 @@ public class DiscoveryTest {
         return stack.getChildAt(stack.getChildCount() - 1);    // the top card is drawn last
     }
 
-    /** A finger drags the top card by dx, dy and lets go. */
-    static void swipe(Host h, float dx, float dy) throws Exception {
-        View stack = h.activity().findViewById(R.id.card_stack_view);
-        int[] xy = new int[2];
-        stack.getLocationOnScreen(xy);
-        float x = xy[0] + stack.getWidth() / 2f, y = xy[1] + stack.getHeight() / 3f;
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 11; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            float f = Math.min(i, 10) / 10f;
-            MotionEvent e = MotionEvent.obtain(t, t + i * 16, action, x + dx * f, y + dy * f, 0);
-            e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
-            ShadowUiAutomation.injectInputEvent(e);
-            e.recycle();
-        }
-        h.command("wait 800");
-    }
-
     @Before
     public void backend() throws Exception {
         TestBackend.start();
@@ -208,7 +186,7 @@ public class DiscoveryTest {
         assertTrue(h.screen(), h.screen().contains("Bertha"));
         h.command("tap Got it");                    // the swipe hint of a first visit
         call(other, "PUT", "profile/" + me.uid + "/match_rating", "{\"rating\":\"LIKE\"}");
-        swipe(h, 400, 0);                           // right: like
+        h.command("swipe right");                   // like
         assertTrue(call(me, "GET", "users/matches", null).toString().contains("\"uid\":" + other.uid));
         assertTrue(h.screen(), h.screen().contains("You like each other."));
         assertTrue(call(other, "GET", "users/matches", null).toString().contains("\"uid\":" + me.uid));
@@ -218,7 +196,150 @@ public class DiscoveryTest {
         return call(u, "GET", "users/match_stack", null).toString();
     }
 
-    /** Dislike (left), undo it, and open a card's profile. */
+    /** Waits (up to 5 s) until the condition holds. */
+    static void until(Host h, java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 20 && !condition.call(); i++) {
+            h.command("wait 250");
+        }
+        assertTrue(h.screen(), condition.call());
+    }
+
+    static String topName(Host h) {
+        return ((android.widget.TextView) topCard(h).findViewById(R.id.match_stack_item_name)).getText().toString();
+    }
+
+    /** Dislike (left), undo it, super-like the card that came back, and open the next card's profile. */
+    @Test
+    public void dislikeUndoAndOpenACard() throws Exception {
+        int age = age();
+        User cora = register("Cora", "FEMALE", age);
+        onlyAge(cora, age);
+        User dora = register("Dora", "FEMALE", age);
+        User me = register("Emil", "MALE", age);
+        onlyAge(me, age);
+
+        Host h = signIn(me);
+        until(h, () -> h.screen().contains("Got it"));
+        h.command("tap Got it");
+        assertEquals("Cora", topName(h));
+        h.command("swipe left");                    // dislike
+        until(h, () -> "Dora".equals(topName(h)) && !stack(me).contains("\"uid\":" + cora.uid));
+        h.command("tap match_stack_item_button_revert");
+        until(h, () -> "Cora".equals(topName(h)) && stack(me).contains("\"uid\":" + cora.uid));
+        h.command("tap match_stack_item_button_super_like");
+        until(h, () -> "Dora".equals(topName(h)) && call(cora, "GET", "users/liked_you", null).toString().contains("\"uid\":" + me.uid));
+        assertTrue(call(cora, "GET", "users/liked_you", null).toString().contains("\"super_like\":true"));
+        h.command("tap match_stack_item_name");     // the card itself
+        until(h, () -> call(dora, "GET", "users/visited_you", null).toString().contains("\"uid\":" + me.uid));
+    }
+
+    /** A finger drags the slider inside that view from its middle to that share of its width and lets go. */
+    static void slide(Host h, int id, float to) throws Exception {
+        View slider = h.activity().findViewById(id).findViewById(R.id.slider_view);
+        int[] xy = new int[2];
+        slider.getLocationOnScreen(xy);
+        float x = xy[0] + slider.getWidth() / 2f, y = xy[1] + slider.getHeight() / 2f, dx = xy[0] + slider.getWidth() * to - x;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 16, action, x + dx * Math.min(i, 10) / 10f, y, 0);
+            e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+            org.robolectric.shadows.ShadowUiAutomation.injectInputEvent(e);
+            e.recycle();
+        }
+        h.command("wait 100");
+    }
+
+    /** From the match stack's filter: women only, at most 50 km away; the stack and nearby follow. */
+    @Test
+    public void discoverySettingsFilterTheStackAndNearby() throws Exception {
+        int age = 40 + RANDOM.nextInt(36);          // the age slider ends at 80
+        User hanna = register("Hanna", "FEMALE", age);
+        locate(hanna, 48.14, 11.58);
+        User ivo = register("Ivo", "MALE", age);
+        locate(ivo, 48.15, 11.57);
+        User jana = register("Jana", "FEMALE", age);
+        locate(jana, 48.77, 11.42);                 // about 70 km north
+        User me = register("Kurt", "MALE", age);
+        onlyAge(me, age);
+
+        Host h = signIn(me);
+        h.command("location 48.137 11.575");
+        until(h, () -> h.screen().contains("Ivo") && h.screen().contains("Jana"));
+        h.command("tap action_match_stack_filter");
+        h.command("tap Female");
+        slide(h, R.id.seekbar_view, 0f);            // the distance to its least
+        h.command("back");                          // leaving the settings sends them
+        until(h, () -> call(me, "GET", "settings/discovery", null).toString().contains("\"gender\":\"FEMALE\",\"max_distance\":50"));
+        until(h, () -> h.screen().contains("Hanna") && !h.screen().contains("Ivo") && !h.screen().contains("Jana"));
+
+        tab(h, 1);
+        until(h, () -> h.screen().contains("Hanna") && !h.screen().contains("Ivo") && !h.screen().contains("Jana"));
+    }
+
+    /** Home town: the profile editor's row opens the map, its my-location button moves it to the device, and Save sends the place. */
+    @Test
+    public void homeTownIsSetOnAMap() throws Exception {
+        User me = register("Lena", "FEMALE", age());
+        Host h = signIn(me);
+        h.command("link qeep-app://system/my-profile");
+        if (h.screen().contains("\"Cancel\"")) h.command("tap Cancel");     // the complete-your-profile hint
+        h.command("tap edit_profile");
+        for (int i = 0; i < 6 && !h.screen().contains("\"Home town\""); i++) h.command("swipe up");   // down the list
+        h.command("tap Home town");
+        h.command("location 48.137 11.575 Munich");  // allowed; the device's geocoder knows the town
+        h.command("tap My Location");
+        until(h, () -> h.screen().contains("Munich"));
+        h.command("tap AddressView");
+        until(h, () -> call(me, "GET", "location/home", null).toString().contains("\"city\":\"Munich\""));
+        assertEquals(48.137, call(me, "GET", "location/home", null).getAsJsonObject().get("latitude").getAsDouble(), 1e-6);
+    }
+
+    /** Rating errors: a super-like beyond the day's one brings the card back; a like of a user who has left keeps the card gone. */
+    @Test
+    public void ratingErrorsBringTheCardBackOrKeepItGone() throws Exception {
+        int age = age();
+        register("Mia", "FEMALE", age);
+        User nora = register("Nora", "FEMALE", age);
+        register("Olga", "FEMALE", age);
+        User me = register("Paul", "MALE", age);
+        onlyAge(me, age);
+
+        Host h = signIn(me);
+        until(h, () -> h.screen().contains("Got it"));
+        h.command("tap Got it");
+        h.command("swipe up");                      // the day's one super-like
+        until(h, () -> "Nora".equals(topName(h)));
+        h.command("swipe up");                      // none left: 403, and the server's page for more
+        until(h, () -> "Nora".equals(topName(h)) && h.screen().contains("Super Likes"));
+        assertTrue(stack(me).contains("\"uid\":" + nora.uid));
+        h.command("back");
+
+        call(nora, "DELETE", "settings/registration", null);
+        h.command("swipe right");                   // 404: she has left
+        until(h, () -> "Olga".equals(topName(h)));
+        h.command("wait 500");
+        assertEquals("Olga", topName(h));
+    }
+
+    /** Paging: the server sends the stack 30 cards at a time; the next page comes as the first runs low. */
+    @Test
+    public void theStackLoadsItsNextPageAsItRunsLow() throws Exception {
+        int age = age();
+        for (int i = 0; i < 32; i++) {
+            register("Card" + i, "FEMALE", age);
+        }
+        User me = register("Rudi", "MALE", age);
+        onlyAge(me, age);
+
+        Host h = signIn(me);
+        until(h, () -> h.screen().contains("Got it"));
+        h.command("tap Got it");
+        for (int i = 0; i < 40 && !"Card31".equals(topName(h)); i++) {
+            h.command("swipe left");
+        }
+        assertEquals("Card31", topName(h));
+    }
 
     /** Declining the location permission is counted by the server. */
     @Test

@@ -108,7 +108,7 @@ final class Jobs {
 
     private static void swipeUp(android.view.View v) {
         if (!v.isShown()) return;
-        if (v instanceof androidx.recyclerview.widget.RecyclerView) v.scrollBy(0, v.getHeight() / 2);
+        if (v instanceof androidx.recyclerview.widget.RecyclerView || v instanceof androidx.core.widget.NestedScrollView) v.scrollBy(0, v.getHeight() / 2);
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) swipeUp(((android.view.ViewGroup) v).getChildAt(i));
         }
@@ -154,6 +154,15 @@ final class Jobs {
     /** The payment account as the server holds it, asked with the token the app stored. */
     static com.google.gson.JsonObject account(Host h) throws IOException {
         return com.google.gson.JsonParser.parseString(get("payment/account")).getAsJsonObject();
+    }
+
+    /** A test's own call to the backend stand-in's test paths (see backend.Backend#test): an outage, a websocket push, the session's telemetry. */
+    static String server(String method, String path, String body) throws IOException {
+        try (Response r = http().newCall(new Request.Builder().url(System.getProperty("qeep.backend") + "/test/" + path)
+                .method(method, body == null ? null : RequestBody.create(body, MediaType.get("application/json"))).build()).execute()) {
+            assertTrue(path + ": " + r.code(), r.isSuccessful());
+            return r.body().string();
+        }
     }
 
     static String get(String path) throws IOException {

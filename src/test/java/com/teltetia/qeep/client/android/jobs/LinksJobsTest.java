@@ -48,6 +48,23 @@ public class LinksJobsTest {
         assertTrue(h.activity() + "\n" + h.screen(), h.activity() instanceof WelcomeActivity);
     }
 
+    /** The server refuses a locked profile with an open_uri link; the app opens what it names: the offer to unlock. */
+    @Test
+    public void aServersOpenUriOnAnErrorOpensTheScreenItNames() throws Exception {
+        String kim = "k" + java.util.UUID.randomUUID().toString().substring(0, 8) + "@example.org";
+        long kimUid = Long.parseLong(Jobs.register("Kim", kim));
+        Host h = Jobs.signedIn(new Host());
+        long me = com.google.gson.JsonParser.parseString(Jobs.get("me")).getAsJsonObject().get("uid").getAsLong();
+        try (okhttp3.Response r = Jobs.http().newCall(new okhttp3.Request.Builder()
+                .url(System.getProperty("qeep.backend") + "/restapi/api/profile/" + me + "/match_rating").header("Authorization", Jobs.token(kim, "secret1"))
+                .put(okhttp3.RequestBody.create("{\"rating\":\"LIKE\"}", okhttp3.MediaType.get("application/json"))).build()).execute()) {
+            assertTrue(r.isSuccessful());
+        }
+        h.command("link qeep-app://system/profile?uid=" + kimUid + "&list_type=liked_you");
+        for (int i = 0; i < 20 && !h.screen().contains("Unlock profiles"); i++) h.command("wait 250");
+        assertTrue(h.screen(), h.screen().contains("\"Unlock profiles\"") && h.screen().contains("\"profile unlocks\""));
+    }
+
     @Test
     public void theTypeComesFromTheAuthorityPrefixAndHttpsLinksResolveByPath() {
         assertEquals(QeepLink.Type.InAppHighPriority, new QeepLink("qeep-app://inapphighpriority/match/new_match").getType());

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +78,15 @@ public class MessagesSocketTest {
         }
     }
 
+    /** True once the server holds the user's socket. */
+    private static boolean online(User u) {
+        try {
+            return call(u, "GET", "profile/" + u.uid, null).getAsJsonObject().get("online").getAsBoolean();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private Object data(String action) {
         for (Intent i : received) if (action.equals(i.getAction())) return Parcels.unwrap(i.getParcelableExtra("object_data"));
         return null;
@@ -112,8 +122,7 @@ public class MessagesSocketTest {
         User me = register("Wera", "FEMALE", 30), fan = register("Xaver", "MALE", 31);
         signIn(me);
         app.initConnection();
-        until(app::isConnected, 3000);
-        Thread.sleep(300);
+        until(() -> online(me), 5000);                      // the server holds the socket now
         call(fan, "PUT", "profile/" + me.uid + "/match_rating", "{\"rating\":\"LIKE\"}");
         new ChatJobsTest.Partner(fan).say(me, "request");
         until(() -> data("UPDATE_CONV_HEADER") != null && data("UPDATE_USER") != null && data("CHAT_MESSAGE") != null, 5000);
@@ -130,7 +139,7 @@ public class MessagesSocketTest {
         ChatJobsTest.Partner p = new ChatJobsTest.Partner(other);
         Storage.setOAuth2Token(new OauthToken("refused"));
         app.initConnection();
-        Thread.sleep(1000);
+        until(() -> ReflectionHelpers.<Integer>getField(app, "retries") > 0, 5000);   // refused, a retry is due
         signIn(me);
         p.frames.clear();
         until(() -> !p.frames.isEmpty(), 8000);             // the retry comes online: the partner is told

@@ -59,7 +59,7 @@ public class NotificationJobsTest {
     @Test
     public void aMessageOverTheWebsocketShowsAnInAppBannerWhoseTapOpensTheChat() throws Exception {
         Host h = Jobs.signedIn(new Host());
-        long me = com.google.gson.JsonParser.parseString(Jobs.get("me")).getAsJsonObject().get("uid").getAsLong();
+        long me = online(h);
         String kim = "k" + java.util.UUID.randomUUID().toString().substring(0, 8) + "@example.org";
         Jobs.register("Kim", kim);
         okhttp3.WebSocket ws = Jobs.http().newWebSocket(new okhttp3.Request.Builder()
@@ -81,6 +81,75 @@ public class NotificationJobsTest {
         push("Kim", "high priority", "qeep-app://inapphighpriority/match/new_match");
         push("Kim", "unknown", "qeep-app://elsewhere/messages");
         assertEquals(0, notifications().getActiveNotifications().length);
+    }
+
+    @Test
+    public void aServerDialogOverTheWebsocketShowsItsLinesAndItsButtonOpensItsLink() throws Exception {
+        Host h = Jobs.signedIn(new Host());
+        pushFrame(h, "{\"command\":\"DIALOG\",\"object_class\":\"GenericDialogRto\",\"object_data\":{\"type\":\"qeep\",\"title\":\"Welcome back\","
+                + "\"body\":[\"Two people wrote to you.\"],\"navigation\":[{\"type\":\"btn_primary\",\"text\":\"See messages\",\"deep_link\":\"qeep-app://inapp/messages\"}]}}");
+        for (int i = 0; i < 20 && !h.screen().contains("See messages"); i++) h.command("wait 250");
+        assertTrue(h.screen(), h.screen().contains("\"Welcome back\"") && h.screen().contains("\"Two people wrote to you.\""));
+        h.command("tap See messages");
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) h.activity().findViewById(com.teltetia.qeep.client.android.R.id.BaseViewPager)).getCurrentItem());
+        assertTrue(h.screen(), !h.screen().contains("Welcome back"));
+    }
+
+    @Test
+    public void aPopupAndAnAlertOverTheWebsocketShowTheirTexts() throws Exception {
+        Host h = Jobs.signedIn(new Host());
+        pushFrame(h, "{\"command\":\"POPUP_NOTIFICATION\",\"object_class\":\"PopupNotificationRto\",\"object_data\":"
+                + "{\"title\":\"Bonus\",\"icon_badge\":5,\"body\":\"You got 5 credits\"}}");
+        for (int i = 0; i < 20 && !h.screen().contains("You got 5 credits"); i++) h.command("wait 250");
+        assertTrue(h.screen(), h.screen().contains("\"Bonus\"") && h.screen().contains("\"5\""));
+        pushFrame(h, "{\"command\":\"DIALOG\",\"object_class\":\"GenericDialogRto\",\"object_data\":{\"type\":\"alert\",\"title\":\"Heads up\","
+                + "\"body\":[\"Only the first line\",\"not this one\"],\"navigation\":[{\"type\":\"btn_primary\",\"text\":\"Okay\"}]}}");
+        for (int i = 0; i < 20 && !h.screen().contains("Heads up"); i++) h.command("wait 250");
+        assertTrue(h.screen(), h.screen().contains("\"Only the first line\"") && !h.screen().contains("not this one"));
+    }
+
+    /** Live updates: a frame's object becomes the class its object_class (and list_type) names; an unknown class drops the frame. */
+    @Test
+    public void liveUpdatesReachTheAppAsTheClassesTheirFramesName() throws Exception {
+        Host h = Jobs.signedIn(new Host());
+        java.util.List<Intent> got = new java.util.ArrayList<>();
+        android.content.BroadcastReceiver r = new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context c, Intent i) {
+                got.add(i);
+            }
+        };
+        for (String a : new String[] {"UPDATE_USER", "UPDATE_CONV_HEADER", "UPDATE_COUNTER"}) {
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app).registerReceiver(r, new android.content.IntentFilter(a));
+        }
+        String user = "{\"user\":{\"uid\":7,\"name\":\"Kim\",\"age\":30,\"gender\":\"FEMALE\"},\"contact_status\":\"MATCH\"}";
+        pushFrame(h, "{\"command\":\"UPDATE_USER\",\"params\":{\"list_type\":\"liked_you\"},\"object_class\":\"GenericUserRto\",\"object_data\":" + user + "}");
+        pushFrame(h, "{\"command\":\"UPDATE_CONV_HEADER\",\"object_class\":\"GenericUserRto\",\"object_data\":" + user + "}");
+        pushFrame(h, "{\"command\":\"UPDATE_USER\",\"params\":{\"list_type\":\"liked_you\"},\"object_class\":\"NoSuchRto\",\"object_data\":" + user + "}");
+        pushFrame(h, "{\"command\":\"UPDATE_COUNTER\",\"object_class\":\"CounterV2Rto\",\"object_data\":{\"list_name\":\"liked_you\",\"total\":3,\"total_new\":1}}");
+        for (int i = 0; i < 20 && got.size() < 3; i++) h.command("wait 250");
+        h.command("wait 250");
+        assertEquals(3, got.size());
+        assertEquals("LikedYouListUserRto", unwrapped(got.get(0)));
+        assertEquals("liked_you", got.get(0).getStringExtra("list_type"));
+        assertEquals("ChatRequestListUserRto", unwrapped(got.get(1)));
+        assertEquals("CounterV2Rto", unwrapped(got.get(2)));
+    }
+
+    private static String unwrapped(Intent i) {
+        return org.parceler.Parcels.unwrap(i.getParcelableExtra("object_data")).getClass().getSimpleName();
+    }
+
+    /** The server pushes that frame to the signed-in user over the websocket. */
+    private static void pushFrame(Host h, String frame) throws Exception {
+        Jobs.server("POST", "push/" + online(h), frame);
+    }
+
+    /** The signed-in user's uid, once the app's websocket is open (its first frame, finished/startup, has reached the server). */
+    private static long online(Host h) throws Exception {
+        long me = com.google.gson.JsonParser.parseString(Jobs.get("me")).getAsJsonObject().get("uid").getAsLong();
+        for (int i = 0; i < 20 && !Jobs.server("GET", "session/" + me, null).contains("startup"); i++) h.command("wait 250");
+        return me;
     }
 
     private void push(String title, String body, String link) {

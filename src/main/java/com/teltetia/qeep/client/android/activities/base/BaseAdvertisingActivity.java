@@ -74,6 +74,7 @@ public abstract class BaseAdvertisingActivity extends BaseInAppBillingActivity {
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);
                 mInterstitialAd = interstitialAd;
+                mInterstitialAd.setFullScreenContentCallback(mFullScreenContentCallback);
             }
 
             @Override

@@ -650,6 +650,8 @@ class MatchStackFragment : BaseFragment(), LockableUi, BottomNavigationElement, 
     }
 
     override fun onCardRewound() {
+        // The card is back on the stack, so it no longer counts as swiped.
+        count--
     }
 
     override fun onCardClicked(item: MatchStackUserRto, position: Int) {

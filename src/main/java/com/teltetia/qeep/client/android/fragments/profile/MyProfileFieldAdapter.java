@@ -18,7 +18,7 @@ public class MyProfileFieldAdapter extends AbsProfileDetailsAdapter {
 
     @Override
     protected ProfileFieldDiffUtilCallback getDiffCallback(List<ProfileFieldRto> oldItems, List<ProfileFieldRto> newItems) {
-        return new ProfileFieldDiffUtilCallback(newItems, oldItems);
+        return new ProfileFieldDiffUtilCallback(oldItems, newItems);
     }
 
     @Override

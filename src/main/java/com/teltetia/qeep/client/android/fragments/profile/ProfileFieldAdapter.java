@@ -19,7 +19,7 @@ public class ProfileFieldAdapter extends AbsProfileDetailsAdapter {
 
     @Override
     protected ProfileFieldDiffUtilCallback getDiffCallback(List<ProfileFieldRto> oldItems, List<ProfileFieldRto> newItems) {
-        return new ProfileFieldDiffUtilCallback(newItems, oldItems);
+        return new ProfileFieldDiffUtilCallback(oldItems, newItems);
     }
 
     @Override

@@ -1,0 +1,383 @@
+package com.teltetia.qeep.client.android.jobs;
+
+import static com.teltetia.qeep.client.android.jobs.DiscoveryTest.call;
+import static com.teltetia.qeep.client.android.jobs.DiscoveryTest.register;
+import static com.teltetia.qeep.client.android.jobs.DiscoveryTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.NumberPicker;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.teltetia.qeep.client.android.R;
+import com.teltetia.qeep.client.android.fragments.MyPhotoGalleryFragment;
+import com.teltetia.qeep.client.android.fragments.MyProfileFragment;
+import com.teltetia.qeep.client.android.fragments.profile.MyProfileEditV2Fragment;
+import com.teltetia.qeep.client.android.host.Host;
+import com.teltetia.qeep.client.android.jobs.DiscoveryTest.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Profiles (issue 7, jobs 6-12): another user's profile and what the user does there (like,
+ * favourite, block, unmatch, chat, report), the blocked list, the favourites, and the own profile:
+ * overview, fields and photos. The user under test signs in through the app; the others are
+ * registered through the backend stand-in's REST API.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Jobs.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        Jobs.forget();
+    }
+
+    static Host signedIn(User me) throws Exception {
+        Host h = signIn(me);
+        if (h.screen().contains("\"Later\"")) h.command("tap Later");   // the e-mail confirmation reminder
+        return h;
+    }
+
+    /** The profile as a tile or card of that list opens it (FragmentManagerActivity.openProfile through the app's link). */
+    static void open(Host h, User other, String listType) throws Exception {
+        h.command("link qeep-app://system/profile?uid=" + other.uid + "&list_type=" + listType);
+        until(h, "\"" + other.name + "\"");
+    }
+
+    /** An entry of the profile's overflow menu. */
+    static void menu(Host h, String item) throws Exception {
+        h.command("tap More options");
+        assertTrue(h.screen(), h.screen().contains("\"" + item + "\""));
+        h.command("tap " + item);
+    }
+
+    /** Waits (up to 5 s) until the screen shows that text. */
+    static void until(Host h, String text) throws Exception {
+        for (int i = 0; i < 20 && !h.screen().contains(text); i++) h.command("wait 250");
+        assertTrue(h.screen(), h.screen().contains(text));
+    }
+
+    static Fragment fragment(Host h, Class<?> type) {
+        for (Fragment f : ((FragmentActivity) h.activity()).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static String list(User u, String list) throws Exception {
+        return call(u, "GET", "users/" + list, null).toString();
+    }
+
+    static JsonObject profile(User u) throws Exception {
+        return call(u, "GET", "profile/" + u.uid, null).getAsJsonObject();
+    }
+
+    /** Job 6: like (a mutual like makes the match), open the chat, favourite, unmatch, block. */
+    @Test
+    public void anotherUsersProfileLikeChatFavouriteUnmatchBlock() throws Exception {
+        User kim = register("Kim", "FEMALE", 30);
+        User me = register("Robin", "MALE", 30);
+        call(kim, "PUT", "profile/" + me.uid + "/match_rating", "{\"rating\":\"LIKE\"}");
+        Host h = signedIn(me);
+        open(h, kim, "nearby");
+
+        h.command("tap fab_3");                                  // like
+        until(h, "You like each other.");
+        assertTrue(list(me, "matches").contains("\"uid\":" + kim.uid));
+        h.command("tap Later");
+        h.command("tap fab_2");                                  // chat
+        assertEquals("ChatActivity", h.activity().getClass().getSimpleName());
+        if (h.screen().contains("Got it")) h.command("tap Got it");
+        until(h, "You matched with Kim");
+        h.command("back");
+
+        menu(h, "Add to favourites");
+        assertTrue(list(me, "my_favorites").contains("\"uid\":" + kim.uid));
+        menu(h, "Unmatch");
+        assertFalse(list(me, "matches").contains("\"uid\":" + kim.uid));
+        menu(h, "Block");
+        assertTrue(list(me, "blocked").contains("\"uid\":" + kim.uid));
+        assertTrue(h.screen(), h.screen().contains("\"Kim\""));  // the blocker still sees the profile
+        h.command("tap More options");                           // and is offered what fits: unblock, favourite again
+        assertTrue(h.screen(), h.screen().contains("\"Unblock\"") && !h.screen().contains("\"Block\"") && !h.screen().contains("\"Unmatch\"")
+                && h.screen().contains("\"Add to favourites\""));
+    }
+
+    /** Job 7: the reasons come from the server; the report is sent after the confirmation. */
+    @Test
+    public void reportAUser() throws Exception {
+        User kim = register("Kim", "FEMALE", 30);
+        User me = register("Robin", "MALE", 30);
+        Host h = signedIn(me);
+        open(h, kim, "nearby");
+        menu(h, "Report");
+        until(h, "Fake profile");
+        assertTrue(h.screen(), h.screen().contains("Something else"));
+        h.command("tap Fake profile");
+        h.command("tap PrimaryButton");
+        h.command("tap Send report");
+        until(h, "Report sent");
+    }
+
+    /** Job 8: block from the profile, then unblock from Settings, Privacy, Blocked users. */
+    @Test
+    public void blockThenUnblockFromTheBlockedList() throws Exception {
+        User kim = register("Kim", "FEMALE", 30);
+        User me = register("Robin", "MALE", 30);
+        Host h = signedIn(me);
+        open(h, kim, "nearby");
+        menu(h, "Block");
+        assertTrue(list(me, "blocked").contains("\"uid\":" + kim.uid));
+        h.command("back");
+
+        Jobs.openSettings(h);
+        Jobs.click(h, "Privacy");
+        Jobs.click(h, "Blocked users");
+        until(h, "\"Kim\"");
+        h.command("tap Unblock");
+        assertEquals("[]", list(me, "blocked"));
+        for (int i = 0; i < 20 && h.screen().contains("\"Kim\""); i++) h.command("wait 250");
+        assertFalse(h.screen(), h.screen().contains("\"Kim\""));
+    }
+
+    /** Job 9: favourite from the profile, see it under Profile, Favorites, open it there and remove it. */
+    @Test
+    public void favouritesAddListRemove() throws Exception {
+        User kim = register("Kim", "FEMALE", 30);
+        User me = register("Robin", "MALE", 30);
+        Host h = signedIn(me);
+        open(h, kim, "nearby");
+        menu(h, "Add to favourites");
+        h.command("back");
+
+        h.command("link qeep-app://system/my-profile");
+        if (h.screen().contains("\"Cancel\"")) h.command("tap Cancel");   // the complete-your-profile hint
+        Jobs.click(h, "Favorites");
+        until(h, "\"Kim\"");
+        Jobs.click(h, "Kim");
+        menu(h, "Remove from favourites");
+        assertEquals("[]", list(me, "my_favorites"));
+        h.command("back");
+        for (int i = 0; i < 20 && h.screen().contains("\"Kim\""); i++) h.command("wait 250");
+        assertFalse(h.screen(), h.screen().contains("\"Kim\""));
+    }
+
+    /** Job 10: the Profile tab shows the user, the completion the server counts and the credits. */
+    @Test
+    public void ownProfileOverview() throws Exception {
+        User me = register("Robin", "MALE", 30);
+        call(me, "PUT", "profile", "{\"about_me\":\"Hi\"}");                 // 1 of 15 parts
+        Host h = signedIn(me);
+        h.command("link qeep-app://system/my-profile");
+        if (h.screen().contains("\"Cancel\"")) h.command("tap Cancel");
+        until(h, "\"6%\"");
+        assertTrue(h.screen(), h.screen().contains("0 credits"));
+        View name = fragment(h, MyProfileFragment.class).getView().findViewById(R.id.name);
+        name.requestRectangleOnScreen(new Rect(0, 0, name.getWidth(), name.getHeight()), true);   // the user scrolls down to it
+        h.command("wait 100");
+        assertTrue(h.screen(), h.screen().contains("\"Robin\"") && h.screen().contains("30"));
+    }
+
+    /** Job 11: about me through its dialog; the server keeps it and the editor shows it. */
+    @Test
+    public void editAboutMe() throws Exception {
+        User me = register("Robin", "MALE", 30);
+        Host h = signedIn(me);
+        h.command("link qeep-app://system/my-profile");
+        if (h.screen().contains("\"Cancel\"")) h.command("tap Cancel");
+        h.command("tap edit_profile");
+        h.command("tap ProfileAboutMe");
+        h.command("type input_edit_text I like long walks.");
+        h.command("tap Save");
+        until(h, "I like long walks.");
+        assertEquals("I like long walks.", profile(me).get("about_me").getAsString());
+    }
+
+    /** Job 11: a field of the possible entries through the profile editor; the server keeps it. */
+    @Test
+    public void editAProfileField() throws Exception {
+        User me = register("Robin", "MALE", 30);
+        Host h = signedIn(me);
+        h.command("link qeep-app://system/my-profile");
+        if (h.screen().contains("\"Cancel\"")) h.command("tap Cancel");
+        h.command("tap edit_profile");
+        Jobs.click(h, "Relationship");
+        h.command("tap Married");
+        assertEquals("[\"married\"]", detail(me, "RELATIONSHIP"));
+        h.command("back");
+        h.command("tap Discard");                                // the other fields stay as they are
+        until(h, "\"Married\"");
+
+        Jobs.click(h, "Height");
+        h.command("tap Set your height");
+        NumberPicker wheel = null;
+        for (View window : ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews")) {
+            if (wheel == null) wheel = numberPicker(window);   // in the picker's dialog
+        }
+        wheel.setValue(175 - 140);                               // the user turns the wheel to 175 cm
+        h.command("tap Save");
+        assertEquals("[\"175\"]", detail(me, "HEIGHT"));
+        h.command("back");
+        h.command("tap Discard");
+
+        Jobs.click(h, "Languages");
+        h.command("tap Save");
+        h.command("tap German");
+        h.command("tap English");
+        h.command("tap OK");
+        assertEquals("[\"de\",\"en\"]", detail(me, "LANG"));
+    }
+
+    static NumberPicker numberPicker(View v) {
+        if (v instanceof NumberPicker) return (NumberPicker) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                NumberPicker p = numberPicker(((ViewGroup) v).getChildAt(i));
+                if (p != null) return p;
+            }
+        }
+        return null;
+    }
+
+    static String detail(User u, String key) throws Exception {
+        for (JsonElement d : profile(u).getAsJsonArray("details")) {
+            if (key.equals(d.getAsJsonObject().get("field_key").getAsString())) return d.getAsJsonObject().get("value_key").toString();
+        }
+        return null;
+    }
+
+    /** A square JPEG photo of that colour on the device's storage. */
+    static File photo(int rgb) throws Exception {
+        BufferedImage img = new BufferedImage(640, 640, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 640; y++) for (int x = 0; x < 640; x++) img.setRGB(x, y, rgb);
+        File f = File.createTempFile("photo", ".jpg");
+        f.deleteOnExit();
+        ImageIO.write(img, "jpeg", f);
+        return f;
+    }
+
+    /** Job 12: a photo from the device's gallery, cropped, reaches the server, which serves it. */
+    @Test
+    public void addAPhotoFromTheGallery() throws Exception {
+        User me = register("Robin", "MALE", 30);
+        Host h = signedIn(me);
+        h.command("link qeep-app://system/my-profile");
+        if (h.screen().contains("\"Cancel\"")) h.command("tap Cancel");
+        h.command("tap edit_profile");
+        h.command("tap profile_btn_add_photo");
+        until(h, "My photos");
+        h.command("tap 1");                                      // the first (empty) place
+        h.command("pick " + photo(0x3366cc));
+        h.command("tap Gallery");
+        assertEquals("CropImageActivity", h.activity().getClass().getSimpleName());
+        h.command("tap Crop");
+        for (int i = 0; i < 20 && profile(me).getAsJsonArray("photos").size() == 0; i++) h.command("wait 250");
+        String url = profile(me).getAsJsonArray("photos").get(0).getAsJsonObject().get("url").getAsString();
+        try (Response r = Jobs.http().newCall(new Request.Builder().url(url.replace(".jpeg", "_360.jpeg")).build()).execute()) {
+            BufferedImage served = ImageIO.read(r.body().byteStream());
+            assertEquals(360, served.getWidth());
+            int c = served.getRGB(180, 180);                     // the picked colour, through crop and JPEG
+            assertTrue(Integer.toHexString(c), Math.abs((c >> 16 & 255) - 0x33) < 8 && Math.abs((c >> 8 & 255) - 0x66) < 8 && Math.abs((c & 255) - 0xcc) < 8);
+        }
+    }
+
+    static int upload(User u, File jpeg) throws Exception {
+        try (Response r = Jobs.http().newCall(new Request.Builder().url(DiscoveryTest.API + "profile/photos?img_src=CameraRoll")
+                .header("Authorization", u.token).post(RequestBody.create(Files.readAllBytes(jpeg.toPath()),
+                        MediaType.get("application/octet-stream"))).build()).execute()) {
+            assertTrue(r.isSuccessful());
+            return JsonParser.parseString(r.body().string()).getAsJsonObject().get("id").getAsInt();
+        }
+    }
+
+    static String photoIds(User u) throws Exception {
+        StringBuilder b = new StringBuilder();
+        for (JsonElement p : profile(u).getAsJsonArray("photos")) b.append(b.length() > 0 ? "," : "").append(p.getAsJsonObject().get("id").getAsInt());
+        return b.toString();
+    }
+
+    /** The place of the photo gallery with that number (1 is the main photo). */
+    static View place(Host h, int n) {
+        View list = fragment(h, MyPhotoGalleryFragment.class).getView().findViewById(R.id.recycler_view);
+        View text = Host.findByText(list, String.valueOf(n));
+        while (!text.hasOnLongClickListeners()) text = (View) text.getParent();
+        return text;
+    }
+
+    /** Job 12: the second photo becomes the main one (long press, menu), then a photo is deleted. */
+    @Test
+    public void reorderAndDeletePhotos() throws Exception {
+        User me = register("Robin", "MALE", 30);
+        int red = upload(me, photo(0xcc3333)), green = upload(me, photo(0x33cc33));
+        Host h = signedIn(me);
+        h.command("link qeep-app://system/my-profile");
+        if (h.screen().contains("\"Cancel\"")) h.command("tap Cancel");
+        h.command("tap edit_profile");
+        h.command("tap profile_btn_add_photo");
+        until(h, "My photos");
+        place(h, 2).performLongClick();
+        h.command("wait 100");
+        menu(h, "Make main photo");
+        h.command("back");                                       // the order is sent on leaving
+        assertEquals(green + "," + red, photoIds(me));
+
+        h.command("tap profile_btn_add_photo");
+        until(h, "My photos");
+        place(h, 2).findViewById(R.id.remove_photo_btn).performClick();
+        h.command("tap Yes");
+        assertEquals(String.valueOf(green), photoIds(me));
+        h.command("back");
+        ViewPager2 header = fragment(h, MyProfileEditV2Fragment.class)
+                .getView().findViewById(R.id.indicator_recycler_view_recycler_view);
+        assertEquals(1, header.getAdapter().getItemCount());   // the profile's photos, as the editor's header shows them
+    }
+
+    /** The last photo is not deleted: its remove button leads to adding another one instead. */
+    @Test
+    public void theLastPhotoLeadsToAddingAnother() throws Exception {
+        User me = register("Robin", "MALE", 30);
+        int only = upload(me, photo(0xcc3333));
+        Host h = signedIn(me);
+        h.command("link qeep-app://system/my-profile");
+        if (h.screen().contains("\"Cancel\"")) h.command("tap Cancel");
+        h.command("tap edit_profile");
+        h.command("tap profile_btn_add_photo");
+        until(h, "My photos");
+        place(h, 1).findViewById(R.id.remove_photo_btn).performClick();
+        until(h, "Add photo");
+        assertEquals(String.valueOf(only), photoIds(me));
+    }
+}

@@ -1,0 +1,93 @@
+package com.teltetia.qeep.client.android.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.teltetia.qeep.client.android.activities.WelcomeActivity;
+import com.teltetia.qeep.client.android.host.Host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The session with the server: blocking errors (maintenance, upgrade, unreachable host) and the telemetry the app sends. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerSessionJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Jobs.startBackend();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Jobs.server("PUT", "outage", "0");
+        Jobs.forget();
+    }
+
+    @Test
+    public void inMaintenanceTheServersAnswersGiveWayToTheMaintenancePage() throws Exception {
+        Host h = signingIn();
+        Jobs.server("PUT", "outage", "503");
+        h.command("tap PrimaryButton");
+        for (int i = 0; i < 20 && !h.screen().contains("Maintenance"); i++) h.command("wait 250");
+        assertTrue(h.screen(), h.screen().contains("\"Maintenance\""));
+    }
+
+    @Test
+    public void anUnreachableHostShowsTheNoConnectionPageWhoseRetryStartsOver() throws Exception {
+        Host h = signingIn();
+        Jobs.server("PUT", "outage", "-1");
+        h.command("tap PrimaryButton");
+        for (int i = 0; i < 20 && !h.screen().contains("No connection"); i++) h.command("wait 250");
+        assertTrue(h.screen(), h.screen().contains("\"No connection\""));
+        Jobs.server("PUT", "outage", "0");
+        h.command("tap Try again");
+        assertTrue(h.activity() instanceof WelcomeActivity);
+    }
+
+    @Test
+    public void anUpgradeRequiredAsksForTheUpdateFromTheStore() throws Exception {
+        Host h = signingIn();
+        Jobs.server("PUT", "outage", "426");
+        h.command("tap PrimaryButton");
+        for (int i = 0; i < 20 && !h.screen().contains("Update needed"); i++) h.command("wait 250");
+        assertTrue(h.screen(), h.screen().contains("\"Update needed\""));
+        h.command("tap Update");                        // the store opens (outside the app) and the screen closes
+        assertTrue(h.activity() instanceof WelcomeActivity);
+    }
+
+    @Test
+    public void theTimeZoneAndTheUsersActionsReachTheServer() throws Exception {
+        java.util.TimeZone was = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            Host h = Jobs.signedIn(new Host());
+            h.command("link qeep-app://system/my-profile");
+            String path = "session/" + JsonParser.parseString(Jobs.get("me")).getAsJsonObject().get("uid").getAsLong();
+            for (int i = 0; i < 20 && !Jobs.server("GET", path, null).contains("account"); i++) h.command("wait 250");
+            JsonObject session = JsonParser.parseString(Jobs.server("GET", path, null)).getAsJsonObject();
+            assertEquals("+5:30", session.get("time_zone").getAsString());
+            assertEquals("[{\"type\":\"finished\",\"value\":\"startup\"},{\"type\":\"enter\",\"value\":\"profile/account\"}]",
+                    session.get("user_actions").toString());
+        } finally {
+            java.util.TimeZone.setDefault(was);
+        }
+    }
+
+    /** The sign-in screen of a registered user, filled in. */
+    private static Host signingIn() throws Exception {
+        String email = "u" + java.util.UUID.randomUUID().toString().substring(0, 8) + "@example.org";
+        Jobs.register("Robin", email);
+        Host h = new Host();
+        h.launch();
+        h.command("tap Sign in");
+        h.command("type LoginEmailText " + email);
+        h.command("type input_edit_text secret1");
+        return h;
+    }
+}

@@ -1,0 +1,140 @@
+package com.teltetia.qeep.client.android.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.teltetia.qeep.client.android.host.Host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Settings: the hub, the account fields, notifications, privacy and the legal pages, kept on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Jobs.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        Jobs.forget();
+    }
+
+    @Test
+    public void theHubShowsItsSectionsAndThePlusRowFromThePaymentAccount() throws Exception {
+        Host h = Jobs.signedIn(new Host());
+        Jobs.openSettings(h);
+        for (int i = 0; i < 20 && !h.screen().contains("Not active"); i++) h.command("wait 250");
+        String s = h.screen();
+        assertTrue(s, s.contains("\"Not active\"") && s.contains("\"Notifications\"") && s.contains("\"Privacy\"") && s.contains("\"Terms of Service\""));
+    }
+
+    @Test
+    public void aNewNameIsSavedAtTheServerAndATakenEmailIsRefusedByIt() throws Exception {
+        String taken = "t" + java.util.UUID.randomUUID().toString().substring(0, 8) + "@example.org";
+        Jobs.register("Kim", taken);
+        Host h = Jobs.signedIn(new Host());
+        Jobs.openSettings(h);
+        clickLast(h, "Account");                            // the row under the header of the same name
+        for (int i = 0; i < 20 && !h.screen().contains("\"First name\""); i++) h.command("wait 250");
+        clickLast(h, "Robin");                              // the profile's own name shows below the settings
+        h.command("type settings_edit_detail_edit_text Robina");
+        h.command("tap Save");
+        if (h.screen().contains("\"Later\"")) h.command("tap Later");
+        assertEquals("Robina", registration().get("name").getAsString());
+
+        Jobs.click(h, "Email");
+        h.command("type settings_edit_detail_edit_text " + taken);
+        h.command("tap Send link");
+        assertTrue(h.screen(), h.screen().contains("This e-mail address is already registered."));
+        assertTrue(!registration().get("email").getAsString().equals(taken));
+    }
+
+    @Test
+    public void switchingPushOffForNewMessagesIsKeptOnTheServer() throws Exception {
+        Host h = Jobs.signedIn(new Host());
+        Jobs.openSettings(h);
+        Jobs.click(h, "Notifications");
+        Jobs.click(h, "New message");
+        h.command("tap SwitchNotifyPush");
+        h.command("back");                                  // sent when the screen is left
+        assertTrue(h.screen(), h.screen().contains("\"In the app\""));
+        JsonObject newMessage = JsonParser.parseString(Jobs.get("settings/notifications")).getAsJsonObject()
+                .getAsJsonArray("events").get(0).getAsJsonObject();
+        assertEquals("new_message", newMessage.get("event").getAsString());
+        assertEquals("[\"inapp\"]", newMessage.get("actions_selected").toString());
+    }
+
+    @Test
+    public void hidingTheActivityStatusIsKeptOnTheServer() throws Exception {
+        Host h = Jobs.signedIn(new Host());
+        Jobs.openSettings(h);
+        Jobs.click(h, "Privacy");
+        Jobs.click(h, "Activity status");
+        h.command("tap switch_options_item_selected");
+        JsonObject privacy = JsonParser.parseString(Jobs.get("settings/privacy")).getAsJsonObject();
+        assertEquals(false, privacy.get("show_online_status").getAsBoolean());
+        assertEquals(true, privacy.get("show_distance").getAsBoolean());    // the other fields go back as fetched
+    }
+
+    @Test
+    public void theTermsPageShowsTheServersStaticContent() throws Exception {
+        Host h = Jobs.signedIn(new Host());
+        Jobs.openSettings(h);
+        Jobs.click(h, "Terms of Service");
+        WebView page = webView(h.activity().getWindow().getDecorView());
+        assertNotNull(h.screen(), page);
+        String terms = JsonParser.parseString(Jobs.get("registration/static_content")).getAsJsonObject().get("terms").getAsString();
+        assertEquals(terms, shadowOf(page).getLastLoadedUrl());
+    }
+
+    private static JsonObject registration() throws Exception {
+        return JsonParser.parseString(Jobs.get("settings/registration")).getAsJsonObject();
+    }
+
+    /** A tap on the last shown row with exactly that text. */
+    private static void clickLast(Host h, String text) throws Exception {
+        List<View> found = new ArrayList<>();
+        withText(h.activity().getWindow().getDecorView(), text, found);
+        View v = found.get(found.size() - 1);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        h.command("wait 300");
+    }
+
+    private static void withText(View v, String text, List<View> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withText(((ViewGroup) v).getChildAt(i), text, out);
+        }
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView && v.isShown()) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+}
