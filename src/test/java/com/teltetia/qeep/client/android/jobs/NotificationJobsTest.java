@@ -67,7 +67,10 @@ public class NotificationJobsTest {
                 .header("Authorization", Jobs.token(kim, "secret1")).build(), new okhttp3.WebSocketListener() { });
         ws.send("{\"command\":\"CHAT_MESSAGE\",\"params\":{\"message_type\":\"new_msg\"},\"object_class\":\"MessageRto\","
                 + "\"object_data\":{\"upload_id\":\"u1\",\"receiver_uid\":" + me + ",\"message\":\"Coffee later?\"}}");
-        for (int i = 0; i < 20 && !h.screen().contains("Coffee later?"); i++) h.command("wait 250");
+        for (int i = 0; i < 200 && !h.screen().contains("Coffee later?"); i++) {   // watched as it comes: the banner hides after 3 s
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
         ws.close(1000, null);
         assertTrue(h.screen(), h.screen().contains("Coffee later?"));
         h.command("tap Coffee later?");
