@@ -21,6 +21,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.teltetia.qeep.client.android.R;
+import com.teltetia.qeep.client.android.domain.rto.profile.ProfilePhotoRto;
 import com.teltetia.qeep.client.android.fragments.MyPhotoGalleryFragment;
 import com.teltetia.qeep.client.android.fragments.MyProfileFragment;
 import com.teltetia.qeep.client.android.fragments.profile.MyProfileEditV2Fragment;
@@ -356,6 +357,10 @@ public class ProfileJobsTest {
 
         h.command("tap profile_btn_add_photo");
         until(h, "My photos");
+        Fragment gallery = fragment(h, MyPhotoGalleryFragment.class);
+        for (int i = 0; i < 20 && ReflectionHelpers.<List<ProfilePhotoRto>>getField(gallery, "imagesRtoList").get(0).getId() != green; i++) {
+            h.command("wait 250");                               // the new order comes back with the app's next profile load
+        }
         place(h, 2).findViewById(R.id.remove_photo_btn).performClick();
         h.command("tap Yes");
         assertEquals(String.valueOf(green), photoIds(me));
