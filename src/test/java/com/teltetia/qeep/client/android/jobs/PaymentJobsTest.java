@@ -210,6 +210,17 @@ public class PaymentJobsTest {
         assertEquals(0, Admob.shown);
     }
 
+    @Test
+    public void aCampaignPushedOverTheWebsocketShowsItsOffer() throws Exception {
+        Host h = Jobs.signedIn(new Host());
+        long me = com.google.gson.JsonParser.parseString(Jobs.get("me")).getAsJsonObject().get("uid").getAsLong();
+        until(h, () -> h.activity() instanceof QeepMainActivity && Jobs.server("GET", "session/" + me, null).contains("startup"));
+        Jobs.server("POST", "push/" + me, "{\"command\":\"DIALOG_SUBSCRIPTION\",\"object_class\":\"CampaignRto\",\"object_data\":{\"campaign_id\":\"c1\","
+                + "\"campaign_type\":\"big_img_nearby_count\",\"campaign_expire\":3600,\"user_count\":40,\"text\":\"40 people nearby\","
+                + "\"products\":[{\"product_id\":\"com.qeep.plus.p1m\"}],\"products_campaign\":[{\"product_id\":\"com.qeep.plus.p3m\"}]}}");
+        until(h, () -> h.screen().contains("40 people nearby") && h.screen().contains("\"24.99 €\""));   // the offer with Play's price
+    }
+
     // ---- moving about the app ------------------------------------------------------------------
 
     private static void profileTab(Host h) throws Exception {

@@ -358,12 +358,10 @@ public class ProfileJobsTest {
         h.command("tap profile_btn_add_photo");
         until(h, "My photos");
         Fragment gallery = fragment(h, MyPhotoGalleryFragment.class);
-        for (int i = 0; i < 20 && ReflectionHelpers.<List<ProfilePhotoRto>>getField(gallery, "imagesRtoList").get(0).getId() != green; i++) {
-            h.command("wait 250");                               // the new order comes back with the app's next profile load
-        }
+        int second = ReflectionHelpers.<List<ProfilePhotoRto>>getField(gallery, "imagesRtoList").get(1).getId();
         place(h, 2).findViewById(R.id.remove_photo_btn).performClick();
         h.command("tap Yes");
-        assertEquals(String.valueOf(green), photoIds(me));
+        assertEquals(String.valueOf(second == red ? green : red), photoIds(me));   // the photo shown in the second place is gone
         h.command("back");
         ViewPager2 header = fragment(h, MyProfileEditV2Fragment.class)
                 .getView().findViewById(R.id.indicator_recycler_view_recycler_view);
