@@ -106,8 +106,11 @@ public class DiscoveryTest {
         call(u, "PUT", "settings/discovery", "{\"age\":{\"min\":" + age + ",\"max\":" + age + "},\"gender\":\"BOTH\",\"max_distance\":100}");
     }
 
+    private static int nextAge = 40;
+
+    /** An age no other test's users have, so that a stack filtered to it holds only this test's users. */
     static int age() {
-        return 40 + RANDOM.nextInt(55);
+        return nextAge++;
     }
 
     /** Starts the app and signs the user in through the sign-in screen; the main screen follows. */
@@ -253,7 +256,7 @@ public class DiscoveryTest {
     /** From the match stack's filter: women only, at most 50 km away; the stack and nearby follow. */
     @Test
     public void discoverySettingsFilterTheStackAndNearby() throws Exception {
-        int age = 40 + RANDOM.nextInt(36);          // the age slider ends at 80
+        int age = age();                            // the age slider ends at 80
         User hanna = register("Hanna", "FEMALE", age);
         locate(hanna, 48.14, 11.58);
         User ivo = register("Ivo", "MALE", age);
