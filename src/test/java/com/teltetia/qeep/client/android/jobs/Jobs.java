@@ -82,6 +82,12 @@ final class Jobs {
 
     /** Profile tab (through its link), then its Settings row. */
     static void openSettings(Host h) throws Exception {
+        profileTab(h);
+        click(h, "Settings");
+    }
+
+    /** The Profile tab, through its link. */
+    static void profileTab(Host h) throws Exception {
         h.command("link qeep-app://system/my-profile");
         if (h.screen().contains("\"Cancel\"")) h.command("tap Cancel");   // the complete-your-profile hint
         ViewPager pager = h.activity().findViewById(R.id.BaseViewPager);
@@ -89,7 +95,6 @@ final class Jobs {
             ShadowSystemClock.advanceBy(Duration.ofMillis(20));
             pager.computeScroll();
         }
-        click(h, "Settings");
     }
 
     /** A tap on the row showing that text; the user swipes lists up until it shows (rows reach below a small screen). */

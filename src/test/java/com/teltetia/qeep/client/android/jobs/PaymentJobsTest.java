@@ -61,11 +61,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -225,13 +223,7 @@ public class PaymentJobsTest {
 
     private static void profileTab(Host h) throws Exception {
         until(h, () -> h.activity() instanceof QeepMainActivity);   // signed in
-        h.command("link qeep-app://system/my-profile");
-        if (h.screen().contains("\"Cancel\"")) h.command("tap Cancel");   // the complete-your-profile hint
-        ViewPager pager = h.activity().findViewById(R.id.BaseViewPager);
-        for (int i = 0; i < 50; i++) {                       // Robolectric draws no frames: the page slide is ended here
-            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
-            pager.computeScroll();
-        }
+        Jobs.profileTab(h);
         h.command("wait 50");
     }
 
