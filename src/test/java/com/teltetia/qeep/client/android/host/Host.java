@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -25,14 +26,17 @@ import android.provider.MediaStore;
 import android.view.Gravity;
 import android.os.SystemClock;
 import android.view.InputDevice;
+import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import org.junit.Assume;
@@ -69,14 +73,19 @@ import java.util.Map;
 
 /**
  * Runs the app under Robolectric from its launcher and drives it from standard input, one command
- * a line: tap ID|TEXT, type ID TEXT, back, swipe left|right|up (a finger drags across the middle
- * of the screen, e.g. the top card of the match stack), shot FILE.png, wait MS, quit; and for the device:
+ * a line: tap ID|TEXT, press ID|TEXT (a long press), type ID TEXT (into a view that is no text field,
+ * e.g. the code boxes, as key presses), drag ID FROM% TO% (a finger along the view's longer side:
+ * a slider, a picker wheel), back, swipe left|right|up (a finger drags across the middle
+ * of the screen, e.g. the top card of the match stack), launch (the app's activities closed and its
+ * icon tapped again, its data kept), shot FILE.png, wait MS, quit; ID|TEXT#N takes the Nth view with
+ * that id or text (e.g. the bottom bar's icon#3); and for the device:
  * location LAT LNG [TOWN] (the device is there and lets the app use its location: a pending location
  * permission request is allowed; see ShadowLocationServices; its geocoder calls the place TOWN, see
  * ShadowDeviceGeocoder), pick FILE (the next photo-picker
  * or gallery request of the app returns that image file), link URI (the device opens that URI: an
  * ACTION_VIEW intent to the app, as a tapped link or notification would).
- * After each command it settles the app, prints the texts of the top window and, where native
+ * After each command it settles the app, prints the texts of the screen (the top window, and the
+ * windows under a banner that leaves touches to them) and, where native
  * graphics run (-Drobolectric.graphicsMode=NATIVE, x86_64 only), writes a screenshot into the
  * folder -Dhost.shots (default: shots).
  * Not a test: its name matches no surefire pattern, and run() skips unless main() started it.
@@ -131,13 +140,21 @@ public class Host {
         String rest = line.substring(w[0].length()).trim();
         try {
             switch (w[0]) {
-                case "tap": tap(await(rest)); break;
+                case "tap": touch(await(rest), 0); break;
+                case "press": touch(await(rest), ViewConfiguration.getLongPressTimeout() + 100); break;
                 case "type": {
-                    EditText e = (EditText) await(w[1]);
-                    e.requestFocus();
-                    e.setText(w.length > 2 ? w[2] : "");
+                    View v = await(w[1]);
+                    v.requestFocus();
+                    if (v instanceof EditText) ((EditText) v).setText(w.length > 2 ? w[2] : "");
+                    else keys(w.length > 2 ? w[2] : "");
                     break;
                 }
+                case "drag": {
+                    String[] p = rest.split("\\s+");
+                    drag(await(p[0]), Float.parseFloat(p[1].replace("%", "")), Float.parseFloat(p[2].replace("%", "")));
+                    break;
+                }
+                case "launch": relaunch(); break;
                 case "back": key(KeyEvent.KEYCODE_BACK); break;
                 case "swipe": swipe(rest); break;
                 case "shot": shot(new File(rest)); break;
@@ -171,10 +188,10 @@ public class Host {
         return stack.peek().get();
     }
 
-    /** The visible texts of the top window, one line each, as printed after every command. */
+    /** The visible texts of the screen's windows (see screenWindows), one line each, as printed after every command. */
     public String screen() {
         StringBuilder out = new StringBuilder();
-        dump(top(), out);
+        for (View w : screenWindows()) dump(w, out);
         return out.toString();
     }
 
@@ -240,6 +257,16 @@ public class Host {
             return;
         }
         start(intent);
+    }
+
+    /** A person closes the app's activities and taps its icon again: the launcher intent, with the app's data kept. */
+    private void relaunch() {
+        for (boolean top = true; !stack.isEmpty(); top = false) {
+            ActivityController<? extends Activity> c = stack.pop();
+            c.get().finish();
+            (top ? c.pause().stop() : c).destroy();
+        }
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     // ---- activities: Robolectric does not launch started activities by itself -------------
@@ -379,9 +406,25 @@ public class Host {
         return out;
     }
 
+    /**
+     * The windows a person sees and reaches, top first: down to the first one that takes every touch
+     * (the activity, a dialog, a menu). A banner that leaves the rest to the window below (an in-app
+     * notification, FLAG_NOT_FOCUSABLE) is read with the screen under it.
+     */
+    private List<View> screenWindows() {
+        List<View> all = windows(), out = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            out.add(all.get(i));
+            int flags = ((WindowManager.LayoutParams) all.get(i).getLayoutParams()).flags;
+            if ((flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) break;
+        }
+        if (out.isEmpty()) throw new IllegalStateException("no window");
+        return out;
+    }
+
+    /** The window that takes a touch anywhere on the screen. */
     private View top() {
-        List<View> w = windows();
-        if (w.isEmpty()) throw new IllegalStateException("no window");
+        List<View> w = screenWindows();
         return w.get(w.size() - 1);
     }
 
@@ -398,64 +441,89 @@ public class Host {
         }
     }
 
+    /** The view with that id name (the app's, else Android's, e.g. a date picker's year), else that text; KEY#N: the Nth of them. */
     private View find(String key) {
-        View root = top();
-        int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
-        View v = id != 0 ? byId(root, id) : null;
-        if (v == null) v = byText(root, key, true);
-        if (v == null) v = byText(root, key, false);
-        if (v == null) throw new IllegalArgumentException("no view '" + key + "' in the top window");
-        return v;
+        String[] k = key.matches(".+#\\d+") ? key.split("#(?=\\d+$)") : new String[] {key, "1"};
+        int own = app.getResources().getIdentifier(k[0], "id", app.getPackageName()), n = Integer.parseInt(k[1]);
+        int id = own != 0 ? own : app.getResources().getIdentifier(k[0], "id", "android");
+        List<View> windows = screenWindows(), found = new ArrayList<>();
+        for (int pass = id != 0 ? 0 : 1; pass < 3 && found.isEmpty(); pass++) {   // the id, else the exact text, else a part of it
+            int p = pass;
+            for (View root : windows) shown(root, v -> p == 0 ? v.getId() == id : hasText(v, k[0], p == 1), found);
+        }
+        if (found.size() < n) throw new IllegalArgumentException("no view '" + key + "' on the screen (" + found.size() + " found)");
+        return found.get(n - 1);
     }
 
     /** The shown view in root whose text (or description) is exactly that text, or null. */
     public static View findByText(View root, String text) {
-        return byText(root, text, true);
+        List<View> found = new ArrayList<>();
+        shown(root, v -> hasText(v, text, true), found);
+        return found.isEmpty() ? null : found.get(0);
     }
 
-    /** The first view with that id that is on screen (a ViewPager keeps its neighbour pages off screen). */
-    private static View byId(View v, int id) {
-        if (!onScreen(v)) return null;
-        if (v.getId() == id) return v;
+    /** The views on screen that match, in the order the screen's texts are printed (a ViewPager keeps its neighbour pages off screen). */
+    private static void shown(View v, java.util.function.Predicate<View> match, List<View> found) {
+        if (!onScreen(v)) return;
+        if (match.test(v)) found.add(v);
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = byId(((ViewGroup) v).getChildAt(i), id);
-                if (f != null) return f;
-            }
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) shown(((ViewGroup) v).getChildAt(i), match, found);
         }
-        return null;
     }
 
     private static boolean onScreen(View v) {
         return v.isShown() && v.getGlobalVisibleRect(new Rect());
     }
 
-    private static View byText(View v, String key, boolean exact) {
-        if (!onScreen(v)) return null;
+    private static boolean hasText(View v, String key, boolean exact) {
         CharSequence t = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
-        if (t != null && (exact ? t.toString().equalsIgnoreCase(key)
-                : t.toString().toLowerCase().contains(key.toLowerCase()))) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = byText(((ViewGroup) v).getChildAt(i), key, exact);
-                if (f != null) return f;
-            }
-        }
-        return null;
+        return t != null && (exact ? t.toString().equalsIgnoreCase(key) : t.toString().toLowerCase().contains(key.toLowerCase()));
     }
 
-    /** A real touch (down + up) at the view's centre, routed to the right window by Robolectric. */
-    private static void tap(View v) {
+    /**
+     * A real touch at the view's centre, routed to the right window by Robolectric: down, held for
+     * that long (0: a tap; past the long-press timeout: a long press), up.
+     */
+    private static void touch(View v, long holdMs) {
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);  // a person scrolls to it first
         int[] xy = new int[2];
         v.getLocationOnScreen(xy);
         float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-            e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        finger(t, t, MotionEvent.ACTION_DOWN, x, y);
+        if (holdMs > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs));
+        finger(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y);
+    }
+
+    private static void finger(long down, long at, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(down, at, action, x, y, 0);
+        e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        ShadowUiAutomation.injectInputEvent(e);
+        e.recycle();
+    }
+
+    /**
+     * A finger goes down at FROM% of the view's length (its longer side: a slider's width from the
+     * left, a picker wheel's height from the top), moves to TO%, rests there and lets go (no fling).
+     */
+    private static void drag(View v, float from, float to) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        int[] xy = new int[2];
+        v.getLocationOnScreen(xy);
+        boolean across = v.getWidth() >= v.getHeight();
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            float f = (from + (to - from) * Math.min(i, 10) / 10f) / 100f;
+            float x = xy[0] + v.getWidth() * (across ? f : 0.5f), y = xy[1] + v.getHeight() * (across ? 0.5f : f);
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            finger(t, t + i * 16 + (i == 11 ? 300 : 0), action, x, y);   // it rests past the velocity tracker's horizon
+        }
+    }
+
+    /** A keyboard's key presses go to the focused view, as the characters are typed. */
+    private static void keys(String text) {
+        for (KeyEvent e : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
             ShadowUiAutomation.injectInputEvent(e);
-            e.recycle();
         }
     }
 
@@ -486,10 +554,12 @@ public class Host {
     private int step;
 
     private void print() throws Exception {
-        View root = top();
         Activity a = stack.peek().get();
-        String what = root == a.getWindow().getDecorView() ? "" : " (" + root.getClass().getSimpleName() + " over it)";
-        System.out.println("== " + a.getClass().getSimpleName() + what);
+        StringBuilder over = new StringBuilder();
+        for (View w : screenWindows()) {
+            if (w != a.getWindow().getDecorView()) over.append(over.length() == 0 ? " (" : ", ").append(w.getClass().getSimpleName());
+        }
+        System.out.println("== " + a.getClass().getSimpleName() + (over.length() == 0 ? "" : over + " over it)"));
         System.out.print(screen());
         System.out.println("==");
         if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
@@ -500,16 +570,15 @@ public class Host {
 
     private void dump(View v, StringBuilder out) {
         if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return;
+        if (v instanceof NumberPicker) {   // a wheel hides its field while it turns and draws the value in its place
+            out.append("wheel").append(idName(v)).append(" \"").append(((TextView) v.findViewById(
+                    Resources.getSystem().getIdentifier("numberpicker_input", "id", "android"))).getText()).append("\"\n");
+            return;
+        }
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             String kind = v instanceof EditText ? "edit" : v instanceof Button ? "button" : "text";
-            StringBuilder s = new StringBuilder(kind);
-            if (v.getId() != View.NO_ID) {
-                try {
-                    s.append(" #").append(app.getResources().getResourceEntryName(v.getId()));
-                } catch (RuntimeException ignored) { // generated id
-                }
-            }
+            StringBuilder s = new StringBuilder(kind).append(idName(v));
             s.append(" \"").append(t.getText()).append('"');
             if (t.getText().length() == 0 && t.getHint() != null) s.append(" hint \"").append(t.getHint()).append('"');
             if (!v.isEnabled()) s.append(" (disabled)");
@@ -517,6 +586,14 @@ public class Host {
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private String idName(View v) {
+        try {
+            return v.getId() == View.NO_ID ? "" : " #" + app.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException generatedId) {
+            return "";
         }
     }
 
