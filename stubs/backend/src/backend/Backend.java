@@ -121,7 +121,7 @@ public final class Backend {
 		return html(404, "<p>Not found</p>");
 	}
 
-	/** What a test asks of the server: an outage, a websocket push to a user, the user's session telemetry. */
+	/** What a test asks of the server: an outage, a Play purchase it made, a websocket push to a user, the user's session telemetry. */
 	private MockResponse test(RecordedRequest request, String path) {
 		String body = request.getBody().readUtf8();
 		if (path.equals("outage")) {
@@ -129,6 +129,11 @@ public final class Backend {
 			return new MockResponse().setResponseCode(204);
 		}
 		synchronized (store) {
+			if (path.equals("purchase")) {
+				com.google.gson.JsonObject p = Json.parse(body);
+				store.playPurchases.put(Json.str(p, "purchase_token"), Json.str(p, "product_id"));
+				return new MockResponse().setResponseCode(204);
+			}
 			Store.User u = store.user(Long.parseLong(path.substring(path.indexOf('/') + 1)));
 			if (u == null) return html(404, "<p>No such user</p>");
 			if (path.startsWith("push/")) {

@@ -71,7 +71,7 @@ final class Catalog {
 
 	static final String[][] ABUSE_REASONS = {
 			{"1", "Fake profile", "false"}, {"2", "Inappropriate photos", "false"}, {"3", "Harassment or insults", "false"},
-			{"4", "Spam or scam", "false"}, {"5", "Under 18", "false"}, {"6", "Something else", "true"}};
+			{"4", "Spam or scam", "false"}, {"5", "Under 18", "false"}, {"6", "Something else", "false"}};
 
 	/**
 	 * Feature quotas: feature, free quota, Plus quota (-1 = unlimited), per day or not. The

@@ -211,7 +211,7 @@ final class Hub {
 		}
 		if (!String.valueOf(u.uid).equals(partner.openChat)) {
 			store.notify(partner, m.request ? "chat_request" : "new_message", "qeep-app://inapp/chat?uid=" + u.uid, "on_click", u.name,
-					m.text != null ? m.text : "GIF", Json.str(store.userRto(u), "image_url"));
+					u.name + ": " + (m.text != null ? m.text : "GIF"), Json.str(store.userRto(u), "image_url"));
 		}
 	}
 

@@ -370,9 +370,7 @@ final class Rest {
 			return ok(s.me(u)).setHeader("qeep-dialog-verifiy-email", String.valueOf(ask));
 		}
 		if (r.on("GET settings/registration")) {
-			MockResponse m = ok(s.registration(u, "pending".equals(r.q("email_preference"))));
-			for (String f : new String[]{"birthdate", "gender"}) if (u.changes.getOrDefault(f, 0) > 0) m.setHeader("qeep-profile-field-final-" + f, "true");
-			return m;
+			return finals(ok(s.registration(u, "pending".equals(r.q("email_preference")))), u);
 		}
 		if (r.on("PUT settings/registration")) return updateRegistration(r);
 		if (r.on("DELETE settings/registration")) {
@@ -503,7 +501,13 @@ final class Rest {
 			u.emailConfirmed = true;
 		}
 		if (Boolean.TRUE.equals(Json.bool(b, "agb"))) u.agb = true;
-		return empty();
+		return finals(empty(), u);
+	}
+
+	/** Birthdate and gender can be changed once: the headers that tell the app which of them can no longer change. */
+	static MockResponse finals(MockResponse m, Store.User u) {
+		for (String f : new String[]{"birthdate", "gender"}) if (u.changes.getOrDefault(f, 0) > 0) m.setHeader("qeep-profile-field-final-" + f, "true");
+		return m;
 	}
 
 	/** Profiles, photos, lists, ratings, favourites, blocks, reports. */
@@ -536,7 +540,7 @@ final class Rest {
 			BufferedImage img = Images.read(r.body);
 			if (img == null) return err(r, 400, null, "The upload is not an image.", null);
 			if (Math.min(img.getWidth(), img.getHeight()) < 320) return err(r, 403, null, null, ERR + "/dialog?viewname=profile_photo_size&min_size=320");
-			if (s.left(u, "profile_photos") == 0) return err(r, 403, null, null, ERR + "/qeep-plus?page=profile_photos");
+			if (s.left(u, "profile_photos") == 0) return err(r, 403, null, null, ERR + "/qeep-plus");   // the Plus pages have none for photos
 			boolean isJpeg = r.body.length > 2 && (r.body[0] & 0xff) == 0xff && (r.body[1] & 0xff) == 0xd8;
 			Store.Photo p = new Store.Photo(s.nextPhoto++, u.uid, isJpeg ? r.body : Images.jpeg(img));
 			s.photos.put(p.id, p);
@@ -575,7 +579,6 @@ final class Rest {
 			for (String[] x : Catalog.ABUSE_REASONS) if (x[0].equals(String.valueOf(num(Json.str(b, "reason_id"), -1)))) reason = x;
 			String comment = Json.str(b, "comment");
 			if (o == null || reason == null) return err(r, 400, null, "Please choose a reason.", null);
-			if (Boolean.parseBoolean(reason[2]) && (comment == null || comment.trim().isEmpty())) return err(r, 400, null, "Please describe what happened.", null);
 			System.out.println("[backend report] user " + u.uid + " reports " + o.uid + ": " + reason[1] + (comment == null ? "" : " - " + comment));
 			return new MockResponse().setResponseCode(201);   // a report is created
 		}
@@ -620,7 +623,7 @@ final class Rest {
 				boolean first = !o.visitedBy.containsKey(u.uid);
 				o.visitedBy.put(u.uid, Store.now());
 				s.pushEntry(o, u, "visited_you", Store.now());
-				if (first) s.notify(o, "profile_visitors", "qeep-app://inapp/activity?tab=visited_you", "on_click", u.name, "visited your profile", null);
+				if (first) s.notify(o, "profile_visitors", "qeep-app://inapp/activity?tab=visited_you", "on_click", u.name, u.name + " visited your profile", null);
 			}
 			return ok(s.profile(u, o));
 		}
@@ -642,7 +645,7 @@ final class Rest {
 			if (no != null) return no;
 			u.favorites.put(o.uid, Store.now());
 			s.pushEntry(o, u, "favored_you", Store.now());
-			s.notify(o, "favorite_you", "qeep-app://inapp/activity?tab=favored_you", "on_click", u.name, "added you to the favourites", null);
+			s.notify(o, "favorite_you", "qeep-app://inapp/activity?tab=favored_you", "on_click", u.name, u.name + " added you to the favourites", null);
 			return empty();
 		}
 		if (r.on("PUT profile/\\d+/block")) {
@@ -726,7 +729,7 @@ final class Rest {
 		} else if (mine.like()) {
 			s.pushEntry(o, u, "liked_you", mine.at);
 			if (rating.equals("SUPERLIKE")) s.notify(o, "super_likes", "qeep-app://inapphighpriority/match/new_match?match_type=SUPER_LIKED_YOU&uid=" + u.uid,
-					"auto_open", u.name, null, Json.str(s.userRto(u), "image_url"));
+					"auto_open", u.name, u.name + " super-liked you", Json.str(s.userRto(u), "image_url"));
 			else s.notify(o, "liked_you", "qeep-app://inapp/activity?tab=liked_you", "on_click", null, "Someone likes you", null);
 		} else if (back != null && back.like()) {
 			result = "MISSED_MATCH";
@@ -808,8 +811,9 @@ final class Rest {
 		if (r.on("GET payment/transactions")) return page(r, u.transactions, null, false);
 		if (r.on("POST payment/GOOGLE_INAPP/restore")) {
 			JsonArray list = Json.parseArray(r.text());
-			if (list != null) for (JsonElement e : list) if (e.isJsonObject()) purchase(u, e.getAsJsonObject());
-			return ok(s.account(u));
+			boolean refused = false;
+			if (list != null) for (JsonElement e : list) if (e.isJsonObject()) refused |= purchase(u, e.getAsJsonObject()) == 400;
+			return refused ? err(r, 400, null, "This purchase could not be verified.", null) : ok(s.account(u));
 		}
 		if (r.on("POST payment/GOOGLE_INAPP")) {
 			int code = purchase(u, r.json());
@@ -835,11 +839,15 @@ final class Rest {
 		return null;
 	}
 
-	/** Books a Google Play purchase as the app reports it: 204 booked, 409 seen before, 400 not usable. */
+	/**
+	 * Books a Google Play purchase as the app reports it: 204 booked, 409 seen before, 400 not usable. No Play
+	 * account stands behind this stand-in: only a purchase that a test made (Store.playPurchases) verifies.
+	 */
 	int purchase(Store.User u, JsonObject b) {
 		String product = Json.str(b, "product_id"), token = Json.str(b, "purchase_token"), sig = Json.str(b, "sig");
 		if (product == null || token == null || token.isEmpty() || sig == null || sig.isEmpty()) return 400;
 		if (s.purchaseTokens.contains(token)) return 409;
+		if (!product.equals(s.playPurchases.get(token))) return 400;
 		Matcher credits = Pattern.compile("com\\.qeep\\.credits\\.(\\d+)").matcher(product);
 		if (credits.matches() && Arrays.stream(Catalog.CREDIT_PACKS).anyMatch(n -> String.valueOf(n).equals(credits.group(1)))) {
 			int n = Integer.parseInt(credits.group(1));

@@ -100,6 +100,8 @@ final class Store {
 	final Map<Integer, Photo> photos = new HashMap<>();
 	final Map<String, Conv> convs = new HashMap<>();
 	final Set<String> purchaseTokens = new HashSet<>();
+	/** Play purchases (token -> product) that a test has made (POST /test/purchase): the only ones that verify. */
+	final Map<String, String> playPurchases = new HashMap<>();
 	final Map<String, Object[]> mailLinks = new HashMap<>(); // kind:token -> {uid, address}
 	long nextUid = 2; // 1 is the app's system user, which is never opened
 	int nextPhoto = 1;
@@ -576,13 +578,15 @@ final class Store {
 		long t = now();
 		a.matches.put(b.uid, t);
 		b.matches.put(a.uid, t);
+		Conv c = conv(a.uid, b.uid);
 		for (User[] p : new User[][]{{a, b}, {b, a}}) {
 			pushRemove(p[0], p[1].uid, "liked_you");
-			pushRemove(p[0], p[1].uid, "chat_requests");
+			// only a pending request from the other side stands in this side's chat_requests (the match stack drops that uid too)
+			if (c != null && c.requester != null && c.requester == p[1].uid && !c.declined) pushRemove(p[0], p[1].uid, "chat_requests");
 			pushEntry(p[0], p[1], "matches", t);
 			pushHeader(p[0], p[1]);
 			if (type != null) notify(p[0], "matches", "qeep-app://inapphighpriority/match/new_match?match_type=" + type + "&uid=" + p[1].uid,
-					"auto_open", p[1].name, null, Json.str(userRto(p[1]), "image_url"));
+					"auto_open", p[1].name, "You and " + p[1].name + " are a match", Json.str(userRto(p[1]), "image_url"));
 		}
 	}
 

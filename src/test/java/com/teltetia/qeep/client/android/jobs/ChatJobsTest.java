@@ -347,7 +347,9 @@ public class ChatJobsTest {
     public void likesAreOpenWithQeepPlus() throws Exception {
         User me = register("Wanda", "FEMALE", 30), fan = register("Wim", "MALE", 31);
         call(fan, "PUT", "profile/" + me.uid + "/match_rating", "{\"rating\":\"LIKE\"}");
-        call(me, "POST", "payment/GOOGLE_INAPP", "{\"product_id\":\"com.qeep.plus.p1m\",\"purchase_token\":\"" + UUID.randomUUID() + "\",\"sig\":\"s\"}");
+        String purchase = "\"product_id\":\"com.qeep.plus.p1m\",\"purchase_token\":\"" + UUID.randomUUID() + "\"";
+        Jobs.server("POST", "purchase", "{" + purchase + "}");   // bought on Play
+        call(me, "POST", "payment/GOOGLE_INAPP", "{" + purchase + ",\"sig\":\"s\"}");
         Host h = likes(me);
         until(h, () -> h.screen().contains("Wim"));
         assertTrue(h.screen(), !h.screen().contains("with Plus"));

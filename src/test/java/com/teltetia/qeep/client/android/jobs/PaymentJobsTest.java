@@ -234,6 +234,7 @@ public class PaymentJobsTest {
 
     private static void book(String product) throws IOException {
         String token = UUID.randomUUID().toString();
+        Jobs.server("POST", "purchase", "{\"product_id\":\"" + product + "\",\"purchase_token\":\"" + token + "\"}");   // bought on Play
         try (Response r = Jobs.http().newCall(new Request.Builder().url(System.getProperty("qeep.backend") + "/restapi/api/payment/GOOGLE_INAPP")
                 .header("Authorization", Storage.getOAuth2Token()).post(RequestBody.create("{\"product_id\":\"" + product
                         + "\",\"purchase_token\":\"" + token + "\",\"sig\":\"s\"}", MediaType.get("application/json"))).build()).execute()) {
@@ -371,13 +372,14 @@ public class PaymentJobsTest {
         }
 
         /** The next billing flow buys this product (the test's own call; nothing else sets a purchase). */
-        static void pay(String productId) throws JSONException {
+        static void pay(String productId) throws JSONException, IOException {
             next = purchase(productId);
         }
 
         /** A purchase of that product as Play reports it. */
-        static Purchase purchase(String productId) throws JSONException {
+        static Purchase purchase(String productId) throws JSONException, IOException {
             String token = UUID.randomUUID().toString();
+            Jobs.server("POST", "purchase", "{\"product_id\":\"" + productId + "\",\"purchase_token\":\"" + token + "\"}");   // bought on Play
             return new Purchase("{\"orderId\":\"GPA." + token.substring(0, 8) + "\",\"packageName\":\"" + RuntimeEnvironment.getApplication().getPackageName()
                     + "\",\"productId\":\"" + productId + "\",\"purchaseTime\":" + System.currentTimeMillis() + ",\"purchaseState\":0,\"purchaseToken\":\""
                     + token + "\",\"acknowledged\":false,\"autoRenewing\":" + productId.equals("com.qeep.plus") + "}", "sig-" + token);
