@@ -35,6 +35,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+
 import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -75,8 +79,12 @@ import java.util.Map;
  * permission request is allowed; see ShadowLocationServices; its geocoder calls the place TOWN, see
  * ShadowDeviceGeocoder), pick FILE (the next photo-picker
  * or gallery request of the app returns that image file), link URI (the device opens that URI: an
- * ACTION_VIEW intent to the app, as a tapped link or notification would).
- * After each command it settles the app, prints the texts of the top window and, where native
+ * ACTION_VIEW intent to the app, as a tapped link or notification would), account NAME EMAIL (that
+ * person is signed in on the device: Google's account picker and the Facebook app answer the app's
+ * sign-in for them, see SignInAccounts), push KEY=VALUE ... (Firebase delivers that message to the
+ * app, see Push), tap notification N (the person taps the Nth notification printed).
+ * After each command it settles the app, prints the texts of the top window and the notifications
+ * the app newly posted and, where native
  * graphics run (-Drobolectric.graphicsMode=NATIVE, x86_64 only), writes a screenshot into the
  * folder -Dhost.shots (default: shots).
  * Not a test: its name matches no surefire pattern, and run() skips unless main() started it.
@@ -122,6 +130,7 @@ public class Host {
         app = RuntimeEnvironment.getApplication();
         prepareDevice(app);
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Push.newToken(app);
         settle();
     }
 
@@ -131,7 +140,10 @@ public class Host {
         String rest = line.substring(w[0].length()).trim();
         try {
             switch (w[0]) {
-                case "tap": tap(await(rest)); break;
+                case "tap":
+                    if (rest.matches("notification \\d+")) link(Push.tap(app, Integer.parseInt(rest.substring(13))));
+                    else tap(await(rest));
+                    break;
                 case "type": {
                     EditText e = (EditText) await(w[1]);
                     e.requestFocus();
@@ -155,6 +167,8 @@ public class Host {
                 }
                 case "pick": pick = new File(rest).getAbsoluteFile(); break;
                 case "link": link(Uri.parse(rest)); break;
+                case "account": SignInAccounts.signIn(rest); break;
+                case "push": Push.message(app, rest); break;
                 case "quit": return false;
                 default: throw new IllegalArgumentException("unknown command " + w[0]);
             }
@@ -191,6 +205,10 @@ public class Host {
         }
         // the GPU's largest texture, which the image cropper asks EGL for (Robolectric has no EGL)
         ReflectionHelpers.setStaticField(com.canhub.cropper.BitmapUtils.class, "mMaxTextureSize", 2048);
+        // a device decodes photos with Fresco's native codecs, which can't load here: the platform's decoders do it
+        Fresco.shutDown();
+        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .experiment().setNativeCodeDisabled(true).build(), null, false);
     }
 
     // ---- device: location and photo picker ------------------------------------------------
@@ -226,7 +244,10 @@ public class Host {
 
     /** An open singleTop/singleTask activity of the link's class gets it through onNewIntent, as on a device. */
     private void link(Uri uri) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        link(new Intent(Intent.ACTION_VIEW, uri).setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    private void link(Intent intent) {
         android.content.pm.ActivityInfo info = intent.resolveActivityInfo(app.getPackageManager(), 0);
         for (ActivityController<? extends Activity> c : stack) {
             if (info == null || info.launchMode == android.content.pm.ActivityInfo.LAUNCH_MULTIPLE
@@ -251,6 +272,7 @@ public class Host {
         }
         ComponentName cn = intent.resolveActivity(app.getPackageManager());
         if (cn == null || !cn.getPackageName().equals(app.getPackageName())) {   // e.g. the Facebook app, not on this device
+            if (!stack.isEmpty() && SignInAccounts.answer(stack.peek().get(), intent)) return;   // but a sign-in for the device's person
             System.out.println("(not an activity of the app: " + intent + ")");
             return;
         }
@@ -492,6 +514,7 @@ public class Host {
         System.out.println("== " + a.getClass().getSimpleName() + what);
         System.out.print(screen());
         System.out.println("==");
+        Push.posted(app).forEach(System.out::println);
         if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
             shot(new File(System.getProperty("host.shots", "shots"), String.format("%03d.png", step++)));
         }

@@ -4,25 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.api.Status;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.FacebookRequestError;
-import com.facebook.GraphRequest;
-import com.facebook.GraphRequestAsyncTask;
-import com.facebook.GraphResponse;
 import com.teltetia.qeep.client.android.QeepMainActivity;
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
@@ -30,30 +16,21 @@ import com.teltetia.qeep.client.android.activities.SignInActivity;
 import com.teltetia.qeep.client.android.activities.WelcomeActivity;
 import com.teltetia.qeep.client.android.fragments.auth.SignUpActivity;
 import com.teltetia.qeep.client.android.host.Host;
+import com.teltetia.qeep.client.android.host.SignInAccounts;
 import com.teltetia.qeep.client.android.host.TestBackend;
 import com.teltetia.qeep.client.android.model.viewmodel.CodeRequiredViewModel;
 import com.teltetia.qeep.client.android.utils.Storage;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
 import java.util.UUID;
 
 import okhttp3.Credentials;
@@ -136,70 +113,15 @@ public class AccountSessionTest {
         }
     }
 
-    /**
-     * The Google sign-in UI (Play services, behind the library's SignInHubActivity) cannot run here:
-     * the hub answers the app as it does after the person picked an account, with the account and
-     * its ID token (a JWT whose claims Firebase reads).
-     */
+    /** The person picks their Google account (see host/SignInAccounts). */
     private void googleAccountPicked(String email, String givenName) throws Exception {
-        Activity hub = h.activity();
-        assertEquals("SignInHubActivity", hub.getClass().getSimpleName());
-        String sub = String.valueOf(Math.abs(email.hashCode()));
-        String claims = "{\"sub\":\"" + sub + "\",\"email\":\"" + email + "\",\"email_verified\":true,\"name\":\""
-                + givenName + " Test\",\"given_name\":\"" + givenName + "\"}";
-        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
-        String idToken = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
-                + b64.encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".";
-        GoogleSignInAccount account = GoogleSignInAccount.zaa(sub, idToken, email, givenName + " Test", givenName, "Test",
-                null, Long.MAX_VALUE / 1000, sub, new HashSet<>());
-        hub.setResult(Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account)
-                .putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
-        hub.finish();
+        SignInAccounts.googleAccountPicked(h.activity(), email, givenName);
         h.command("wait 100");
     }
 
-    /**
-     * Facebook's Graph API for these tests (no Facebook here): the app's own request for the person
-     * who logged in ("/me") gets that person's fields, asked for by the access token they hold.
-     */
-    @Implements(className = "com.facebook.GraphRequest", isInAndroidSdk = false)
-    public static class FacebookGraph {
-        static final Map<String, JSONObject> people = new HashMap<>();
-        @RealObject
-        private GraphRequest request;
-
-        @Implementation
-        protected GraphRequestAsyncTask executeAsync() throws Exception {
-            JSONObject person = request.getAccessToken() == null ? null : people.get(request.getAccessToken().getToken()), me = new JSONObject();
-            for (String f : request.getParameters().getString("fields", "id").split(",")) {
-                String key = f.split("[.(]")[0];
-                if (person != null && person.has(key)) me.put(key, person.get(key));
-            }
-            GraphResponse answer = person == null || !"me".equals(request.getGraphPath())
-                    ? new GraphResponse(request, null, new FacebookRequestError(190, "OAuthException", "Invalid OAuth access token."))
-                    : new GraphResponse(request, null, me.toString(), me);
-            new Handler(Looper.getMainLooper()).post(() -> request.getCallback().onCompleted(answer));
-            return null;
-        }
-    }
-
-    /**
-     * The Facebook login (the library's FacebookActivity) handed the person over to the Facebook app,
-     * which is not on this device: it answers as after the person logged in and allowed the app.
-     */
+    /** The person logs in with the Facebook app and allows the app (see host/SignInAccounts). */
     private void facebookLoggedIn(String email, String firstName) throws Exception {
-        Activity login = h.activity();
-        assertEquals("FacebookActivity", login.getClass().getSimpleName());
-        String id = String.valueOf(Math.abs(email.hashCode())), token = "EAA" + UUID.randomUUID().toString().replace("-", "");
-        FacebookGraph.people.put(token, new JSONObject().put("id", id).put("name", firstName + " Test").put("first_name", firstName)
-                .put("email", email).put("birthday", "05/14/1990").put("gender", "female"));
-        Bundle answer = new Bundle();
-        answer.putString("access_token", token);
-        answer.putString("expires_in", "5183999");
-        answer.putString("granted_scopes", "email,public_profile,user_gender,user_birthday");
-        answer.putString("signed_request", "signature." + Base64.getEncoder().encodeToString(("{\"user_id\":\"" + id + "\"}").getBytes(StandardCharsets.UTF_8)));
-        shadowOf(login).receiveResult(new Intent().setClassName("com.facebook.katana", "com.facebook.katana.ProxyAuth"),
-                Activity.RESULT_OK, new Intent().putExtras(answer));
+        SignInAccounts.facebookLoggedIn(h.activity(), email, firstName);
         h.command("wait 100");
     }
 
@@ -303,7 +225,6 @@ public class AccountSessionTest {
     }
 
     @Test
-    @Config(shadows = FacebookGraph.class, instrumentedPackages = "com.facebook.GraphRequest")
     public void facebookSignUpOpensMainAndTheSameFacebookAccountSignsInAgainOnANewDevice() throws Exception {
         String email = newEmail();
         h.command("tap Create account");
