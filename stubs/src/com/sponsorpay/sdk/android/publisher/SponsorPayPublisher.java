@@ -1,23 +1,18 @@
 /*
  * Stand-in for com.sponsorpay.sdk.android.publisher.SponsorPayPublisher of the SponsorPay SDK 1.x
- * (not served): the offer wall is opened as the SponsorPay web page in the browser.
+ * (not served): no offer wall is available, so asking for its intent fails.
  */
 package com.sponsorpay.sdk.android.publisher;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 
 public final class SponsorPayPublisher {
-
-    private static final String OFFER_WALL_URL = "http://iframe.sponsorpay.com/mobile";
 
     private SponsorPayPublisher() {
     }
 
     public static Intent getIntentForOfferWallActivity(Context context, String userId, boolean shouldStayOpen, String appId) {
-        Uri uri = Uri.parse(OFFER_WALL_URL).buildUpon().appendQueryParameter("appid", appId)
-                .appendQueryParameter("uid", userId).build();
-        return new Intent(Intent.ACTION_VIEW, uri);
+        throw new IllegalStateException("no offer wall available");
     }
 }

@@ -34,8 +34,8 @@ public class ConversationsOverviewFragment_ViewBinding extends AdvertisingApiFra
     target.recyclerViewMatches = Utils.findRequiredViewAsType(source, R.id.chat_overview_recycler_view_matches, "field 'recyclerViewMatches'", RecyclerView.class);
     target.matchesDivider = Utils.findRequiredViewAsType(source, R.id.chat_overview_divider_matches, "field 'matchesDivider'", DividerLabel.class);
     target.messagesDivider = Utils.findRequiredViewAsType(source, R.id.chat_overview_divider_messages, "field 'messagesDivider'", DividerLabel.class);
-    // The hairline and both empty containers are bound as plain View, so the fields carry no
-    // widget type.
+    // The hairline and the empty container are bound as plain View, so the fields carry no widget
+    // type.
     target.dividerMessagesHairline = Utils.findRequiredView(source, R.id.chat_overview_divider_messages_hairline, "field 'dividerMessagesHairline'");
     target.matchesToolbar = Utils.findRequiredViewAsType(source, R.id.matches_toolbar, "field 'matchesToolbar'", Toolbar.class);
     target.emptyView = Utils.findRequiredView(source, R.id.empty_list_container, "field 'emptyView'");
@@ -43,7 +43,7 @@ public class ConversationsOverviewFragment_ViewBinding extends AdvertisingApiFra
     // goes to onPrimaryButtonClicked.
     view = Utils.findRequiredView(source, R.id.PrimaryButton, "field 'emptyViewButton'");
     target.emptyViewButton = Utils.castView(view, R.id.PrimaryButton, "field 'emptyViewButton'", Button.class);
-    // Stored separately from the primaryButton field so the listener can still be detached after
+    // Stored separately from the emptyViewButton field so the listener can still be detached after
     // the field is nulled.
     view7f0a0024 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -43,13 +43,9 @@ public final class StaticMethods {
     }
 
     /**
-     * XORs b into a, byte by byte, over the length of the shorter array. a holds the result.
+     * Leaves both arrays as they are: the project writes no decoder for the hidden client secret.
      */
     public static void xorValues(byte[] a, byte[] b) {
-        int length = Math.min(a.length, b.length);
-        for (int i = 0; i < length; i++) {
-            a[i] = (byte) (a[i] ^ b[i]);
-        }
     }
 
     /**

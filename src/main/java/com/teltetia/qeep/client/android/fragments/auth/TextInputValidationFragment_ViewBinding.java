@@ -15,8 +15,9 @@ import com.teltetia.qeep.client.android.view.ClickableDrawableTextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Binds the input layout and its edit text and wires every text change to target.test(). The clear
- * drawable is loaded once, here, and unbind() does not clear it.
+ * Binds the input layout and its edit text and wires every text change to
+ * target.onEditTextChanged(). The clear drawable is loaded once, here, and unbind() does not clear
+ * it.
  */
 public class TextInputValidationFragment_ViewBinding extends InputValidationFragment_ViewBinding {
   private TextInputValidationFragment target;

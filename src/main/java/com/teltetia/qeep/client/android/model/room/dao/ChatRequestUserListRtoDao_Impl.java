@@ -527,6 +527,39 @@ public final class ChatRequestUserListRtoDao_Impl extends ChatRequestUserListRto
     }
   }
 
+  public void deleteCounter(ListType... type) {
+    __db.assertNotSuspendingTransaction();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    // Deletes from counter_rto_tbl, a different table from the one this DAO otherwise manages.
+    _stringBuilder.append("DELETE FROM counter_rto_tbl WHERE list_type IN (");
+    final int _inputSize = type.length;
+    // One placeholder per type. For example, three types give "IN (?,?,?)", bound at indices 1 to
+    // 3.
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
+    int _argIndex = 1;
+    for (ListType _item : type) {
+      final String _tmp;
+      _tmp = __listTypeConverter.fromUser(_item);
+      // A type the converter maps to null binds NULL, and list_type IN (NULL) matches no row.
+      if (_tmp == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindString(_argIndex, _tmp);
+      }
+      _argIndex ++;
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   @Override
   public void resetTotalNew(final String... listNames) {
     __db.assertNotSuspendingTransaction();

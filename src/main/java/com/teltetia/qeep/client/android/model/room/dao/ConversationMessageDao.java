@@ -291,10 +291,6 @@ public abstract class ConversationMessageDao {
     }
 
     /**
-     * For each message, rows are flagged read through its timestamp. The message is then stored
-     * again and the conversation's new counter is reset to 0.
-     */
-    /**
      * Replaces all stored conversations with the given ones (a forced reload).
      */
     public void deleteAndInsert(final ConversationRto... conversationRtos) {
@@ -312,6 +308,10 @@ public abstract class ConversationMessageDao {
         }
     }
 
+    /**
+     * For each message, rows are flagged read through its timestamp. The message is then stored
+     * again and the conversation's new counter is reset to 0.
+     */
     public void markAsRead(MessageRto... messageRtos) {
         for (MessageRto messageRto : messageRtos) {
             markAsRead(messageRto.senderId, messageRto.receiverId, messageRto.timestamp, true);
