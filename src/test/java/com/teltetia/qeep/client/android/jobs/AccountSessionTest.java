@@ -14,7 +14,6 @@ import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,12 +29,10 @@ import com.teltetia.qeep.client.android.activities.SignInActivity;
 import com.teltetia.qeep.client.android.activities.WelcomeActivity;
 import com.teltetia.qeep.client.android.fragments.auth.SignUpActivity;
 import com.teltetia.qeep.client.android.host.Host;
-import com.teltetia.qeep.client.android.host.TestBackend;
 import com.teltetia.qeep.client.android.model.viewmodel.CodeRequiredViewModel;
 import com.teltetia.qeep.client.android.utils.Storage;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,13 +62,12 @@ import okhttp3.Response;
 
 /** Account and session jobs from the start, as a new user would do them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountSessionTest {
+public class AccountSessionTest extends Jobs {
 
     private Host h;
 
     @Before
     public void start() throws Exception {
-        TestBackend.start();
         if (!System.out.getClass().getName().equals(Inbox.class.getName())) System.setOut(new Inbox(System.out));
         // each test is a new install: Storage is a static singleton that outlives Robolectric's app
         ReflectionHelpers.setStaticField(Storage.class, "INSTANCE", null);
@@ -109,11 +105,6 @@ public class AccountSessionTest {
                 return r.body().string();
             }
         }
-    }
-
-    @After
-    public void forget() {
-        Jobs.forget();
     }
 
     static String newEmail() {
@@ -207,23 +198,12 @@ public class AccountSessionTest {
     private void settingsRow(String row) throws Exception {
         ((FragmentManagerActivity) h.activity()).showDetailFragment(9, FragmentManagerActivity.AnimationDirection.NONE);
         h.command("wait 100");
-        RecyclerView list = firstList(h.activity().findViewById(R.id.FragmentContainer));
+        RecyclerView list = find(h.activity().findViewById(R.id.FragmentContainer), RecyclerView.class);
         for (int i = 0; i < list.getAdapter().getItemCount() && !h.screen().contains("\"" + row + "\""); i++) {
             list.scrollToPosition(i);
             h.command("wait 50");
         }
         h.command("tap " + row);
-    }
-
-    private static RecyclerView firstList(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = firstList(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
     }
 
     private void signIn(String email, String password) throws Exception {
@@ -297,6 +277,13 @@ public class AccountSessionTest {
     public void googleSignUpRegistersAndOpensMainAndLaterSignsInFromTheSignInScreen() throws Exception {
         String email = newEmail();
         h.command("tap Create account");
+        h.command("tap Google");
+        googleAccountPicked(email, "Gina");
+        assertEquals(QeepMainActivity.class, h.activity().getClass());
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("qeep", 0).edit().clear().commit();
+        start();                                     // a new install: the account is known, the token is new
+        h.command("tap Sign in");
         h.command("tap Google");
         googleAccountPicked(email, "Gina");
         assertEquals(QeepMainActivity.class, h.activity().getClass());
@@ -465,8 +452,7 @@ public class AccountSessionTest {
         }
         h.command("tap Send link");
         h.command("tap Yes, send again");
-        for (int i = 0; i < 20 && h.activity().getClass() != WelcomeActivity.class; i++) h.command("wait 250");
-        assertEquals(WelcomeActivity.class, h.activity().getClass());
+        until(h, () -> h.activity() instanceof WelcomeActivity);
         assertTrue(Storage.getOAuth2Token() == null || Storage.getOAuth2Token().isEmpty());
     }
 

@@ -1,7 +1,6 @@
 package com.teltetia.qeep.client.android.jobs;
 
 import static com.teltetia.qeep.client.android.jobs.DiscoveryTest.call;
-import static com.teltetia.qeep.client.android.jobs.DiscoveryTest.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,17 +23,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.host.Host;
-import com.teltetia.qeep.client.android.host.TestBackend;
 import com.teltetia.qeep.client.android.jobs.DiscoveryTest.User;
-import com.teltetia.qeep.client.android.network.QeepApi;
 import com.teltetia.qeep.client.android.utils.AppDataBase;
-import com.teltetia.qeep.client.android.utils.BackgroundManager;
-import com.teltetia.qeep.client.android.utils.InMemoryDatabase;
-import com.teltetia.qeep.client.android.utils.LocalPersistent;
-import com.teltetia.qeep.client.android.utils.Storage;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,7 +49,7 @@ import okhttp3.WebSocketListener;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")   // the device of the start command (Host)
-public class ChatJobsTest {
+public class ChatJobsTest extends Jobs {
 
     /** The partner's websocket: frames received, and sending as the app would. */
     static final class Partner extends WebSocketListener {
@@ -115,41 +106,9 @@ public class ChatJobsTest {
         h.command("wait 300");
     }
 
-    /** Waits (up to 40 x 250 ms) until the app shows what the test expects. */
-    static void until(Host h, java.util.concurrent.Callable<Boolean> shown) throws Exception {
-        for (int i = 0; i < 40 && !shown.call(); i++) h.command("wait 250");
-        assertTrue(h.activity() + "\n" + h.screen(), shown.call());
-    }
-
-    /** Starts the app and signs the user in through the sign-in screen (a first start in a JVM may take long). */
-    static Host signIn(User u) throws Exception {
-        Host h = new Host();
-        h.launch();
-        h.command("tap Sign in");
-        h.command("type LoginEmailText " + u.email);
-        h.command("type input_edit_text secret123");
-        h.command("tap PrimaryButton");
-        until(h, () -> h.activity().getClass().getSimpleName().equals("QeepMainActivity"));
-        return h;
-    }
-
     static void match(User a, User b) throws Exception {
         call(a, "PUT", "profile/" + b.uid + "/match_rating", "{\"rating\":\"LIKE\"}");
         call(b, "PUT", "profile/" + a.uid + "/match_rating", "{\"rating\":\"LIKE\"}");
-    }
-
-    @Before
-    public void backend() throws Exception {
-        TestBackend.start();
-    }
-
-    /** The next test a fresh device: the app's singletons would keep this test's app and its closed database. */
-    @After
-    public void forget() {
-        for (Class<?> c : new Class<?>[] {Storage.class, AppDataBase.class, InMemoryDatabase.class, LocalPersistent.class,
-                BackgroundManager.class, QeepApi.class}) {
-            ReflectionHelpers.setStaticField(c, "INSTANCE", null);
-        }
     }
 
     /** J23: a conversation with its unread count and a new match without messages on the Messages tab. */

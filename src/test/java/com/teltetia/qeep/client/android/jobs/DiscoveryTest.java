@@ -18,28 +18,19 @@ import com.google.gson.JsonParser;
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.host.Host;
 import com.teltetia.qeep.client.android.host.TestBackend;
-import com.teltetia.qeep.client.android.utils.AppDataBase;
-import com.teltetia.qeep.client.android.utils.InMemoryDatabase;
-import com.teltetia.qeep.client.android.utils.LocalPersistent;
-import com.teltetia.qeep.client.android.utils.Storage;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Random;
 
 import okhttp3.Credentials;
 import okhttp3.MediaType;
-import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -52,7 +43,7 @@ import okhttp3.Response;
  * tests in the same backend stay out of the stack and nearby.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DiscoveryTest {
+public class DiscoveryTest extends Jobs {
 
     static final String API = System.getProperty("qeep.backend") + "/restapi/api/";
     static final OkHttpClient HTTP = new OkHttpClient();
@@ -62,26 +53,6 @@ public class DiscoveryTest {
     static final class User {
         String email, name, token;
         long uid;
-    }
-
-    /** Registers a user through the REST API, as the app does (E#59, E#13), at that age. */
-    static User register(String name, String gender, int age) throws Exception {
-        User u = new User();
-        u.name = name;
-        u.email = name.toLowerCase() + RANDOM.nextInt(1_000_000_000) + "@test.example";
-        String birthdate = LocalDate.now().minusYears(age).minusDays(10).toString();
-        call(null, "POST", "registration?registration_token=" + u.email, "{\"provider\":\"Qeep\",\"email\":\"" + u.email
-                + "\",\"name\":\"" + name + "\",\"birthdate\":\"" + birthdate + "\",\"gender\":\"" + gender
-                + "\",\"password\":\"secret123\",\"agb\":true}");
-        Request grant = new Request.Builder().url(API + "oauth/token?grant_type=password&scope=trust")
-                .header("Authorization", Credentials.basic("client", "secret"))
-                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("username", u.email)
-                        .addFormDataPart("password", "secret123").build()).build();
-        try (Response r = HTTP.newCall(grant).execute()) {
-            u.token = "bearer " + JsonParser.parseString(r.body().string()).getAsJsonObject().get("access_token").getAsString();
-        }
-        u.uid = call(u, "GET", "me", null).getAsJsonObject().get("uid").getAsLong();
-        return u;
     }
 
     /** One REST call as that user (null: the app's client credential); the JSON answer or null. */
@@ -113,18 +84,6 @@ public class DiscoveryTest {
         return nextAge++;
     }
 
-    /** Starts the app and signs the user in through the sign-in screen; the main screen follows. */
-    static Host signIn(User u) throws Exception {
-        Host h = new Host();
-        h.launch();
-        h.command("tap Sign in");
-        h.command("type LoginEmailText " + u.email);
-        h.command("type input_edit_text secret123");
-        h.command("tap PrimaryButton");
-        assertEquals("QeepMainActivity", h.activity().getClass().getSimpleName());
-        return h;
-    }
-
     /** Taps a bottom tab (icons only, so by position: 0 Match, 1 Nearby, 2 Messages, 3 Activity, 4 Profile). */
     static void tab(Host h, int position) throws Exception {
         TabLayout bar = h.activity().findViewById(R.id.BottomNavigation);
@@ -138,32 +97,6 @@ public class DiscoveryTest {
     static View topCard(Host h) {
         ViewGroup stack = h.activity().findViewById(R.id.card_stack_view);
         return stack.getChildAt(stack.getChildCount() - 1);    // the top card is drawn last
-    }
-
-    @Before
-    public void backend() throws Exception {
-        TestBackend.start();
-        fresh();
-    }
-
-    @After
-    public void leave() {   // the next test's App.onCreate starts the app's singletons anew
-        for (Class<?> c : new Class<?>[] {Storage.class, LocalPersistent.class, AppDataBase.class, InMemoryDatabase.class}) {
-            ReflectionHelpers.setStaticField(c, "INSTANCE", null);
-        }
-    }
-
-    /**
-     * A new install: Robolectric makes a new Application per test but keeps the app's static
-     * singletons, so the stored token and cached data of the previous test's user would remain.
-     */
-    static void fresh() {
-        ReflectionHelpers.setStaticField(Storage.class, "INSTANCE", null);
-        Storage.init(RuntimeEnvironment.getApplication());
-        ReflectionHelpers.setStaticField(LocalPersistent.class, "INSTANCE", null);
-        LocalPersistent.init();
-        ReflectionHelpers.setStaticField(AppDataBase.class, "INSTANCE", null);
-        ReflectionHelpers.setStaticField(InMemoryDatabase.class, "INSTANCE", null);
     }
 
     /** Issue 5: two users register, see each other nearby and in the stack, and like each other into a match. */
@@ -197,14 +130,6 @@ public class DiscoveryTest {
 
     static String stack(User u) throws Exception {
         return call(u, "GET", "users/match_stack", null).toString();
-    }
-
-    /** Waits (up to 5 s) until the condition holds. */
-    static void until(Host h, java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 20 && !condition.call(); i++) {
-            h.command("wait 250");
-        }
-        assertTrue(h.screen(), condition.call());
     }
 
     static String topName(Host h) {
@@ -285,8 +210,7 @@ public class DiscoveryTest {
     public void homeTownIsSetOnAMap() throws Exception {
         User me = register("Lena", "FEMALE", age());
         Host h = signIn(me);
-        h.command("link qeep-app://system/my-profile");
-        if (h.screen().contains("\"Cancel\"")) h.command("tap Cancel");     // the complete-your-profile hint
+        profileTab(h);
         h.command("tap edit_profile");
         for (int i = 0; i < 6 && !h.screen().contains("\"Home town\""); i++) h.command("swipe up");   // down the list
         h.command("tap Home town");

@@ -7,7 +7,9 @@ import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.teltetia.qeep.client.android.QeepMainActivity;
 import com.teltetia.qeep.client.android.R;
+import com.teltetia.qeep.client.android.fragments.chat.ChatFragment;
 import com.teltetia.qeep.client.android.host.Host;
 import com.teltetia.qeep.client.android.host.TestBackend;
 import com.teltetia.qeep.client.android.network.QeepApi;
@@ -17,14 +19,18 @@ import com.teltetia.qeep.client.android.utils.InMemoryDatabase;
 import com.teltetia.qeep.client.android.utils.LocalPersistent;
 import com.teltetia.qeep.client.android.utils.Storage;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -32,11 +38,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** What the tests of the jobs share: users made at the backend stand-in, signing in, moving about the app. */
-final class Jobs {
-
-    private Jobs() {
-    }
+/** What the tests of the jobs share: the backend stand-in, a fresh device a test, users made at the stand-in, signing in, moving about the app. */
+public abstract class Jobs {
 
     // ---- the user and the server, as the tests of these jobs need them ----------------------
 
@@ -55,6 +58,20 @@ final class Jobs {
         }
     }
 
+    /** A new user registered through the REST API, as the app does (E#59, E#13), at that age; password "secret123". */
+    static DiscoveryTest.User register(String name, String gender, int age) throws Exception {
+        DiscoveryTest.User u = new DiscoveryTest.User();
+        u.name = name;
+        u.email = name.toLowerCase() + DiscoveryTest.RANDOM.nextInt(1_000_000_000) + "@test.example";
+        String birthdate = LocalDate.now().minusYears(age).minusDays(10).toString();
+        DiscoveryTest.call(null, "POST", "registration?registration_token=" + u.email, "{\"provider\":\"Qeep\",\"email\":\"" + u.email
+                + "\",\"name\":\"" + name + "\",\"birthdate\":\"" + birthdate + "\",\"gender\":\"" + gender
+                + "\",\"password\":\"secret123\",\"agb\":true}");
+        u.token = token(u.email, "secret123");
+        u.uid = DiscoveryTest.call(u, "GET", "me", null).getAsJsonObject().get("uid").getAsLong();
+        return u;
+    }
+
     /** The Authorization value a user gets from the password grant. */
     static String token(String email, String password) throws IOException {
         try (Response r = http().newCall(new Request.Builder().url(System.getProperty("qeep.backend") + "/restapi/api/oauth/token?grant_type=password&scope=trust")
@@ -70,14 +87,42 @@ final class Jobs {
     static Host signedIn(Host h) throws Exception {
         String email = "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
         register("Robin", email);
-        h.launch();
-        h.command("tap Sign in");
-        h.command("type LoginEmailText " + email);
-        h.command("type input_edit_text secret1");
+        return signIn(h, email, "secret1");
+    }
+
+    /** That user (password "secret123") signed in through the app. */
+    static Host signIn(DiscoveryTest.User u) throws Exception {
+        return signIn(new Host(), u.email, "secret123");
+    }
+
+    /** Starts the app and signs the user in through the sign-in screen; the main screen follows (a first start in a JVM may take long). */
+    static Host signIn(Host h, String email, String password) throws Exception {
+        signingIn(h, email, password);
         h.command("tap PrimaryButton");
+        until(h, () -> h.activity() instanceof QeepMainActivity);
         h.command("wait 500");
         if (h.screen().contains("\"Later\"")) h.command("tap Later");   // the e-mail confirmation reminder
         return h;
+    }
+
+    /** The sign-in screen from the launcher, filled in. */
+    static Host signingIn(Host h, String email, String password) throws Exception {
+        h.launch();
+        h.command("tap Sign in");
+        h.command("type LoginEmailText " + email);
+        h.command("type input_edit_text " + password);
+        return h;
+    }
+
+    /** Waits (up to 40 x 250 ms) until the app shows what the test expects. */
+    static void until(Host h, Callable<Boolean> shown) throws Exception {
+        for (int i = 0; i < 40 && !shown.call(); i++) h.command("wait 250");
+        assertTrue(h.activity() + "\n" + h.screen(), shown.call());
+    }
+
+    /** Waits until the screen shows that text. */
+    static void until(Host h, String text) throws Exception {
+        until(h, () -> h.screen().contains(text));
     }
 
     /** Profile tab (through its link), then its Settings row. */
@@ -119,6 +164,18 @@ final class Jobs {
         }
     }
 
+    /** The first shown view of that type in the tree below v. */
+    static <T extends android.view.View> T find(android.view.View v, Class<T> type) {
+        if (type.isInstance(v) && v.isShown()) return type.cast(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The user scrolls until that view is on screen (Host taps at a view's place on the screen). */
     static void scrollTo(String idName) {
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -135,21 +192,19 @@ final class Jobs {
         throw new AssertionError("no shown view #" + idName);
     }
 
-    /** The backend stand-in; a test class with its own shadows runs in another sandbox, whose TestBackend finds it started. */
-    static void startBackend() throws IOException {
-        try {
-            TestBackend.start();
-        } catch (java.net.BindException startedByAnotherSandboxOfThisJvm) {
-            // it is listening already
-        }
+    @Before
+    public void startBackend() throws IOException {
+        TestBackend.start();
     }
 
     /** The next test a fresh device: the app's singletons would keep this test's app, token and database. */
-    static void forget() {
+    @After
+    public void forget() {
         for (Class<?> c : new Class<?>[] {Storage.class, AppDataBase.class, InMemoryDatabase.class, LocalPersistent.class,
                 BackgroundManager.class, QeepApi.class}) {
             ReflectionHelpers.setStaticField(c, "INSTANCE", null);
         }
+        ReflectionHelpers.setStaticField(ChatFragment.class, "dialogFragment", null);   // the safety tips stay added to this test's chat
     }
 
     static OkHttpClient http() {

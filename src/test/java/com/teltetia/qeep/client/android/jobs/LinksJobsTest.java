@@ -11,25 +11,13 @@ import com.teltetia.qeep.client.android.host.Host;
 import com.teltetia.qeep.client.android.utils.QeepLink;
 import com.teltetia.qeep.client.android.utils.QeepLinkResolver;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Deep links: qeep-app:// links and the app's https prefix, opened on the device. */
 @RunWith(RobolectricTestRunner.class)
-public class LinksJobsTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Jobs.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        Jobs.forget();
-    }
+public class LinksJobsTest extends Jobs {
 
     @Test
     public void aSystemChatLinkOpensTheChatWithThatUserAndTakesUserIdForUid() throws Exception {
@@ -61,8 +49,7 @@ public class LinksJobsTest {
             assertTrue(r.isSuccessful());
         }
         h.command("link qeep-app://system/profile?uid=" + kimUid + "&list_type=liked_you");
-        for (int i = 0; i < 20 && !h.screen().contains("Unlock profiles"); i++) h.command("wait 250");
-        assertTrue(h.screen(), h.screen().contains("\"Unlock profiles\"") && h.screen().contains("\"profile unlocks\""));
+        until(h, () -> h.screen().contains("\"Unlock profiles\"") && h.screen().contains("\"profile unlocks\""));
     }
 
     @Test

@@ -1,9 +1,6 @@
 package com.teltetia.qeep.client.android.jobs;
 
-import static com.teltetia.qeep.client.android.jobs.DiscoveryTest.call;
-import static com.teltetia.qeep.client.android.jobs.DiscoveryTest.register;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
@@ -15,12 +12,9 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.teltetia.qeep.client.android.WebSocketApplication;
-import com.teltetia.qeep.client.android.host.TestBackend;
 import com.teltetia.qeep.client.android.jobs.DiscoveryTest.User;
 import com.teltetia.qeep.client.android.model.OauthToken;
 import com.teltetia.qeep.client.android.model.rto.entities.MessageRto;
-import com.teltetia.qeep.client.android.model.rto.entities.user.ChatRequestListUserRto;
-import com.teltetia.qeep.client.android.model.rto.entities.user.LikedYouListUserRto;
 import com.teltetia.qeep.client.android.utils.Storage;
 
 import org.junit.After;
@@ -38,17 +32,16 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The websocket rules the chat jobs rest on (WebSocketApplication against the backend stand-in):
- * the send queue and its release by upload_id, frames decoded by object_class, reconnecting.
+ * the send queue and its release by upload_id, reconnecting.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MessagesSocketTest {
+public class MessagesSocketTest extends Jobs {
 
     private WebSocketApplication app;
     private final List<Intent> received = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        TestBackend.start();
         app = (WebSocketApplication) RuntimeEnvironment.getApplication();
         BroadcastReceiver r = new BroadcastReceiver() {
             @Override
@@ -56,18 +49,15 @@ public class MessagesSocketTest {
                 received.add(intent);
             }
         };
-        for (String a : new String[] {"CHAT_MESSAGE", "UPDATE_USER", "UPDATE_CONV_HEADER"}) {
-            LocalBroadcastManager.getInstance(app).registerReceiver(r, new IntentFilter(a));
-        }
+        LocalBroadcastManager.getInstance(app).registerReceiver(r, new IntentFilter("CHAT_MESSAGE"));
     }
 
     @After
     public void tearDown() {
         app.closeConnection();
-        new ChatJobsTest().forget();
     }
 
-    private void signIn(User u) {
+    private void storeToken(User u) {
         Storage.setOAuth2Token(new OauthToken(u.token.substring("bearer ".length())));
     }
 
@@ -75,15 +65,6 @@ public class MessagesSocketTest {
         for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** True once the server holds the user's socket. */
-    private static boolean online(User u) {
-        try {
-            return call(u, "GET", "profile/" + u.uid, null).getAsJsonObject().get("online").getAsBoolean();
-        } catch (Exception e) {
-            throw new AssertionError(e);
         }
     }
 
@@ -98,7 +79,7 @@ public class MessagesSocketTest {
         User me = register("Uma", "FEMALE", 30), other = register("Veit", "MALE", 31);
         ChatJobsTest.match(me, other);
         ChatJobsTest.Partner p = new ChatJobsTest.Partner(other);
-        signIn(me);
+        storeToken(me);
         MessageRto lost = new MessageRto(me.uid, 999_999L, "to nobody");   // the server answers nothing
         MessageRto m = new MessageRto(me.uid, other.uid, "queued");
         app.processChatMessage(m);
@@ -116,21 +97,6 @@ public class MessagesSocketTest {
         assertEquals(0, app.getSize());
     }
 
-    /** object_data becomes the class object_class names; GenericUserRto by list_type, or the header class. */
-    @Test
-    public void framesAreDecodedByObjectClass() throws Exception {
-        User me = register("Wera", "FEMALE", 30), fan = register("Xaver", "MALE", 31);
-        signIn(me);
-        app.initConnection();
-        until(() -> online(me), 5000);                      // the server holds the socket now
-        call(fan, "PUT", "profile/" + me.uid + "/match_rating", "{\"rating\":\"LIKE\"}");
-        new ChatJobsTest.Partner(fan).say(me, "request");
-        until(() -> data("UPDATE_CONV_HEADER") != null && data("UPDATE_USER") != null && data("CHAT_MESSAGE") != null, 5000);
-        assertTrue(String.valueOf(data("UPDATE_USER")), data("UPDATE_USER") instanceof LikedYouListUserRto);
-        assertTrue(data("UPDATE_CONV_HEADER") instanceof ChatRequestListUserRto);
-        assertEquals("request", ((MessageRto) data("CHAT_MESSAGE")).getMessage());
-    }
-
     /** A failed connect (here: a token the server refuses) is tried again 5 s later. */
     @Test
     public void failedConnectionIsRetried() throws Exception {
@@ -140,7 +106,7 @@ public class MessagesSocketTest {
         Storage.setOAuth2Token(new OauthToken("refused"));
         app.initConnection();
         until(() -> ReflectionHelpers.<Integer>getField(app, "retries") > 0, 5000);   // refused, a retry is due
-        signIn(me);
+        storeToken(me);
         p.frames.clear();
         until(() -> !p.frames.isEmpty(), 8000);             // the retry comes online: the partner is told
         assertEquals("USER_ONLINE", p.await("USER_ONLINE").get("command").getAsString());

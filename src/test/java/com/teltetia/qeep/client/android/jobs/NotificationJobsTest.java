@@ -16,7 +16,6 @@ import com.teltetia.qeep.client.android.activities.ChatActivity;
 import com.teltetia.qeep.client.android.host.Host;
 import com.teltetia.qeep.client.android.services.FirebaseNotificationService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,20 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Push notifications through Firebase Messaging's service. */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationJobsTest {
+public class NotificationJobsTest extends Jobs {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        Jobs.startBackend();
         Host.prepareDevice(app);                      // Firebase starts with the app, as on a device
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-    }
-
-    @After
-    public void tearDown() {
-        Jobs.forget();
     }
 
     @Test
@@ -91,8 +84,7 @@ public class NotificationJobsTest {
         Host h = Jobs.signedIn(new Host());
         pushFrame(h, "{\"command\":\"DIALOG\",\"object_class\":\"GenericDialogRto\",\"object_data\":{\"type\":\"qeep\",\"title\":\"Welcome back\","
                 + "\"body\":[\"Two people wrote to you.\"],\"navigation\":[{\"type\":\"btn_primary\",\"text\":\"See messages\",\"deep_link\":\"qeep-app://inapp/messages\"}]}}");
-        for (int i = 0; i < 20 && !h.screen().contains("See messages"); i++) h.command("wait 250");
-        assertTrue(h.screen(), h.screen().contains("\"Welcome back\"") && h.screen().contains("\"Two people wrote to you.\""));
+        until(h, () -> h.screen().contains("\"Welcome back\"") && h.screen().contains("\"Two people wrote to you.\""));
         h.command("tap See messages");
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) h.activity().findViewById(com.teltetia.qeep.client.android.R.id.BaseViewPager)).getCurrentItem());
         assertTrue(h.screen(), !h.screen().contains("Welcome back"));
@@ -103,12 +95,10 @@ public class NotificationJobsTest {
         Host h = Jobs.signedIn(new Host());
         pushFrame(h, "{\"command\":\"POPUP_NOTIFICATION\",\"object_class\":\"PopupNotificationRto\",\"object_data\":"
                 + "{\"title\":\"Bonus\",\"icon_badge\":5,\"body\":\"You got 5 credits\"}}");
-        for (int i = 0; i < 20 && !h.screen().contains("You got 5 credits"); i++) h.command("wait 250");
-        assertTrue(h.screen(), h.screen().contains("\"Bonus\"") && h.screen().contains("\"5\""));
+        until(h, () -> h.screen().contains("\"Bonus\"") && h.screen().contains("\"5\""));
         pushFrame(h, "{\"command\":\"DIALOG\",\"object_class\":\"GenericDialogRto\",\"object_data\":{\"type\":\"alert\",\"title\":\"Heads up\","
                 + "\"body\":[\"Only the first line\",\"not this one\"],\"navigation\":[{\"type\":\"btn_primary\",\"text\":\"Okay\"}]}}");
-        for (int i = 0; i < 20 && !h.screen().contains("Heads up"); i++) h.command("wait 250");
-        assertTrue(h.screen(), h.screen().contains("\"Only the first line\"") && !h.screen().contains("not this one"));
+        until(h, () -> h.screen().contains("\"Only the first line\"") && !h.screen().contains("not this one"));
     }
 
     /** Live updates: a frame's object becomes the class its object_class (and list_type) names; an unknown class drops the frame. */
@@ -130,7 +120,7 @@ public class NotificationJobsTest {
         pushFrame(h, "{\"command\":\"UPDATE_CONV_HEADER\",\"object_class\":\"GenericUserRto\",\"object_data\":" + user + "}");
         pushFrame(h, "{\"command\":\"UPDATE_USER\",\"params\":{\"list_type\":\"liked_you\"},\"object_class\":\"NoSuchRto\",\"object_data\":" + user + "}");
         pushFrame(h, "{\"command\":\"UPDATE_COUNTER\",\"object_class\":\"CounterV2Rto\",\"object_data\":{\"list_name\":\"liked_you\",\"total\":3,\"total_new\":1}}");
-        for (int i = 0; i < 20 && got.size() < 3; i++) h.command("wait 250");
+        until(h, () -> got.size() >= 3);
         h.command("wait 250");
         assertEquals(3, got.size());
         assertEquals("LikedYouListUserRto", unwrapped(got.get(0)));
@@ -151,7 +141,7 @@ public class NotificationJobsTest {
     /** The signed-in user's uid, once the app's websocket is open (its first frame, finished/startup, has reached the server). */
     private static long online(Host h) throws Exception {
         long me = com.google.gson.JsonParser.parseString(Jobs.get("me")).getAsJsonObject().get("uid").getAsLong();
-        for (int i = 0; i < 20 && !Jobs.server("GET", "session/" + me, null).contains("startup"); i++) h.command("wait 250");
+        until(h, () -> Jobs.server("GET", "session/" + me, null).contains("startup"));
         return me;
     }
 

@@ -51,7 +51,6 @@ import com.teltetia.qeep.client.android.utils.LocalPersistent;
 import com.teltetia.qeep.client.android.utils.Storage;
 
 import org.json.JSONException;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,21 +79,15 @@ import okhttp3.Response;
 /** Money and ads: Qeep Plus and credits bought through Google Play, credits spent, the balance, interstitials and consent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PaymentJobsTest.PlayBuilder.class, PaymentJobsTest.Admob.class})   // Play and AdMob for these tests, below
-public class PaymentJobsTest {
+public class PaymentJobsTest extends Jobs {
 
     @Before
-    public void setUp() throws IOException {
-        Jobs.startBackend();
+    public void setUp() {
         Play.next = null;
         Play.owned.clear();
         Admob.shown = 0;
         Ump.status = 0;
         Ump.dismissed = null;
-    }
-
-    @After
-    public void tearDown() {
-        Jobs.forget();
     }
 
     @Test
@@ -221,12 +214,6 @@ public class PaymentJobsTest {
 
     // ---- moving about the app ------------------------------------------------------------------
 
-    private static void profileTab(Host h) throws Exception {
-        until(h, () -> h.activity() instanceof QeepMainActivity);   // signed in
-        Jobs.profileTab(h);
-        h.command("wait 50");
-    }
-
     /** Credits for the signed-in user, booked by the server as a Play purchase the app reported. */
     private static void credit(int n) throws IOException {
         book("com.qeep.credits." + n);
@@ -247,16 +234,6 @@ public class PaymentJobsTest {
 
     private static String subscription(Host h) throws IOException {
         return Jobs.account(h).getAsJsonObject("subscription").get("type").getAsString();
-    }
-
-    interface Check {
-        boolean holds() throws Exception;
-    }
-
-    /** Lets the app work (20 x 250 ms at most) until the check holds. */
-    private static void until(Host h, Check c) throws Exception {
-        for (int i = 0; i < 20 && !c.holds(); i++) h.command("wait 250");
-        assertTrue(h.screen(), c.holds());
     }
 
     // ---- AdMob for these tests ------------------------------------------------------------------

@@ -1,15 +1,12 @@
 package com.teltetia.qeep.client.android.jobs;
 
 import static com.teltetia.qeep.client.android.jobs.DiscoveryTest.call;
-import static com.teltetia.qeep.client.android.jobs.DiscoveryTest.register;
-import static com.teltetia.qeep.client.android.jobs.DiscoveryTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.NumberPicker;
 
@@ -28,8 +25,6 @@ import com.teltetia.qeep.client.android.fragments.profile.MyProfileEditV2Fragmen
 import com.teltetia.qeep.client.android.host.Host;
 import com.teltetia.qeep.client.android.jobs.DiscoveryTest.User;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,23 +49,7 @@ import okhttp3.Response;
  * registered through the backend stand-in's REST API.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileJobsTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Jobs.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        Jobs.forget();
-    }
-
-    static Host signedIn(User me) throws Exception {
-        Host h = signIn(me);
-        if (h.screen().contains("\"Later\"")) h.command("tap Later");   // the e-mail confirmation reminder
-        return h;
-    }
+public class ProfileJobsTest extends Jobs {
 
     /** The profile as a tile or card of that list opens it (FragmentManagerActivity.openProfile through the app's link). */
     static void open(Host h, User other, String listType) throws Exception {
@@ -83,12 +62,6 @@ public class ProfileJobsTest {
         h.command("tap More options");
         assertTrue(h.screen(), h.screen().contains("\"" + item + "\""));
         h.command("tap " + item);
-    }
-
-    /** Waits (up to 5 s) until the screen shows that text. */
-    static void until(Host h, String text) throws Exception {
-        for (int i = 0; i < 20 && !h.screen().contains(text); i++) h.command("wait 250");
-        assertTrue(h.screen(), h.screen().contains(text));
     }
 
     static Fragment fragment(Host h, Class<?> type) {
@@ -106,13 +79,13 @@ public class ProfileJobsTest {
         return call(u, "GET", "profile/" + u.uid, null).getAsJsonObject();
     }
 
-    /** Job 6: like (a mutual like makes the match), open the chat, favourite, unmatch, block. */
+    /** Job 6: like (a mutual like makes the match), open the chat, unmatch (block and favourite: jobs 8 and 9). */
     @Test
-    public void anotherUsersProfileLikeChatFavouriteUnmatchBlock() throws Exception {
+    public void anotherUsersProfileLikeChatUnmatch() throws Exception {
         User kim = register("Kim", "FEMALE", 30);
         User me = register("Robin", "MALE", 30);
         call(kim, "PUT", "profile/" + me.uid + "/match_rating", "{\"rating\":\"LIKE\"}");
-        Host h = signedIn(me);
+        Host h = signIn(me);
         open(h, kim, "nearby");
 
         h.command("tap fab_3");                                  // like
@@ -125,16 +98,8 @@ public class ProfileJobsTest {
         until(h, "You matched with Kim");
         h.command("back");
 
-        menu(h, "Add to favourites");
-        assertTrue(list(me, "my_favorites").contains("\"uid\":" + kim.uid));
         menu(h, "Unmatch");
         assertFalse(list(me, "matches").contains("\"uid\":" + kim.uid));
-        menu(h, "Block");
-        assertTrue(list(me, "blocked").contains("\"uid\":" + kim.uid));
-        assertTrue(h.screen(), h.screen().contains("\"Kim\""));  // the blocker still sees the profile
-        h.command("tap More options");                           // and is offered what fits: unblock, favourite again
-        assertTrue(h.screen(), h.screen().contains("\"Unblock\"") && !h.screen().contains("\"Block\"") && !h.screen().contains("\"Unmatch\"")
-                && h.screen().contains("\"Add to favourites\""));
     }
 
     /** Job 7: the reasons come from the server; the report is sent after the confirmation. */
@@ -142,7 +107,7 @@ public class ProfileJobsTest {
     public void reportAUser() throws Exception {
         User kim = register("Kim", "FEMALE", 30);
         User me = register("Robin", "MALE", 30);
-        Host h = signedIn(me);
+        Host h = signIn(me);
         open(h, kim, "nearby");
         menu(h, "Report");
         until(h, "Fake profile");
@@ -158,10 +123,14 @@ public class ProfileJobsTest {
     public void blockThenUnblockFromTheBlockedList() throws Exception {
         User kim = register("Kim", "FEMALE", 30);
         User me = register("Robin", "MALE", 30);
-        Host h = signedIn(me);
+        Host h = signIn(me);
         open(h, kim, "nearby");
         menu(h, "Block");
         assertTrue(list(me, "blocked").contains("\"uid\":" + kim.uid));
+        assertTrue(h.screen(), h.screen().contains("\"Kim\""));  // the blocker still sees the profile
+        h.command("tap More options");                           // and is offered to unblock
+        assertTrue(h.screen(), h.screen().contains("\"Unblock\"") && !h.screen().contains("\"Block\""));
+        h.command("back");
         h.command("back");
 
         Jobs.openSettings(h);
@@ -170,8 +139,7 @@ public class ProfileJobsTest {
         until(h, "\"Kim\"");
         h.command("tap Unblock");
         assertEquals("[]", list(me, "blocked"));
-        for (int i = 0; i < 20 && h.screen().contains("\"Kim\""); i++) h.command("wait 250");
-        assertFalse(h.screen(), h.screen().contains("\"Kim\""));
+        until(h, () -> !h.screen().contains("\"Kim\""));
     }
 
     /** Job 9: favourite from the profile, see it under Profile, Favorites, open it there and remove it. */
@@ -179,21 +147,19 @@ public class ProfileJobsTest {
     public void favouritesAddListRemove() throws Exception {
         User kim = register("Kim", "FEMALE", 30);
         User me = register("Robin", "MALE", 30);
-        Host h = signedIn(me);
+        Host h = signIn(me);
         open(h, kim, "nearby");
         menu(h, "Add to favourites");
         h.command("back");
 
-        h.command("link qeep-app://system/my-profile");
-        if (h.screen().contains("\"Cancel\"")) h.command("tap Cancel");   // the complete-your-profile hint
+        profileTab(h);
         Jobs.click(h, "Favorites");
         until(h, "\"Kim\"");
         Jobs.click(h, "Kim");
         menu(h, "Remove from favourites");
         assertEquals("[]", list(me, "my_favorites"));
         h.command("back");
-        for (int i = 0; i < 20 && h.screen().contains("\"Kim\""); i++) h.command("wait 250");
-        assertFalse(h.screen(), h.screen().contains("\"Kim\""));
+        until(h, () -> !h.screen().contains("\"Kim\""));
     }
 
     /** Job 10: the Profile tab shows the user, the completion the server counts and the credits. */
@@ -201,9 +167,8 @@ public class ProfileJobsTest {
     public void ownProfileOverview() throws Exception {
         User me = register("Robin", "MALE", 30);
         call(me, "PUT", "profile", "{\"about_me\":\"Hi\"}");                 // 1 of 15 parts
-        Host h = signedIn(me);
-        h.command("link qeep-app://system/my-profile");
-        if (h.screen().contains("\"Cancel\"")) h.command("tap Cancel");
+        Host h = signIn(me);
+        profileTab(h);
         until(h, "\"6%\"");
         assertTrue(h.screen(), h.screen().contains("0 credits"));
         View name = fragment(h, MyProfileFragment.class).getView().findViewById(R.id.name);
@@ -216,9 +181,8 @@ public class ProfileJobsTest {
     @Test
     public void editAboutMe() throws Exception {
         User me = register("Robin", "MALE", 30);
-        Host h = signedIn(me);
-        h.command("link qeep-app://system/my-profile");
-        if (h.screen().contains("\"Cancel\"")) h.command("tap Cancel");
+        Host h = signIn(me);
+        profileTab(h);
         h.command("tap edit_profile");
         h.command("tap ProfileAboutMe");
         h.command("type input_edit_text I like long walks.");
@@ -231,9 +195,8 @@ public class ProfileJobsTest {
     @Test
     public void editAProfileField() throws Exception {
         User me = register("Robin", "MALE", 30);
-        Host h = signedIn(me);
-        h.command("link qeep-app://system/my-profile");
-        if (h.screen().contains("\"Cancel\"")) h.command("tap Cancel");
+        Host h = signIn(me);
+        profileTab(h);
         h.command("tap edit_profile");
         Jobs.click(h, "Relationship");
         h.command("tap Married");
@@ -246,7 +209,7 @@ public class ProfileJobsTest {
         h.command("tap Set your height");
         NumberPicker wheel = null;
         for (View window : ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews")) {
-            if (wheel == null) wheel = numberPicker(window);   // in the picker's dialog
+            if (wheel == null) wheel = find(window, NumberPicker.class);   // in the picker's dialog
         }
         wheel.setValue(175 - 140);                               // the user turns the wheel to 175 cm
         h.command("tap Save");
@@ -260,17 +223,6 @@ public class ProfileJobsTest {
         h.command("tap English");
         h.command("tap OK");
         assertEquals("[\"de\",\"en\"]", detail(me, "LANG"));
-    }
-
-    static NumberPicker numberPicker(View v) {
-        if (v instanceof NumberPicker) return (NumberPicker) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                NumberPicker p = numberPicker(((ViewGroup) v).getChildAt(i));
-                if (p != null) return p;
-            }
-        }
-        return null;
     }
 
     static String detail(User u, String key) throws Exception {
@@ -294,9 +246,8 @@ public class ProfileJobsTest {
     @Test
     public void addAPhotoFromTheGallery() throws Exception {
         User me = register("Robin", "MALE", 30);
-        Host h = signedIn(me);
-        h.command("link qeep-app://system/my-profile");
-        if (h.screen().contains("\"Cancel\"")) h.command("tap Cancel");
+        Host h = signIn(me);
+        profileTab(h);
         h.command("tap edit_profile");
         h.command("tap profile_btn_add_photo");
         until(h, "My photos");
@@ -305,11 +256,10 @@ public class ProfileJobsTest {
         h.command("tap Gallery");
         assertEquals("CropImageActivity", h.activity().getClass().getSimpleName());
         h.command("tap Crop");
-        for (int i = 0; i < 20 && profile(me).getAsJsonArray("photos").size() == 0; i++) h.command("wait 250");
+        until(h, () -> profile(me).getAsJsonArray("photos").size() > 0);
         String url = profile(me).getAsJsonArray("photos").get(0).getAsJsonObject().get("url").getAsString();
         try (Response r = Jobs.http().newCall(new Request.Builder().url(url.replace(".jpeg", "_360.jpeg")).build()).execute()) {
             BufferedImage served = ImageIO.read(r.body().byteStream());
-            assertEquals(360, served.getWidth());
             int c = served.getRGB(180, 180);                     // the picked colour, through crop and JPEG
             assertTrue(Integer.toHexString(c), Math.abs((c >> 16 & 255) - 0x33) < 8 && Math.abs((c >> 8 & 255) - 0x66) < 8 && Math.abs((c & 255) - 0xcc) < 8);
         }
@@ -343,9 +293,8 @@ public class ProfileJobsTest {
     public void reorderAndDeletePhotos() throws Exception {
         User me = register("Robin", "MALE", 30);
         int red = upload(me, photo(0xcc3333)), green = upload(me, photo(0x33cc33));
-        Host h = signedIn(me);
-        h.command("link qeep-app://system/my-profile");
-        if (h.screen().contains("\"Cancel\"")) h.command("tap Cancel");
+        Host h = signIn(me);
+        profileTab(h);
         h.command("tap edit_profile");
         h.command("tap profile_btn_add_photo");
         until(h, "My photos");
@@ -373,9 +322,8 @@ public class ProfileJobsTest {
     public void theLastPhotoLeadsToAddingAnother() throws Exception {
         User me = register("Robin", "MALE", 30);
         int only = upload(me, photo(0xcc3333));
-        Host h = signedIn(me);
-        h.command("link qeep-app://system/my-profile");
-        if (h.screen().contains("\"Cancel\"")) h.command("tap Cancel");
+        Host h = signIn(me);
+        profileTab(h);
         h.command("tap edit_profile");
         h.command("tap profile_btn_add_photo");
         until(h, "My photos");

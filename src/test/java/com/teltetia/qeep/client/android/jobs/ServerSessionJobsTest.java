@@ -9,24 +9,17 @@ import com.teltetia.qeep.client.android.activities.WelcomeActivity;
 import com.teltetia.qeep.client.android.host.Host;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The session with the server: blocking errors (maintenance, upgrade, unreachable host) and the telemetry the app sends. */
 @RunWith(RobolectricTestRunner.class)
-public class ServerSessionJobsTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Jobs.startBackend();
-    }
+public class ServerSessionJobsTest extends Jobs {
 
     @After
     public void tearDown() throws Exception {
         Jobs.server("PUT", "outage", "0");
-        Jobs.forget();
     }
 
     @Test
@@ -34,8 +27,7 @@ public class ServerSessionJobsTest {
         Host h = signingIn();
         Jobs.server("PUT", "outage", "503");
         h.command("tap PrimaryButton");
-        for (int i = 0; i < 20 && !h.screen().contains("Maintenance"); i++) h.command("wait 250");
-        assertTrue(h.screen(), h.screen().contains("\"Maintenance\""));
+        until(h, "\"Maintenance\"");
     }
 
     @Test
@@ -43,8 +35,7 @@ public class ServerSessionJobsTest {
         Host h = signingIn();
         Jobs.server("PUT", "outage", "-1");
         h.command("tap PrimaryButton");
-        for (int i = 0; i < 20 && !h.screen().contains("No connection"); i++) h.command("wait 250");
-        assertTrue(h.screen(), h.screen().contains("\"No connection\""));
+        until(h, "\"No connection\"");
         Jobs.server("PUT", "outage", "0");
         h.command("tap Try again");
         assertTrue(h.activity() instanceof WelcomeActivity);
@@ -55,8 +46,7 @@ public class ServerSessionJobsTest {
         Host h = signingIn();
         Jobs.server("PUT", "outage", "426");
         h.command("tap PrimaryButton");
-        for (int i = 0; i < 20 && !h.screen().contains("Update needed"); i++) h.command("wait 250");
-        assertTrue(h.screen(), h.screen().contains("\"Update needed\""));
+        until(h, "\"Update needed\"");
         h.command("tap Update");                        // the store opens (outside the app) and the screen closes
         assertTrue(h.activity() instanceof WelcomeActivity);
     }
@@ -69,7 +59,7 @@ public class ServerSessionJobsTest {
             Host h = Jobs.signedIn(new Host());
             h.command("link qeep-app://system/my-profile");
             String path = "session/" + JsonParser.parseString(Jobs.get("me")).getAsJsonObject().get("uid").getAsLong();
-            for (int i = 0; i < 20 && !Jobs.server("GET", path, null).contains("account"); i++) h.command("wait 250");
+            until(h, () -> Jobs.server("GET", path, null).contains("account"));
             JsonObject session = JsonParser.parseString(Jobs.server("GET", path, null)).getAsJsonObject();
             assertEquals("+5:30", session.get("time_zone").getAsString());
             assertEquals("[{\"type\":\"finished\",\"value\":\"startup\"},{\"type\":\"enter\",\"value\":\"profile/account\"}]",
@@ -83,11 +73,6 @@ public class ServerSessionJobsTest {
     private static Host signingIn() throws Exception {
         String email = "u" + java.util.UUID.randomUUID().toString().substring(0, 8) + "@example.org";
         Jobs.register("Robin", email);
-        Host h = new Host();
-        h.launch();
-        h.command("tap Sign in");
-        h.command("type LoginEmailText " + email);
-        h.command("type input_edit_text secret1");
-        return h;
+        return signingIn(new Host(), email, "secret1");
     }
 }

@@ -14,8 +14,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.teltetia.qeep.client.android.host.Host;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,25 +23,14 @@ import java.util.List;
 
 /** Settings: the hub, the account fields, notifications, privacy and the legal pages, kept on the server. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Jobs.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        Jobs.forget();
-    }
+public class SettingsJobsTest extends Jobs {
 
     @Test
     public void theHubShowsItsSectionsAndThePlusRowFromThePaymentAccount() throws Exception {
         Host h = Jobs.signedIn(new Host());
         Jobs.openSettings(h);
-        for (int i = 0; i < 20 && !h.screen().contains("Not active"); i++) h.command("wait 250");
-        String s = h.screen();
-        assertTrue(s, s.contains("\"Not active\"") && s.contains("\"Notifications\"") && s.contains("\"Privacy\"") && s.contains("\"Terms of Service\""));
+        until(h, () -> h.screen().contains("\"Not active\"") && h.screen().contains("\"Notifications\"") && h.screen().contains("\"Privacy\"")
+                && h.screen().contains("\"Terms of Service\""));
     }
 
     @Test
@@ -53,7 +40,7 @@ public class SettingsJobsTest {
         Host h = Jobs.signedIn(new Host());
         Jobs.openSettings(h);
         clickLast(h, "Account");                            // the row under the header of the same name
-        for (int i = 0; i < 20 && !h.screen().contains("\"First name\""); i++) h.command("wait 250");
+        until(h, "\"First name\"");
         clickLast(h, "Robin");                              // the profile's own name shows below the settings
         h.command("type settings_edit_detail_edit_text Robina");
         h.command("tap Save");
@@ -99,7 +86,7 @@ public class SettingsJobsTest {
         Host h = Jobs.signedIn(new Host());
         Jobs.openSettings(h);
         Jobs.click(h, "Terms of Service");
-        WebView page = webView(h.activity().getWindow().getDecorView());
+        WebView page = find(h.activity().getWindow().getDecorView(), WebView.class);
         assertNotNull(h.screen(), page);
         String terms = JsonParser.parseString(Jobs.get("registration/static_content")).getAsJsonObject().get("terms").getAsString();
         assertEquals(terms, shadowOf(page).getLastLoadedUrl());
@@ -125,16 +112,5 @@ public class SettingsJobsTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withText(((ViewGroup) v).getChildAt(i), text, out);
         }
-    }
-
-    private static WebView webView(View v) {
-        if (v instanceof WebView && v.isShown()) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
     }
 }
