@@ -83,7 +83,7 @@ public class MessagesSocketTest extends Jobs {
         MessageRto lost = new MessageRto(me.uid, 999_999L, "to nobody");   // the server answers nothing
         MessageRto m = new MessageRto(me.uid, other.uid, "queued");
         app.processChatMessage(m);
-        until(() -> app.getSize() == 0, 5000);
+        until(() -> app.getSize() == 0 && data("CHAT_MESSAGE") != null, 5000);   // released, and the ack broadcast
         assertEquals(0, app.getSize());
         assertEquals("queued", p.await("CHAT_MESSAGE").getAsJsonObject("object_data").get("message").getAsString());
         MessageRto ack = (MessageRto) data("CHAT_MESSAGE");
