@@ -11,15 +11,8 @@ import com.teltetia.qeep.client.android.QeepMainActivity;
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.host.Host;
 import com.teltetia.qeep.client.android.host.Play;
-import com.teltetia.qeep.client.android.host.TestBackend;
-import com.teltetia.qeep.client.android.utils.AppDataBase;
-import com.teltetia.qeep.client.android.utils.InMemoryDatabase;
-import com.teltetia.qeep.client.android.network.QeepApi;
-import com.teltetia.qeep.client.android.utils.BackgroundManager;
-import com.teltetia.qeep.client.android.utils.LocalPersistent;
 import com.teltetia.qeep.client.android.utils.Storage;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +26,6 @@ import java.io.IOException;
 import java.util.UUID;
 
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -41,21 +33,15 @@ import okhttp3.Response;
 /** Money and ads: Qeep Plus and credits bought through Google Play, credits spent, the balance, interstitials and consent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PaymentJobsTest.Admob.class)   // AdMob for these tests, below (Play: the device's, host/Play)
-public class PaymentJobsTest {
+public class PaymentJobsTest extends Jobs {
 
     @Before
-    public void setUp() throws IOException {
-        Jobs.startBackend();
+    public void setUp() {
         Play.next = null;
         Play.owned.clear();
         Admob.shown = 0;
         Ump.status = 0;
         Ump.dismissed = null;
-    }
-
-    @After
-    public void tearDown() {
-        Jobs.forget();
     }
 
     @Test
@@ -182,12 +168,6 @@ public class PaymentJobsTest {
 
     // ---- moving about the app ------------------------------------------------------------------
 
-    private static void profileTab(Host h) throws Exception {
-        until(h, () -> h.activity() instanceof QeepMainActivity);   // signed in
-        Jobs.profileTab(h);
-        h.command("wait 50");
-    }
-
     /** Credits for the signed-in user, booked by the server as a Play purchase the app reported. */
     private static void credit(int n) throws IOException {
         book("com.qeep.credits." + n);
@@ -195,6 +175,7 @@ public class PaymentJobsTest {
 
     private static void book(String product) throws IOException {
         String token = UUID.randomUUID().toString();
+        Jobs.server("POST", "purchase", "{\"product_id\":\"" + product + "\",\"purchase_token\":\"" + token + "\"}");   // bought on Play
         try (Response r = Jobs.http().newCall(new Request.Builder().url(System.getProperty("qeep.backend") + "/restapi/api/payment/GOOGLE_INAPP")
                 .header("Authorization", Storage.getOAuth2Token()).post(RequestBody.create("{\"product_id\":\"" + product
                         + "\",\"purchase_token\":\"" + token + "\",\"sig\":\"s\"}", MediaType.get("application/json"))).build()).execute()) {
@@ -208,16 +189,6 @@ public class PaymentJobsTest {
 
     private static String subscription(Host h) throws IOException {
         return Jobs.account(h).getAsJsonObject("subscription").get("type").getAsString();
-    }
-
-    interface Check {
-        boolean holds() throws Exception;
-    }
-
-    /** Lets the app work (20 x 250 ms at most) until the check holds. */
-    private static void until(Host h, Check c) throws Exception {
-        for (int i = 0; i < 20 && !c.holds(); i++) h.command("wait 250");
-        assertTrue(h.screen(), c.holds());
     }
 
     // ---- AdMob for these tests ------------------------------------------------------------------
