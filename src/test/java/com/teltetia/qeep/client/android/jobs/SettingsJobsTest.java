@@ -52,7 +52,7 @@ public class SettingsJobsTest {
         Jobs.register("Kim", taken);
         Host h = Jobs.signedIn(new Host());
         Jobs.openSettings(h);
-        clickLast(h, "Account");                            // the row under the header of the same name
+        clickLast(h, "General");
         for (int i = 0; i < 20 && !h.screen().contains("\"First name\""); i++) h.command("wait 250");
         clickLast(h, "Robin");                              // the profile's own name shows below the settings
         h.command("type settings_edit_detail_edit_text Robina");
