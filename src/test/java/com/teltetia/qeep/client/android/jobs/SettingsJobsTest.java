@@ -39,7 +39,7 @@ public class SettingsJobsTest extends Jobs {
         Jobs.register("Kim", taken);
         Host h = Jobs.signedIn(new Host());
         Jobs.openSettings(h);
-        clickLast(h, "Account");                            // the row under the header of the same name
+        clickLast(h, "General");
         until(h, "\"First name\"");
         clickLast(h, "Robin");                              // the profile's own name shows below the settings
         h.command("type settings_edit_detail_edit_text Robina");
