@@ -210,7 +210,7 @@ final class Hub {
 			store.pushHeader(partner, u);
 		}
 		if (!String.valueOf(u.uid).equals(partner.openChat)) {
-			store.notify(partner, m.request ? "chat_request" : "new_message", "qeep-app://inapp/chat?uid=" + u.uid, "on_click", u.name,
+			store.notify(partner, m.request ? "chat_request" : "new_message", "qeep-app://inapp/chat?uid=" + u.uid + (m.request ? "&request=true" : ""), "on_click", u.name,
 					u.name + ": " + (m.text != null ? m.text : "GIF"), Json.str(store.userRto(u), "image_url"));
 		}
 	}
