@@ -158,13 +158,17 @@ public class ChatJobsTest {
         User me = register("Mia", "FEMALE", 30), ben = register("Ben", "MALE", 31), carl = register("Carl", "MALE", 32);
         match(me, ben);
         match(me, carl);
+        call(register("Dirk", "MALE", 33), "PUT", "profile/" + me.uid + "/match_rating", "{\"rating\":\"LIKE\"}");   // the row's "Liked you" element
         Partner p = new Partner(ben);
         p.say(me, "Hello from Ben");
         p.await("CHAT_MESSAGE");
 
         Host h = signIn(me);
         tab(h, 2);
-        until(h, () -> h.screen().contains("Hello from Ben") && h.screen().contains("#badge \"1\"") && h.screen().contains("Carl"));
+        until(h, () -> h.screen().contains("Hello from Ben") && h.screen().contains("#badge \"1\"") && h.screen().contains("Carl") && h.screen().contains("Liked you"));
+        long start = System.currentTimeMillis();
+        h.command("wait 100");
+        assertTrue("the app settles: the lists do not write each other on", System.currentTimeMillis() - start < 10_000);
     }
 
     /** J24: text goes over the websocket, the ack replaces the pending row; the partner's presence, typing and message show live; leaving marks read and keeps a draft. */

@@ -6,6 +6,8 @@ import androidx.paging.DataSource;
 
 import com.teltetia.qeep.client.android.model.rto.entities.user.MatchesListUserRto;
 
+import java.util.Objects;
+
 public abstract class MatchesUserListRtoDao extends GenericUserRtoDao<MatchesListUserRto> {
 
     /**
@@ -14,7 +16,14 @@ public abstract class MatchesUserListRtoDao extends GenericUserRtoDao<MatchesLis
      * change.
      */
     public void updateOrInsert(MatchesListUserRto items) {
-        if(getElementById(items.userRto.uid) != null) {
+        MatchesListUserRto stored = getElementById(items.userRto.uid);
+        if(stored != null) {
+            // An unchanged row is not written again: the write would change the list, and the
+            // conversations screen sets its liked-you element anew on every change of the list.
+            if (stored.userRto.age == items.userRto.age && stored.locked == items.locked
+                    && Objects.equals(stored.userRto.imageURL, items.userRto.imageURL) && Objects.equals(stored.userRto.name, items.userRto.name)) {
+                return;
+            }
             // Ignore update on constraint error
             try {
                 updateById(items.primaryKey, items.userRto.age, items.userRto.imageURL, items.userRto.name, items.locked);
