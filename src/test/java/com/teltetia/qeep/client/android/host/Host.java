@@ -92,6 +92,8 @@ public class Host {
     }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Every activity the hosts of this JVM started: a launch ends those of the runs before it, as a new process has none. */
+    private static final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
     private Application app;
 
     @Test
@@ -100,8 +102,20 @@ public class Host {
         lenient = true;
         launch();
         print();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; (line = in.readLine()) != null; ) {
+        java.util.concurrent.BlockingQueue<String> lines = new java.util.concurrent.LinkedBlockingQueue<>();
+        String end = new String("end of input");
+        Thread reader = new Thread(() -> {
+            try {
+                BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+                for (String line; (line = in.readLine()) != null; ) lines.add(line);
+            } catch (java.io.IOException ignored) {
+                // the input ends
+            }
+            lines.add(end);
+        }, "host input");
+        reader.setDaemon(true);
+        reader.start();
+        for (String line; (line = nextLine(lines)) != end; ) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
             System.out.println("> " + line);
@@ -114,12 +128,26 @@ public class Host {
         }
     }
 
+    /** The next input line; until it comes the app runs on as on a device, its main thread taking pushes and timers as they come. */
+    private String nextLine(java.util.concurrent.BlockingQueue<String> lines) throws InterruptedException {
+        for (String line; ; ShadowSystemClock.advanceBy(Duration.ofMillis(STEP_MS))) {
+            if ((line = lines.poll(STEP_MS, java.util.concurrent.TimeUnit.MILLISECONDS)) != null) return line;
+            shadowOf(Looper.getMainLooper()).idle();
+            follow();
+        }
+    }
+
     /** In the interactive run a failing command is printed and the run goes on; in a test it throws. */
     private boolean lenient;
 
     /** Starts the app from its launcher, as a person would, and lets it settle. */
     public void launch() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // a new process: earlier runs' activities would go on taking the broadcasts and bus events of this one,
+        // and the view-model factory would keep an earlier run's Application (and its database path)
+        for (ActivityController<? extends Activity> c : launched) end(c);
+        launched.clear();
+        ReflectionHelpers.setStaticField(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         prepareDevice(app);
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
@@ -232,11 +260,13 @@ public class Host {
             if (info == null || info.launchMode == android.content.pm.ActivityInfo.LAUNCH_MULTIPLE
                     || !c.get().getClass().getName().equals(info.name)) continue;
             if (c != stack.peek() && info.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP) break;
-            boolean below = c != stack.peek();
-            if (below) stack.pop().pause().stop().destroy();                  // singleTask clears the ones above
+            ActivityController<? extends Activity> top = c != stack.peek() ? stack.pop().pause() : null;   // singleTask clears the ones above
             while (stack.peek() != c) stack.pop().destroy();
             c.newIntent(intent);
-            if (below) c.restart().resume();
+            if (top != null) {
+                c.restart().resume();
+                top.stop().destroy();
+            }
             return;
         }
         start(intent);
@@ -265,7 +295,20 @@ public class Host {
         ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, intent);
         if (below != null) shadowOf(started.get()).setCallingActivity(below.get().getComponentName());  // the Facebook login asks who called it
         stack.push(started.setup());
+        launched.add(started);
         if (below != null) below.stop();
+    }
+
+    /** Ends an activity of an earlier run (pause, stop, destroy as far as it got), so that it unregisters what it registered. */
+    private static void end(ActivityController<? extends Activity> c) {
+        try {
+            androidx.lifecycle.Lifecycle.State state = ((androidx.lifecycle.LifecycleOwner) c.get()).getLifecycle().getCurrentState();
+            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) c.pause();
+            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) c.stop();
+            if (state != androidx.lifecycle.Lifecycle.State.DESTROYED) c.destroy();
+        } catch (RuntimeException singletonsOfItsRunAreGone) {
+            // the rest of its teardown needs them
+        }
     }
 
     /** Starts activities the app asked for and pops finished ones; true if anything changed. */
@@ -275,7 +318,8 @@ public class Host {
             start(next);
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            Activity done = stack.pop().pause().stop().destroy().get();
+            ActivityController<? extends Activity> finished = stack.pop().pause();   // stopped once the one below is back, as on a device
+            Activity done = finished.get();
             if (!stack.isEmpty()) {
                 try {   // an activity started for a result hands it to the one below, as a device does
                     shadowOf(stack.peek().get()).receiveResult(done.getIntent(),
@@ -285,6 +329,7 @@ public class Host {
                 }
                 stack.peek().restart().resume();
             }
+            finished.stop().destroy();
             changed = true;
         }
         return changed;
