@@ -267,11 +267,7 @@ public class ChatJobsTest {
         until(h, () -> call(me, "GET", "users/chat_requests", null).toString().equals("[]"));
     }
 
-    /**
-     * J25: the other side deletes the request it sent me: the app drops it from the conversations
-     * its Messages tab lists. (The screen is not asked: in a JVM's later tests Room's change triggers
-     * miss this delete, so the shown list keeps the row; the first test of a JVM shows it gone.)
-     */
+    /** J25: the other side deletes the request it sent me: the app drops it from its Messages tab. */
     @Test
     public void aRequestDeletedByTheOtherSideLeavesTheMessagesTab() throws Exception {
         User me = register("Ute", "FEMALE", 30), other = register("Udo", "MALE", 31);
@@ -282,7 +278,7 @@ public class ChatJobsTest {
         tab(h, 2);
         until(h, () -> h.screen().contains("Coffee?") && call(me, "GET", "profile/" + me.uid, null).getAsJsonObject().get("online").getAsBoolean());
         call(other, "DELETE", "conversations/" + me.uid, null);
-        until(h, () -> stored(h, "SELECT COUNT(*) FROM conversation_rto_tbl") == 0);   // the list the tab shows
+        until(h, () -> !h.screen().contains("Udo"));
 
         assertEquals("[]", call(me, "GET", "users/chat_requests", null).toString());
     }
@@ -303,6 +299,7 @@ public class ChatJobsTest {
         h.command("tap Unmatch");
         assertEquals("QeepMainActivity", h.activity().getClass().getSimpleName());
         until(h, () -> call(me, "GET", "users/matches", null).toString().equals("[]"));
+        until(h, () -> !h.screen().contains("Rolf"));   // the Messages tab lists the match no more
     }
 
     /** J27: a new match pops up the match dialog; its first message goes to the partner. */
@@ -332,6 +329,11 @@ public class ChatJobsTest {
         tab(h, 3);
         until(h, () -> h.screen().contains("Timo"));
         assertEquals(1, counter(me, "visited_you"));
+        android.view.View list = h.activity().getWindow().getDecorView();   // under the "visited your profile" banner
+        for (String name : new String[] {"Ulla", "Vito"}) {                 // more visitors while the app is open
+            DiscoveryTest.HTTP.newCall(visit.newBuilder().header("Authorization", register(name, "MALE", 33).token).build()).execute().close();
+            until(h, () -> Host.findByText(list, name) != null && Host.findByText(list, "Timo") != null);
+        }
         ((TabLayout) h.activity().findViewById(R.id.tab_view_tab_layout)).getTabAt(2).view.performClick();
         until(h, () -> h.screen().contains("Timo") && counter(me, "visited_you") == 0);
     }
@@ -362,14 +364,6 @@ public class ChatJobsTest {
         Host h = signIn(u);
         h.command("link qeep-app://system/activity?tab=liked_you");
         return h;
-    }
-
-    /** A number from the app's own database. */
-    static long stored(Host h, String countQuery) {
-        try (android.database.Cursor c = AppDataBase.getDatabase(h.activity()).getOpenHelper().getReadableDatabase().query(countQuery)) {
-            c.moveToFirst();
-            return c.getLong(0);
-        }
     }
 
     static int counter(User u, String list) throws Exception {

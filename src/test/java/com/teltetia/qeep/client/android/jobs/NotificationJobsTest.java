@@ -67,10 +67,15 @@ public class NotificationJobsTest {
                 .header("Authorization", Jobs.token(kim, "secret1")).build(), new okhttp3.WebSocketListener() { });
         ws.send("{\"command\":\"CHAT_MESSAGE\",\"params\":{\"message_type\":\"new_msg\"},\"object_class\":\"MessageRto\","
                 + "\"object_data\":{\"upload_id\":\"u1\",\"receiver_uid\":" + me + ",\"message\":\"Coffee later?\"}}");
-        for (int i = 0; i < 200 && !h.screen().contains("Coffee later?"); i++) {   // watched as it comes: the banner hides after 3 s
+        // watched as it comes: the banner hides after 3 s, and Robolectric's frames move the clock on by themselves
+        // (another view's animation could take those 3 s in one idle), so frames come with the watch's own time here
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        for (int i = 0; i < 200 && !h.screen().contains("Coffee later?"); i++) {
             Thread.sleep(50);
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(15));
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
         ws.close(1000, null);
         assertTrue(h.screen(), h.screen().contains("Coffee later?"));
         h.command("tap Coffee later?");
