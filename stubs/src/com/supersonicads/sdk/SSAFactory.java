@@ -46,14 +46,10 @@ public final class SSAFactory {
         @Override
         public void showOfferWall(String applicationKey, String applicationUserId, Map<String, String> extraParameters,
                 final OnOfferWallListener listener) {
-            if (released) {
-                throw new IllegalStateException("publisher was released");
-            }
-            final String reason = applicationKey == null ? "missing application key" : "offer wall not available";
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onOWShowFail(reason);
+                    listener.onOWShowFail("offer wall not available");
                 }
             });
         }

@@ -5,7 +5,6 @@ package com.amazon.device.ads;
 
 public final class AdRegistration {
 
-    private static String appKey;
     private static boolean testing;
     private static boolean logging;
 
@@ -13,7 +12,6 @@ public final class AdRegistration {
     }
 
     public static void setAppKey(String key) {
-        appKey = key;
     }
 
     public static void enableTesting(boolean enable) {
@@ -22,9 +20,5 @@ public final class AdRegistration {
 
     public static void enableLogging(boolean enable) {
         logging = enable;
-    }
-
-    static String getAppKey() {
-        return appKey;
     }
 }

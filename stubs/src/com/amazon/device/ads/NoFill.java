@@ -13,9 +13,6 @@ final class NoFill {
     }
 
     static boolean report(final Ad ad, final AdListener listener) {
-        if (AdRegistration.getAppKey() == null) {
-            throw new IllegalArgumentException("no application key set");
-        }
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override

@@ -208,7 +208,7 @@ public abstract class WebSocketApplication extends Application {
 			webSocket = client.newWebSocket(request, webSocketListener);
 			// isConnected is set to true before the handshake finishes, so repeated initConnection
 			// calls do not open a second socket while one is still pending. onOpen sets it again,
-			// and onClosed clears it.
+			// and onClosed and onFailure clear it.
 			isConnected = true;
 		}
 	}

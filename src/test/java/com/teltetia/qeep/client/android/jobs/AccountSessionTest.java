@@ -32,11 +32,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.PrintStream;
 import java.util.UUID;
 
-import okhttp3.Credentials;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /** Account and session jobs from the start, as a new user would do them, against the backend stand-in. */
@@ -88,22 +85,6 @@ public class AccountSessionTest extends Jobs {
 
     static String newEmail() {
         return "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
-    }
-
-    /** An account made beforehand, straight at the server's registration endpoint. */
-    static void existingUser(String email, String password) throws Exception {
-        existingUser(email, password, true);
-    }
-
-    static void existingUser(String email, String password, boolean agb) throws Exception {
-        String body = "{\"provider\":\"Qeep\",\"email\":\"" + email + "\",\"name\":\"Bea\",\"birthdate\":\"1990-01-02\","
-                + "\"gender\":\"FEMALE\",\"password\":\"" + password + "\",\"agb\":" + agb + "}";
-        Request r = new Request.Builder().url(System.getProperty("qeep.backend") + "/restapi/api/registration?registration_token=" + UUID.randomUUID())
-                .header("Authorization", Credentials.basic("test", "test"))
-                .post(RequestBody.create(body, MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(r).execute()) {
-            assertEquals(201, response.code());
-        }
     }
 
     /** The person picks their Google account (see host/SignInAccounts). */
@@ -165,7 +146,7 @@ public class AccountSessionTest extends Jobs {
     @Test
     public void signUpPagesShowTheServersMessageAndStay() throws Exception {
         String taken = newEmail();
-        existingUser(taken, "secret1");
+        register("Bea", taken);
         h.command("tap Create account");
         h.command("tap Email");
         h.command("tap Get started");
@@ -187,7 +168,7 @@ public class AccountSessionTest extends Jobs {
     @Test
     public void signInWithWrongPasswordShowsBadCredentialsAndTheRightOneOpensMain() throws Exception {
         String email = newEmail();
-        existingUser(email, "secret1");
+        register("Bea", email);
         signIn(email, "wrong-password");
         assertTrue(h.screen(), h.screen().contains("Email or password is wrong."));
 
@@ -236,7 +217,7 @@ public class AccountSessionTest extends Jobs {
     @Test
     public void forgottenPasswordIsResetThroughTheMailedLinkAndTheNewOneSignsIn() throws Exception {
         String email = newEmail();
-        existingUser(email, "secret1");
+        register("Bea", email);
         h.command("tap Sign in");
         h.command("tap Forgot password?");
         h.command("type settings_edit_detail_edit_text nobody-" + email);
@@ -266,7 +247,7 @@ public class AccountSessionTest extends Jobs {
         String email = newEmail();
         System.setProperty("backend.codeRequired", "Qeep");
         try {
-            existingUser(email, "secret1");
+            register("Bea", email);
         } finally {
             System.clearProperty("backend.codeRequired");
         }
@@ -295,7 +276,7 @@ public class AccountSessionTest extends Jobs {
         String email = newEmail(), changed = newEmail();
         System.setProperty("backend.codeRequired", "Qeep");
         try {
-            existingUser(email, "secret1");
+            register("Bea", email);
         } finally {
             System.clearProperty("backend.codeRequired");
         }
@@ -331,7 +312,7 @@ public class AccountSessionTest extends Jobs {
     @Test
     public void theEmailAddressIsConfirmedAfterAResendAndAChangeOfAddress() throws Exception {
         String email = newEmail(), changed = newEmail();
-        existingUser(email, "secret1");
+        register("Bea", email);
         String firstLink = Inbox.last(email, "Confirm your e-mail address");
         signIn(email, "secret1");
         h.command("tap Confirm");                    // the reminder: confirm your e-mail address
@@ -353,7 +334,7 @@ public class AccountSessionTest extends Jobs {
     @Test
     public void tooManyWrongPasswordsLockTheSignInOut() throws Exception {
         String email = newEmail();
-        existingUser(email, "secret1");
+        register("Bea", email);
         h.command("tap Sign in");
         for (int i = 0; i < 5; i++) {
             signInAgain(email, "wrong-password");
@@ -366,7 +347,7 @@ public class AccountSessionTest extends Jobs {
     @Test
     public void aTokenTheServerNoLongerKnowsLogsOut() throws Exception {
         String email = newEmail();
-        existingUser(email, "secret1");
+        register("Bea", email);
         signIn(email, "secret1");
         h.command("tap Confirm");                    // the reminder: confirm your e-mail address
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("qeep.backend") + "/restapi/api/settings/registration")
@@ -382,7 +363,7 @@ public class AccountSessionTest extends Jobs {
     @Test
     public void logoutShowsWelcomeAndAFreshStartNeedsSigningInAgain() throws Exception {
         String email = newEmail();
-        existingUser(email, "secret1");
+        register("Bea", email);
         signIn(email, "secret1");
         h.command("tap Later");                      // the e-mail is not confirmed yet: the verify dialog
         settingsRow("Log out");
@@ -394,7 +375,7 @@ public class AccountSessionTest extends Jobs {
     @Test
     public void deletedAccountCanNoLongerSignIn() throws Exception {
         String email = newEmail();
-        existingUser(email, "secret1");
+        register("Bea", email);
         signIn(email, "secret1");
         h.command("tap Later");                      // the e-mail is not confirmed yet: the verify dialog
         settingsRow("Delete account");
@@ -410,7 +391,7 @@ public class AccountSessionTest extends Jobs {
     @Test
     public void termsNotYetAcceptedAreAskedForAfterSignIn() throws Exception {
         String email = newEmail();
-        existingUser(email, "secret1", false);
+        register("Bea", email, false);
         signIn(email, "secret1");
         h.command("tap Later");
         assertTrue(h.screen(), h.screen().contains("Please accept our Terms of Service and Privacy Policy."));

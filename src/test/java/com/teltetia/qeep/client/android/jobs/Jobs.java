@@ -49,10 +49,15 @@ public abstract class Jobs {
     }
 
     static String register(String name, String email) throws IOException {
+        return register(name, email, true);
+    }
+
+    /** A new user (password "secret1") who has or has not accepted the terms; its uid. */
+    static String register(String name, String email, boolean agb) throws IOException {
         try (Response r = http().newCall(new Request.Builder().url(System.getProperty("qeep.backend") + "/restapi/api/registration")
                 .header("Authorization", "Basic dGVzdDp0ZXN0")
                 .post(RequestBody.create("{\"provider\":\"Qeep\",\"email\":\"" + email + "\",\"name\":\"" + name + "\",\"birthdate\":\"1990-05-01\","
-                        + "\"gender\":\"FEMALE\",\"password\":\"secret1\",\"agb\":true}", MediaType.get("application/json"))).build()).execute()) {
+                        + "\"gender\":\"FEMALE\",\"password\":\"secret1\",\"agb\":" + agb + "}", MediaType.get("application/json"))).build()).execute()) {
             assertEquals(201, r.code());
             return r.header("qeep-userid");
         }

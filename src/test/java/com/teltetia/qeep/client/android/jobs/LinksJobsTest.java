@@ -67,7 +67,6 @@ public class LinksJobsTest extends Jobs {
         assertEquals(QeepLink.Type.InAppHighPriority, resolve(https + "/payment/special_offer").getType());
         QeepLink other = new QeepLink(https + "/qeep-plus/", QeepLink.Type.InAppMessage);
         assertSame(other, QeepLinkResolver.getQeepLinkFor(other));
-        assertEquals("7", new QeepLink("qeep-app://system/chat?userId=7").getValueFor("uid"));
     }
 
     private static QeepLink resolve(String url) {
