@@ -202,6 +202,7 @@ final class Store {
 	JsonArray photosRto(User o) {
 		JsonArray a = new JsonArray();
 		for (Photo p : o.photos) a.add(o("id", p.id, "url", photoUrl(p), "placeholder", false, "locked", false, "status", "CONFIRMED"));
+		if (a.isEmpty()) a.add(o("placeholder", true, "locked", false));   // no photo: one placeholder (ProfileRto.hasProfileImage)
 		return a;
 	}
 

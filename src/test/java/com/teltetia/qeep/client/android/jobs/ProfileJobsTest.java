@@ -256,7 +256,8 @@ public class ProfileJobsTest extends Jobs {
         h.command("tap Gallery");
         assertEquals("CropImageActivity", h.activity().getClass().getSimpleName());
         h.command("tap Crop");
-        until(h, () -> profile(me).getAsJsonArray("photos").size() > 0);
+        until(h, () -> profile(me).getAsJsonArray("photos").get(0).getAsJsonObject().has("url"));
+        until(h, "#label_picture_state");                        // the grid shows it in the same session
         String url = profile(me).getAsJsonArray("photos").get(0).getAsJsonObject().get("url").getAsString();
         try (Response r = Jobs.http().newCall(new Request.Builder().url(url.replace(".jpeg", "_360.jpeg")).build()).execute()) {
             BufferedImage served = ImageIO.read(r.body().byteStream());
