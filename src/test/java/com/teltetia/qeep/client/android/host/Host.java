@@ -185,7 +185,10 @@ public class Host {
                     View v = await(w[1]);
                     v.requestFocus();
                     if (v instanceof EditText) ((EditText) v).setText(w.length > 2 ? w[2] : "");
-                    else keys(w.length > 2 ? w[2] : "");
+                    else {   // the delete key until its boxes are empty, then the text
+                        for (int i = 0; i < 100 && filled(v); i++) key(KeyEvent.KEYCODE_DEL);
+                        keys(w.length > 2 ? w[2] : "");
+                    }
                     break;
                 }
                 case "drag": {
@@ -232,7 +235,7 @@ public class Host {
     /** The visible texts of the screen's windows (see screenWindows), one line each, as printed after every command. */
     public String screen() {
         StringBuilder out = new StringBuilder();
-        for (View w : screenWindows()) dump(w, out);
+        for (View w : screenWindows()) dump(w, out, new ArrayList<>());
         return out.toString();
     }
 
@@ -315,8 +318,16 @@ public class Host {
             ActivityController<? extends Activity> c = stack.pop();
             c.get().finish();
             (top ? c.pause().stop() : c).destroy();
+            closeWindows(c.get());
         }
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** A device closes the windows an activity leaves open when it is destroyed (a dialog): Robolectric does not. */
+    private static void closeWindows(Activity a) {
+        ReflectionHelpers.callInstanceMethod(WindowManagerGlobal.getInstance(), "closeAll",
+                ReflectionHelpers.ClassParameter.from(android.os.IBinder.class, ReflectionHelpers.getField(a, "mToken")),
+                ReflectionHelpers.ClassParameter.from(String.class, null), ReflectionHelpers.ClassParameter.from(String.class, null));
     }
 
     // ---- activities: Robolectric does not launch started activities by itself -------------
@@ -378,6 +389,7 @@ public class Host {
                 stack.peek().restart().resume();
             }
             finished.stop().destroy();
+            closeWindows(done);
             changed = true;
         }
         return changed;
@@ -515,7 +527,7 @@ public class Host {
         List<View> windows = screenWindows(), found = new ArrayList<>();
         for (int pass = id != 0 ? 0 : 1; pass < 3 && found.isEmpty(); pass++) {   // the id, else the exact text, else a part of it
             int p = pass;
-            for (View root : windows) shown(root, v -> p == 0 ? v.getId() == id : hasText(v, k[0], p == 1), found);
+            for (View root : windows) shown(root, v -> p == 0 ? v.getId() == id : hasText(v, k[0], p == 1), found, new ArrayList<>());
         }
         if (found.size() < n) throw new IllegalArgumentException("no view '" + key + "' on the screen (" + found.size() + " found)");
         return found.get(n - 1);
@@ -524,21 +536,36 @@ public class Host {
     /** The shown view in root whose text (or description) is exactly that text, or null. */
     public static View findByText(View root, String text) {
         List<View> found = new ArrayList<>();
-        shown(root, v -> hasText(v, text, true), found);
+        shown(root, v -> hasText(v, text, true), found, new ArrayList<>());
         return found.isEmpty() ? null : found.get(0);
     }
 
     /** The views on screen that match, in the order the screen's texts are printed (a ViewPager keeps its neighbour pages off screen). */
-    private static void shown(View v, java.util.function.Predicate<View> match, List<View> found) {
-        if (!onScreen(v)) return;
+    private static void shown(View v, java.util.function.Predicate<View> match, List<View> found, List<Rect> over) {
+        if (!onScreen(v, over)) return;
         if (match.test(v)) found.add(v);
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) shown(((ViewGroup) v).getChildAt(i), match, found);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) shown(((ViewGroup) v).getChildAt(i), match, found, over((ViewGroup) v, i, over));
         }
     }
 
-    private static boolean onScreen(View v) {
-        return v.isShown() && v.getGlobalVisibleRect(new Rect());
+    /** On screen and not under one of those rects: a person sees it. */
+    private static boolean onScreen(View v, List<Rect> over) {
+        Rect r = new Rect();
+        if (!v.isShown() || !v.getGlobalVisibleRect(r)) return false;
+        for (Rect o : over) if (o.contains(r)) return false;
+        return true;
+    }
+
+    /** The rects that hide the parent's child: those over the parent and its siblings drawn after it with an opaque background (a fragment over a tab). */
+    private static List<Rect> over(ViewGroup parent, int child, List<Rect> over) {
+        List<Rect> out = new ArrayList<>(over);
+        for (int i = child + 1; i < parent.getChildCount(); i++) {
+            View o = parent.getChildAt(i);
+            Rect r = new Rect();
+            if (o.isShown() && o.isOpaque() && o.getZ() >= parent.getChildAt(child).getZ() && o.getGlobalVisibleRect(r)) out.add(r);
+        }
+        return out;
     }
 
     private static boolean hasText(View v, String key, boolean exact) {
@@ -593,6 +620,14 @@ public class Host {
         }
     }
 
+    private static boolean filled(View v) {
+        if (v instanceof TextView) return ((TextView) v).length() > 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (filled(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
     /** A finger drags from the middle of the screen by 3/5 of its width (left, right) or 2/5 of its height (up) and lets go. */
     private void swipe(String direction) {
         View root = top();
@@ -635,8 +670,8 @@ public class Host {
         System.out.flush();
     }
 
-    private void dump(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return;
+    private void dump(View v, StringBuilder out, List<Rect> over) {
+        if (!onScreen(v, over)) return;
         if (v instanceof NumberPicker) {   // a wheel hides its field while it turns and draws the value in its place
             out.append("wheel").append(idName(v)).append(" \"").append(((TextView) v.findViewById(
                     Resources.getSystem().getIdentifier("numberpicker_input", "id", "android"))).getText()).append("\"\n");
@@ -652,7 +687,7 @@ public class Host {
             if (t.getText().length() > 0 || t.getHint() != null) out.append(s).append('\n');
         }
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), out);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), out, over((ViewGroup) v, i, over));
         }
     }
 
