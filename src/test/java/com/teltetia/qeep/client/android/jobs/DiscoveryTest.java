@@ -119,8 +119,8 @@ public class DiscoveryTest extends Jobs {
         assertTrue(call(other, "GET", "users/nearby", null).toString().contains("\"uid\":" + me.uid));
 
         tab(h, 0);
+        h.command("tap Got it");                    // the swipe hint of a first visit, over the stack
         assertTrue(h.screen(), h.screen().contains("Bertha"));
-        h.command("tap Got it");                    // the swipe hint of a first visit
         call(other, "PUT", "profile/" + me.uid + "/match_rating", "{\"rating\":\"LIKE\"}");
         h.command("swipe right");                   // like
         assertTrue(call(me, "GET", "users/matches", null).toString().contains("\"uid\":" + other.uid));
@@ -193,12 +193,15 @@ public class DiscoveryTest extends Jobs {
 
         Host h = signIn(me);
         h.command("location 48.137 11.575");
+        tab(h, 1);                                  // the stack shows its top card alone
         until(h, () -> h.screen().contains("Ivo") && h.screen().contains("Jana"));
+        tab(h, 0);
         h.command("tap action_match_stack_filter");
         h.command("tap Female");
         slide(h, R.id.seekbar_view, 0f);            // the distance to its least
         h.command("back");                          // leaving the settings sends them
         until(h, () -> call(me, "GET", "settings/discovery", null).toString().contains("\"gender\":\"FEMALE\",\"max_distance\":50"));
+        h.command("tap Got it");                    // the swipe hint of a first visit, over the stack
         until(h, () -> h.screen().contains("Hanna") && !h.screen().contains("Ivo") && !h.screen().contains("Jana"));
 
         tab(h, 1);
