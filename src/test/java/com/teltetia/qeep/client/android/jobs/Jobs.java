@@ -159,6 +159,7 @@ public abstract class Jobs {
     private static void swipeUp(android.view.View v) {
         if (!v.isShown()) return;
         if (v instanceof androidx.recyclerview.widget.RecyclerView || v instanceof androidx.core.widget.NestedScrollView) v.scrollBy(0, v.getHeight() / 2);
+        if (v instanceof com.google.android.material.appbar.AppBarLayout) ((com.google.android.material.appbar.AppBarLayout) v).setExpanded(false, false);   // a swipe up first collapses the header
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) swipeUp(((android.view.ViewGroup) v).getChildAt(i));
         }
