@@ -197,7 +197,7 @@ final class Rest {
 	}
 
 	MockResponse invalid(Req r, Map<String, String> errors) {
-		MockResponse m = err(r, 406, null, errors.values().iterator().next(), null);
+		MockResponse m = err(r, 406, null, null, null);   // the messages go in the headers: the page shows them, no alert besides
 		errors.forEach((k, v) -> m.setHeader("qeep-validation-error-field-" + k, enc(v)));
 		return m;
 	}
@@ -378,7 +378,7 @@ final class Rest {
 			return ok(o("status", "OK", "details", "account deleted"));
 		}
 		if (r.on("POST settings/registration/verification_code")) {
-			if (Store.now() - u.codeSentAt < Long.getLong("backend.codeResendWait", 60_000L)) return err(r, 429, "VERIFICATION_CODE_WAIT_BEFORE_RESEND", "Please wait a minute before asking for a new code.", null);
+			if (Store.now() - u.codeSentAt < Long.getLong("backend.codeResendWait", 60_000L)) return err(r, 403, "VERIFICATION_CODE_WAIT_BEFORE_RESEND", null, null);   // the code page locks resending on a 403
 			u.codeSentAt = Store.now();
 			u.verificationCode = String.format("%06d", random.nextInt(1_000_000));
 			mail(u.emailPending != null ? u.emailPending : u.email, "Your verification code", u.verificationCode);
