@@ -42,11 +42,11 @@ final class Hub {
 		if (s != null) for (WebSocket ws : s) ws.close(1000, null);
 	}
 
-	/** Users who may see uid's presence: its matches and chat partners. */
+	/** Users who see uid's presence: those with uid's chat open (the app's chat takes it as its partner's). */
 	private void presence(Store.User u, boolean online) {
 		if (Boolean.FALSE.equals(Json.bool(store.privacy(u), "show_online_status"))) return;
 		for (Store.User o : store.users.values()) {
-			if (o != u && !store.blockedEither(u, o) && (u.matches.containsKey(o.uid) || store.conv(u.uid, o.uid) != null)) {
+			if (String.valueOf(u.uid).equals(o.openChat) && !store.blockedEither(u, o)) {
 				send(o.uid, online ? "USER_ONLINE" : "USER_OFFLINE", o("uid", String.valueOf(u.uid), "last_seen", online ? null : String.valueOf(u.lastSeen)), null, null);
 			}
 		}

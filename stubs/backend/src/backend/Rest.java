@@ -584,7 +584,7 @@ final class Rest {
 		}
 		if (r.on("GET users/(\\w+)")) {
 			String type = r.g[1];
-			if (type.equals("nearby") || type.equals("match_stack")) {
+			if (type.equals("nearby")) {   // the match stack is listed without: its error would stay until a restart
 				MockResponse missing = requireProfile(r);
 				if (missing != null) return missing;
 			}
@@ -676,8 +676,8 @@ final class Rest {
 					break;
 				case "matches":
 					if (!u.matches.containsKey(o.uid)) return err(r, 404, null, "Not a match.", null);
+					s.convs.remove(Store.key(u.uid, o.uid));   // first: the headers unmatch sends tell of no conversation
 					s.unmatch(u, o);
-					s.convs.remove(Store.key(u.uid, o.uid));
 					s.pushConv(u, o);
 					s.pushConv(o, u);
 					break;
@@ -767,8 +767,9 @@ final class Rest {
 			return page(r, msgs, null, false).setHeader("qeep-paging-total-new", String.valueOf(c == null ? 0 : s.unread(c, u)));
 		}
 		if (r.on("PUT conversations/\\d+/mark_as_read")) {
+			if (c == null) return err(r, 404, null, null, null);   // removed (unmatch, delete): the app then keeps no read mark
 			long until = num(r.q("timestamp"), Long.MAX_VALUE);
-			if (c != null) for (Store.Msg m : c.msgs) if (m.to == u.uid && m.timestamp <= until) m.read = true;
+			for (Store.Msg m : c.msgs) if (m.to == u.uid && m.timestamp <= until) m.read = true;
 			if (s.visible(c, u, o)) s.pushConv(u, o);
 			return empty();
 		}

@@ -565,8 +565,9 @@ final class Store {
 		hub.send(to.uid, "UPDATE_COUNTER", null, "CounterV2Rto", counter(to, "conversations"));
 	}
 
+	/** The chat header goes only to the open chat with partner: the app's chat takes any header as its partner's. */
 	void pushHeader(User to, User partner) {
-		hub.send(to.uid, "UPDATE_CONV_HEADER", null, "GenericUserRto", entry(to, partner, "conversations", now()));
+		if (String.valueOf(partner.uid).equals(to.openChat)) hub.send(to.uid, "UPDATE_CONV_HEADER", null, "GenericUserRto", entry(to, partner, "conversations", now()));
 	}
 
 	void notify(User to, String event, String link, String action, String title, String body, String image) {

@@ -333,4 +333,30 @@ public class ChatJobsTest extends Jobs {
         }
         return -1;
     }
+
+    /** J26, the other side: the partner unmatches while the chat is open; the chat changes at once, and after a new match it starts empty. */
+    @Test
+    public void thePartnerUnmatchesWhileTheChatIsOpen() throws Exception {
+        User me = register("Vera", "FEMALE", 30), other = register("Walt", "MALE", 31);
+        match(me, other);
+        Partner p = new Partner(other);
+        p.say(me, "Saturday at 10");
+        p.await("CHAT_MESSAGE");
+        Host h = signIn(me);
+        tab(h, 2);
+        until(h, () -> h.screen().contains("Walt"));
+        tap(h, R.id.chat_overview_recycler_view_messages, "Walt");
+        until(h, () -> h.screen().contains("Got it"));
+        h.command("tap Got it");
+        until(h, "Saturday at 10");
+        call(other, "DELETE", "users/matches/" + me.uid, null);
+        until(h, () -> !h.screen().contains("Saturday at 10"));    // the header of the open chat: a new request now
+        h.command("back");
+        call(me, "PUT", "profile/" + other.uid + "/match_rating", "{\"rating\":\"LIKE\"}");   // Walt's like stands: a new match
+        until(h, "Later");
+        h.command("tap Later");
+        tap(h, R.id.chat_overview_recycler_view_matches, "Walt");
+        until(h, () -> h.screen().contains("You matched with Walt"));
+        assertTrue(h.screen(), !h.screen().contains("Saturday at 10"));   // closing the chat kept no read mark of the removed one
+    }
 }

@@ -103,6 +103,8 @@ public class MessagesSocketTest extends Jobs {
         User me = register("Yvonne", "FEMALE", 30), other = register("Zeno", "MALE", 31);
         ChatJobsTest.match(me, other);
         ChatJobsTest.Partner p = new ChatJobsTest.Partner(other);
+        p.command("CHAT_ENTER", me);                        // the partner has the chat open: my presence goes there
+        p.await("USER_OFFLINE");
         Storage.setOAuth2Token(new OauthToken("refused"));
         app.initConnection();
         until(() -> ReflectionHelpers.<Integer>getField(app, "retries") > 0, 5000);   // refused, a retry is due
