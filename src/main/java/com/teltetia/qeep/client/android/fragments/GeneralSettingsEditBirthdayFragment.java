@@ -54,12 +54,13 @@ public class GeneralSettingsEditBirthdayFragment extends EditGeneralSettingsDeta
         // With no stored value, init is never called, so no change listener is registered and
         // optionValue stays null.
         if (optionValue != null) {
-            // The stored value is parsed with the pattern "dd.MM.yyyy".
+            // The stored value is parsed with the pattern "dd.MM.yyyy". Its month runs from 1 to
+            // 12 and the picker's from 0, so 1 is taken off.
             final int year = StringAndDateConvertUtils.convertToYear(optionValue, "dd.MM.yyyy");
             final int monthOfYear = StringAndDateConvertUtils.convertToMonthOfYear(optionValue, "dd.MM.yyyy");
             final int dayOfMonth = StringAndDateConvertUtils.convertToDayOfMonth(optionValue, "dd.MM.yyyy");
 
-            datePicker.init(year, monthOfYear, dayOfMonth, this);
+            datePicker.init(year, monthOfYear - 1, dayOfMonth, this);
         }
         datePicker.setMaxDate(StringAndDateConvertUtils.buildMinimumBirthdateInMillis());
     }

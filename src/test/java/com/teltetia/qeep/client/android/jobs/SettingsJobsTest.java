@@ -113,4 +113,19 @@ public class SettingsJobsTest extends Jobs {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withText(((ViewGroup) v).getChildAt(i), text, out);
         }
     }
+
+    /** The birthday editor opens on the stored date; a new year alone keeps day and month. */
+    @Test
+    public void aNewBirthYearKeepsDayAndMonth() throws Exception {
+        Host h = Jobs.signedIn(new Host());                 // born 1990-05-01
+        Jobs.openSettings(h);
+        h.command("tap General");
+        h.command("tap Birthday");
+        h.command("tap Continue");
+        android.widget.DatePicker picker = find(h.activity().getWindow().getDecorView(), android.widget.DatePicker.class);
+        assertEquals("1990-05-01", java.time.LocalDate.of(picker.getYear(), picker.getMonth() + 1, picker.getDayOfMonth()).toString());
+        h.command("drag year 40% 60%");                     // one year back
+        h.command("tap Save");
+        assertEquals("1989-05-01", registration().get("birthdate").getAsString());
+    }
 }
