@@ -332,4 +332,30 @@ public class ProfileJobsTest extends Jobs {
         until(h, "Add photo");
         assertEquals(String.valueOf(only), photoIds(me));
     }
+
+    /** A refused upload (too small) ends the upload: a reorder after it still reaches the server. */
+    @Test
+    public void aReorderAfterARefusedUploadIsSent() throws Exception {
+        User me = register("Robin", "MALE", 30);
+        int red = upload(me, photo(0xcc3333)), green = upload(me, photo(0x33cc33));
+        File small = File.createTempFile("small", ".jpg");
+        small.deleteOnExit();
+        ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "jpeg", small);
+        Host h = signIn(me);
+        profileTab(h);
+        h.command("tap edit_profile");
+        h.command("tap profile_btn_add_photo");
+        until(h, "My photos");
+        h.command("tap 3");
+        h.command("pick " + small);
+        h.command("tap Gallery");
+        h.command("tap Crop");
+        until(h, "Photo too small");
+        h.command("tap OK");
+        place(h, 2).performLongClick();
+        h.command("wait 100");
+        menu(h, "Make main photo");
+        h.command("back");
+        assertEquals(green + "," + red, photoIds(me));
+    }
 }

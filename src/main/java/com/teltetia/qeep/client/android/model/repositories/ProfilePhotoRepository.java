@@ -196,7 +196,7 @@ public class ProfilePhotoRepository {
 
     /**
      * Sends only when the list differs from the baseline and is not empty. During an upload the
-     * send is deferred and repeated once the upload succeeds.
+     * send is deferred and repeated once the upload ends, refused or not.
      */
     public void applyChanges() {
         Log.d("ProfilePhotoRepository", "applyChanges");
@@ -338,8 +338,12 @@ public class ProfilePhotoRepository {
                             protected void onFailureDelegateExtraWork() {
                                 super.onFailureDelegateExtraWork();
                                 // On failure the temporary entry is removed by restoring the
-                                // pre-upload list.
+                                // pre-upload list, and the upload ends as on success.
                                 insertProfilePhotos(originalList);
+                                mUploadInProgress.setValue(false);
+                                if (mShouldSendUpdate.getValue()) {
+                                    applyChanges();
+                                }
                             }
                         });
                     } catch (IOException ioe) {
