@@ -5,9 +5,6 @@ package com.amazon.device.ads;
 
 public final class AdRegistration {
 
-    private static boolean testing;
-    private static boolean logging;
-
     private AdRegistration() {
     }
 
@@ -15,10 +12,8 @@ public final class AdRegistration {
     }
 
     public static void enableTesting(boolean enable) {
-        testing = enable;
     }
 
     public static void enableLogging(boolean enable) {
-        logging = enable;
     }
 }

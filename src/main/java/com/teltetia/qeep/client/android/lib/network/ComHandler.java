@@ -7,7 +7,6 @@ import android.net.Uri;
 import com.teltetia.qeep.client.android.lib.utils.Logger;
 import com.teltetia.qeep.client.android.lib.utils.Registry;
 import com.teltetia.qeep.client.android.lib.utils.Tools;
-import com.teltetia.qeep.client.android.network.MessageHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;

@@ -40,8 +40,6 @@ import com.teltetia.qeep.client.android.lib.utils.RegKeys;
 import com.teltetia.qeep.client.android.lib.utils.Registry;
 import com.teltetia.qeep.client.android.lib.utils.Tools;
 import com.teltetia.qeep.client.android.network.ContextData;
-import com.teltetia.qeep.client.android.network.MessageHandler;
-import com.teltetia.qeep.client.android.network.MessageType;
 import com.teltetia.qeep.client.android.utils.LogTag;
 
 import java.io.ByteArrayInputStream;

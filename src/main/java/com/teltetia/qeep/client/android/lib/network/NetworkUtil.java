@@ -1,8 +1,6 @@
 package com.teltetia.qeep.client.android.lib.network;
 
 import com.teltetia.qeep.client.android.lib.utils.Logger;
-import com.teltetia.qeep.client.android.network.MessageHandler;
-import com.teltetia.qeep.client.android.network.MessageType;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
