@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * RecyclerView with an empty view that is shown while the adapter holds no items. The empty view
- * can be shown with a delay, so that it does not flash up while the first items are loading.
+ * can be shown with a delay, so that it does not flash up while the first items are loading. An
+ * empty view that the screen hides after this list has shown it stays hidden.
  *
  * @param <VH> the view holder type of the adapter
  */
@@ -17,10 +18,12 @@ public class RecyclerViewEx<VH extends RecyclerView.ViewHolder> extends Recycler
 
     private View emptyView;
     private int emptyViewDelay;
+    /** The visibility this list last gave the empty view; -1 before it gave any. */
+    private int emptyViewVisibility = -1;
 
     private final Runnable showEmptyView = () -> {
         if (emptyView != null && isEmpty()) {
-            emptyView.setVisibility(VISIBLE);
+            setEmptyViewVisibility(VISIBLE);
         }
     };
 
@@ -76,22 +79,28 @@ public class RecyclerViewEx<VH extends RecyclerView.ViewHolder> extends Recycler
     public void setEmptyView(@Nullable View emptyView, int delayMillis) {
         this.emptyView = emptyView;
         this.emptyViewDelay = delayMillis;
+        this.emptyViewVisibility = -1;
         updateEmptyViewVisibility();
     }
 
     public void updateEmptyViewVisibility() {
-        if (emptyView == null) {
+        if (emptyView == null || emptyViewVisibility == VISIBLE && emptyView.getVisibility() != VISIBLE) {
             return;
         }
         removeCallbacks(showEmptyView);
         if (!isEmpty()) {
-            emptyView.setVisibility(GONE);
+            setEmptyViewVisibility(GONE);
         } else if (emptyViewDelay > 0) {
-            emptyView.setVisibility(GONE);
+            setEmptyViewVisibility(GONE);
             postDelayed(showEmptyView, emptyViewDelay);
         } else {
             showEmptyView.run();
         }
+    }
+
+    private void setEmptyViewVisibility(int visibility) {
+        emptyViewVisibility = visibility;
+        emptyView.setVisibility(visibility);
     }
 
     private boolean isEmpty() {
