@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 
 
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,13 +86,13 @@ public class AccountSessionTest extends Jobs {
         return "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
     }
 
-    /** The person picks their Google account (see host/SignInAccounts). */
+    /** The person picks their Google account (see stubs/device: SignInAccounts). */
     private void googleAccountPicked(String email, String givenName) throws Exception {
         SignInAccounts.googleAccountPicked(h.activity(), email, givenName);
         h.command("wait 100");
     }
 
-    /** The person logs in with the Facebook app and allows the app (see host/SignInAccounts). */
+    /** The person logs in with the Facebook app and allows the app (see stubs/device: SignInAccounts). */
     private void facebookLoggedIn(String email, String firstName) throws Exception {
         SignInAccounts.facebookLoggedIn(h.activity(), email, firstName);
         h.command("wait 100");
@@ -179,22 +178,6 @@ public class AccountSessionTest extends Jobs {
     }
 
     @Test
-    public void googleSignUpRegistersAndOpensMainAndLaterSignsInFromTheSignInScreen() throws Exception {
-        String email = newEmail();
-        h.command("tap Create account");
-        h.command("tap Google");
-        googleAccountPicked(email, "Gina");
-        assertEquals(QeepMainActivity.class, h.activity().getClass());
-
-        RuntimeEnvironment.getApplication().getSharedPreferences("qeep", 0).edit().clear().commit();
-        start();                                     // a new install: the account is known, the token is new
-        h.command("tap Sign in");
-        h.command("tap Google");
-        googleAccountPicked(email, "Gina");
-        assertEquals(QeepMainActivity.class, h.activity().getClass());
-    }
-
-    @Test
     public void facebookSignUpOpensMainAndTheSameFacebookAccountSignsInAgainOnANewDevice() throws Exception {
         String email = newEmail();
         h.command("tap Create account");
@@ -235,13 +218,6 @@ public class AccountSessionTest extends Jobs {
         assertEquals(QeepMainActivity.class, h.activity().getClass());
     }
 
-    /** The person types the mailed code, digit by digit, into the code page's fields. */
-    private void typeCode(String code) throws Exception {
-        ViewGroup fields = h.activity().findViewById(R.id.code_edit_text);
-        for (int i = 0; i < code.length(); i++) ((android.widget.EditText) fields.getChildAt(i)).setText(code.substring(i, i + 1));
-        h.command("wait 100");
-    }
-
     @Test
     public void aCodeTheServerAsksForIsMailedSentAgainAndEntered() throws Exception {
         String email = newEmail();
@@ -266,7 +242,7 @@ public class AccountSessionTest extends Jobs {
             System.clearProperty("backend.codeResendWait");
         }
         assertEquals(2, Inbox.mails.toString().split(email + " \\| Your verification code", -1).length - 1);
-        typeCode(Inbox.last(email, "Your verification code"));
+        h.command("type code_edit_text " + Inbox.last(email, "Your verification code"));
         assertEquals("Email confirmed", ShadowToast.getTextOfLatestToast());
         assertFalse(h.screen(), h.screen().contains("Enter code"));
     }
@@ -286,17 +262,18 @@ public class AccountSessionTest extends Jobs {
         h.command("type input_edit_text " + changed);
         h.command("tap PrimaryButton");
         assertTrue(h.screen(), h.screen().contains("We sent a code to " + changed));
-        typeCode(Inbox.last(changed, "Your verification code"));
+        h.command("type code_edit_text " + Inbox.last(changed, "Your verification code"));
         assertEquals("Email confirmed", ShadowToast.getTextOfLatestToast());
         String me = Jobs.get("me");
         assertTrue(me, me.contains("\"email_address\":\"" + changed + "\"") && me.contains("\"email_confirmed\":true"));
     }
 
     @Test
-    public void aMissingBirthdayIsAskedOnItsSignUpPage() throws Exception {
+    public void aGoogleSignUpAsksForTheMissingBirthdayOnItsPageAndLaterSignsInFromTheSignInScreen() throws Exception {
+        String email = newEmail();
         h.command("tap Create account");
         h.command("tap Google");
-        googleAccountPicked(newEmail(), "Gina");
+        googleAccountPicked(email, "Gina");
         h.command("tap Accept");
         assertEquals(SignUpActivity.class, h.activity().getClass());
         assertTrue(h.screen(), h.screen().contains("When is your birthday?"));
@@ -307,6 +284,13 @@ public class AccountSessionTest extends Jobs {
         assertEquals(QeepMainActivity.class, h.activity().getClass());
         String me = Jobs.get("settings/registration");
         assertTrue(me, me.contains("\"gender\":\"FEMALE\"") && me.contains("\"birthdate\":\"" + java.time.LocalDate.now().minusYears(18)));
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("qeep", 0).edit().clear().commit();
+        start();                                     // a new install: the account is known, the token is new
+        h.command("tap Sign in");
+        h.command("tap Google");
+        googleAccountPicked(email, "Gina");
+        assertEquals(QeepMainActivity.class, h.activity().getClass());
     }
 
     @Test

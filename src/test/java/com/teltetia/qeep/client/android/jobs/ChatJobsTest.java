@@ -57,10 +57,15 @@ public class ChatJobsTest extends Jobs {
         final BlockingQueue<JsonObject> frames = new LinkedBlockingQueue<>();
         final WebSocket ws;
 
-        Partner(User user) {
+        /** Ready once the server has the socket (it shows the partner online): a frame for the partner sent before would be lost. */
+        Partner(User user) throws Exception {
             this.user = user;
             String url = System.getProperty("qeep.backend").replace("http", "ws") + "/restapi/ws";
             ws = DiscoveryTest.HTTP.newWebSocket(new Request.Builder().url(url).header("Authorization", user.token).build(), this);
+            for (int i = 0; !call(user, "GET", "profile/" + user.uid, null).getAsJsonObject().get("online").getAsBoolean(); i++) {
+                if (i == 100) throw new AssertionError("the server has no websocket of " + user.name);
+                Thread.sleep(100);
+            }
         }
 
         @Override

@@ -161,23 +161,6 @@ public class DiscoveryTest extends Jobs {
         until(h, () -> call(dora, "GET", "users/visited_you", null).toString().contains("\"uid\":" + me.uid));
     }
 
-    /** A finger drags the slider inside that view from its middle to that share of its width and lets go. */
-    static void slide(Host h, int id, float to) throws Exception {
-        View slider = h.activity().findViewById(id).findViewById(R.id.slider_view);
-        int[] xy = new int[2];
-        slider.getLocationOnScreen(xy);
-        float x = xy[0] + slider.getWidth() / 2f, y = xy[1] + slider.getHeight() / 2f, dx = xy[0] + slider.getWidth() * to - x;
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i <= 11; i++) {
-            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 16, action, x + dx * Math.min(i, 10) / 10f, y, 0);
-            e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
-            org.robolectric.shadows.ShadowUiAutomation.injectInputEvent(e);
-            e.recycle();
-        }
-        h.command("wait 100");
-    }
-
     /** From the match stack's filter: women only, at most 50 km away; the stack and nearby follow. */
     @Test
     public void discoverySettingsFilterTheStackAndNearby() throws Exception {
@@ -198,7 +181,7 @@ public class DiscoveryTest extends Jobs {
         tab(h, 0);
         h.command("tap action_match_stack_filter");
         h.command("tap Female");
-        slide(h, R.id.seekbar_view, 0f);            // the distance to its least
+        h.command("drag slider_view 50% 0%");       // the distance to its least
         h.command("back");                          // leaving the settings sends them
         until(h, () -> call(me, "GET", "settings/discovery", null).toString().contains("\"gender\":\"FEMALE\",\"max_distance\":50"));
         h.command("tap Got it");                    // the swipe hint of a first visit, over the stack

@@ -9,17 +9,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.teltetia.qeep.client.android.activities.ChatActivity;
 import com.teltetia.qeep.client.android.host.Host;
-import com.teltetia.qeep.client.android.services.FirebaseNotificationService;
+import com.teltetia.qeep.client.android.host.Push;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,8 +36,7 @@ public class NotificationJobsTest extends Jobs {
     public void aPushShowsANotificationWhoseTapOpensItsLink() throws Exception {
         long kim = Jobs.register("Kim");
         Host h = Jobs.signedIn(new Host());
-        push("Kim", "Hello there", "qeep-app://system/chat?uid=" + kim);
-        h.command("wait 100");
+        h.command("push title=Kim body=Hello there deep-link=qeep-app://system/chat?uid=" + kim);
 
         Notification n = shown("Hello there");
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
@@ -77,10 +73,10 @@ public class NotificationJobsTest extends Jobs {
 
     @Test
     public void onlySystemLinksWithATextShowANotification() throws Exception {
-        push("Kim", "no link", null);
-        push(null, null, "qeep-app://system/messages");                // data only: nothing to show
-        push("Kim", "high priority", "qeep-app://inapphighpriority/match/new_match");
-        push("Kim", "unknown", "qeep-app://elsewhere/messages");
+        Push.message(app, "title=Kim body=no link");
+        Push.message(app, "deep-link=qeep-app://system/messages");      // data only: nothing to show
+        Push.message(app, "title=Kim body=high priority deep-link=qeep-app://inapphighpriority/match/new_match");
+        Push.message(app, "title=Kim body=unknown deep-link=qeep-app://elsewhere/messages");
         assertEquals(0, notifications().getActiveNotifications().length);
     }
 
@@ -148,17 +144,6 @@ public class NotificationJobsTest extends Jobs {
         long me = com.google.gson.JsonParser.parseString(Jobs.get("me")).getAsJsonObject().get("uid").getAsLong();
         until(h, () -> Jobs.server("GET", "session/" + me, null).contains("startup"));
         return me;
-    }
-
-    private void push(String title, String body, String link) {
-        Bundle b = new Bundle();
-        if (body != null) {
-            b.putString("gcm.n.e", "1");
-            b.putString("gcm.n.title", title);
-            b.putString("gcm.n.body", body);
-        }
-        if (link != null) b.putString("deep-link", link);
-        Robolectric.setupService(FirebaseNotificationService.class).onMessageReceived(new RemoteMessage(b));
     }
 
     private NotificationManager notifications() {

@@ -32,7 +32,7 @@ import okhttp3.Response;
 
 /** Money and ads: Qeep Plus and credits bought through Google Play, credits spent, the balance, interstitials and consent. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PaymentJobsTest.Admob.class)   // AdMob for these tests, below (Play: the device's, host/Play)
+@Config(shadows = PaymentJobsTest.Admob.class)   // AdMob for these tests, below (Play: the device's, stubs/device: Play)
 public class PaymentJobsTest extends Jobs {
 
     @Before

@@ -166,10 +166,10 @@ public class ProfileJobsTest extends Jobs {
     @Test
     public void ownProfileOverview() throws Exception {
         User me = register("Robin", "MALE", 30);
-        call(me, "PUT", "profile", "{\"about_me\":\"Hi\"}");                 // 1 of 15 parts
+        call(me, "PUT", "profile", "{\"about_me\":\"Hi\"}");                 // a part of the profile filled in
         Host h = signIn(me);
         profileTab(h);
-        until(h, "\"6%\"");
+        until(h, "\"" + profile(me).get("profile_complete").getAsInt() + "%\"");
         assertTrue(h.screen(), h.screen().contains("0 credits"));
         View name = fragment(h, MyProfileFragment.class).getView().findViewById(R.id.name);
         name.requestRectangleOnScreen(new Rect(0, 0, name.getWidth(), name.getHeight()), true);   // the user scrolls down to it

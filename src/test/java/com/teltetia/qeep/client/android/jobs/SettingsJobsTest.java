@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -17,9 +14,6 @@ import com.teltetia.qeep.client.android.host.Host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Settings: the hub, the account fields, notifications, privacy and the legal pages, kept on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,9 +33,9 @@ public class SettingsJobsTest extends Jobs {
         Jobs.register("Kim", taken);
         Host h = Jobs.signedIn(new Host());
         Jobs.openSettings(h);
-        clickLast(h, "General");
+        h.command("tap General");
         until(h, "\"First name\"");
-        clickLast(h, "Robin");                              // the profile's own name shows below the settings
+        h.command("tap Robin");                             // the First name row's value
         h.command("type settings_edit_detail_edit_text Robina");
         h.command("tap Save");
         if (h.screen().contains("\"Later\"")) h.command("tap Later");
@@ -94,23 +88,5 @@ public class SettingsJobsTest extends Jobs {
 
     private static JsonObject registration() throws Exception {
         return JsonParser.parseString(Jobs.get("settings/registration")).getAsJsonObject();
-    }
-
-    /** A tap on the last shown row with exactly that text. */
-    private static void clickLast(Host h, String text) throws Exception {
-        List<View> found = new ArrayList<>();
-        withText(h.activity().getWindow().getDecorView(), text, found);
-        View v = found.get(found.size() - 1);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        h.command("wait 300");
-    }
-
-    private static void withText(View v, String text, List<View> out) {
-        if (!v.isShown()) return;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withText(((ViewGroup) v).getChildAt(i), text, out);
-        }
     }
 }

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Google Play Billing on the device (the Play Store and its billing service, which the
+ * billing library binds to), for the start command and the tests.
+ */
 package com.teltetia.qeep.client.android.host;
 
 import android.app.Activity;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Firebase Cloud Messaging on the device (Play services' push) and the device's
+ * notification tray.
+ */
 package com.teltetia.qeep.client.android.host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +51,7 @@ public final class Push {
      * A message as Firebase delivers it: `title` and `body` make its notification part, every other
      * KEY=VALUE its data (the app reads deep-link, image-url, locked). A value runs to the next KEY=.
      */
-    static void message(Application app, String keyValues) {
+    public static void message(Application app, String keyValues) {
         Bundle b = new Bundle();
         for (String kv : keyValues.split("\\s+(?=[\\w.-]+=)")) {
             String[] p = kv.split("=", 2);

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Facebook's Graph API, answering the app's /me request (see SignInAccounts).
+ */
 package com.teltetia.qeep.client.android.host;
 
 import android.os.Handler;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Google Play Billing, with Play: the billing library's client builder gives Play.
+ */
 package com.teltetia.qeep.client.android.host;
 
 import com.android.billingclient.api.BillingClient;

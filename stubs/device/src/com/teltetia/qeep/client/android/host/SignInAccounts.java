@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the device's sign-in apps: Google's account picker (Play services) and the Facebook
+ * app, answering the app's sign-in for the person the host command `account` named.
+ */
 package com.teltetia.qeep.client.android.host;
 
 import static org.robolectric.Shadows.shadowOf;
