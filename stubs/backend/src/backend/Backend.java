@@ -141,7 +141,7 @@ public final class Backend {
 				store.hub.send(u.uid, Json.str(f, "command"), f.has("params") ? f.getAsJsonObject("params") : null, Json.str(f, "object_class"), f.get("object_data"));
 				return new MockResponse().setResponseCode(204);
 			}
-			return Rest.ok(Json.o("time_zone", u.timezone, "user_actions", u.userActions));
+			return Rest.ok(Json.o("time_zone", u.timezone, "user_actions", u.userActions, "location_declines", u.locationDeclines));
 		}
 	}
 

@@ -17,16 +17,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.host.Host;
-import com.teltetia.qeep.client.android.host.TestBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
-import java.util.Map;
 import java.util.Random;
 
 import okhttp3.Credentials;
@@ -268,8 +265,7 @@ public class DiscoveryTest extends Jobs {
         }
         h.activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);   // the system dialog: deny
         h.command("wait 300");
-        Object store = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(TestBackend.class, "backend"), "store");
-        Object user = ((Map<?, ?>) ReflectionHelpers.getField(store, "users")).get(me.uid);
-        assertEquals(1, (int) ReflectionHelpers.getField(user, "locationDeclines"));
+        JsonObject session = JsonParser.parseString(server("GET", "session/" + me.uid, null)).getAsJsonObject();
+        assertEquals(1, session.get("location_declines").getAsInt());
     }
 }
