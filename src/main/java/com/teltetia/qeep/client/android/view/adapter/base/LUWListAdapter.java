@@ -63,12 +63,14 @@ public abstract class LUWListAdapter<I, D extends LUWListAdapter.Callback<I>, VH
 
     protected void applyDiffResult(final List<I> actualData, final DiffUtil.DiffResult diffResult, OnSubmittedListener listener) {
         // If newer lists arrived meanwhile, this result is discarded. The newest list is diffed
-        // against the current data and any intermediate lists are dropped.
+        // against the current data and any intermediate lists are dropped; it stays queued while
+        // its diff runs, so that a list submitted meanwhile waits for it.
         pendingUpdates.remove(actualData);
 
         if (pendingUpdates.size() > 0) {
             List<I> listToSubmit = pendingUpdates.pop();
             pendingUpdates.clear();
+            pendingUpdates.push(listToSubmit);
             updateItemsInternal(listToSubmit, listener);
         } else {
             dispatchUpdates(actualData, diffResult);
