@@ -46,7 +46,7 @@ final class Hub {
 	private void presence(Store.User u, boolean online) {
 		if (Boolean.FALSE.equals(Json.bool(store.privacy(u), "show_online_status"))) return;
 		for (Store.User o : store.users.values()) {
-			if (String.valueOf(u.uid).equals(o.openChat) && !store.blockedEither(u, o)) {
+			if (o.chatOpenWith(u) && !store.blockedEither(u, o)) {
 				send(o.uid, online ? "USER_ONLINE" : "USER_OFFLINE", o("uid", String.valueOf(u.uid), "last_seen", online ? null : String.valueOf(u.lastSeen)), null, null);
 			}
 		}
@@ -209,7 +209,7 @@ final class Hub {
 			store.pushHeader(u, partner);
 			store.pushHeader(partner, u);
 		}
-		if (!String.valueOf(u.uid).equals(partner.openChat)) {
+		if (!partner.chatOpenWith(u)) {
 			store.notify(partner, m.request ? "chat_request" : "new_message", "qeep-app://inapp/chat?uid=" + u.uid + (m.request ? "&request=true" : ""), "on_click", u.name,
 					u.name + ": " + (m.text != null ? m.text : "GIF"), Json.str(store.userRto(u), "image_url"));
 		}

@@ -93,6 +93,11 @@ final class Store {
 		User(long uid) {
 			this.uid = uid;
 		}
+
+		/** This user's open chat (CHAT_ENTER) is the one with o. */
+		boolean chatOpenWith(User o) {
+			return String.valueOf(o.uid).equals(openChat);
+		}
 	}
 
 	final Map<Long, User> users = new LinkedHashMap<>();
@@ -567,7 +572,7 @@ final class Store {
 
 	/** The chat header goes only to the open chat with partner: the app's chat takes any header as its partner's. */
 	void pushHeader(User to, User partner) {
-		if (String.valueOf(partner.uid).equals(to.openChat)) hub.send(to.uid, "UPDATE_CONV_HEADER", null, "GenericUserRto", entry(to, partner, "conversations", now()));
+		if (to.chatOpenWith(partner)) hub.send(to.uid, "UPDATE_CONV_HEADER", null, "GenericUserRto", entry(to, partner, "conversations", now()));
 	}
 
 	void notify(User to, String event, String link, String action, String title, String body, String image) {
