@@ -587,6 +587,7 @@ final class Rest {
 			if (type.equals("nearby")) {   // the match stack is listed without: its error would stay until a restart
 				MockResponse missing = requireProfile(r);
 				if (missing != null) return missing;
+				if (u.last == null) return err(r, 403, null, null, ERR + "/app/permission/location");   // the app asks for it, then lists again
 			}
 			List<JsonObject> list = s.list(u, type);
 			if (list == null) return err(r, 404, null, "Unknown list.", null);

@@ -125,6 +125,23 @@ public class DiscoveryTest extends Jobs {
         assertTrue(call(other, "GET", "users/matches", null).toString().contains("\"uid\":" + me.uid));
     }
 
+    /** Issue 29: Nearby before any location: the server's link locks it into the missing-location panel; the list that the location brings ends it. */
+    @Test
+    public void nearbyShowsTheMissingLocationPanelUntilTheLocationBringsTheList() throws Exception {
+        int age = age();
+        User other = register("Greta", "FEMALE", age);
+        locate(other, 52.515, 13.39);
+        User me = register("Fritz", "MALE", age);
+        onlyAge(me, age);
+
+        Host h = signIn(me);
+        tab(h, 1);
+        until(h, "\"Location needed\"");
+        h.command("tap Turn on location");
+        h.command("location 52.52 13.40");
+        until(h, () -> h.screen().contains("Greta") && !h.screen().contains("Location needed"));
+    }
+
     static String stack(User u) throws Exception {
         return call(u, "GET", "users/match_stack", null).toString();
     }
@@ -257,6 +274,8 @@ public class DiscoveryTest extends Jobs {
         User me = register("Ida", "FEMALE", age());
         Host h = signIn(me);
         tab(h, 1);
+        until(h, "\"Location needed\"");             // the panel's button asks for it
+        h.command("tap Turn on location");
         ShadowActivity.PermissionsRequest asked = shadowOf(h.activity()).getLastRequestedPermission();
         int[] denied = new int[asked.requestedPermissions.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
