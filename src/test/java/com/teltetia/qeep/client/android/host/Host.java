@@ -693,8 +693,8 @@ public class Host {
 
     private String idName(View v) {
         try {
-            return v.getId() == View.NO_ID ? "" : " #" + app.getResources().getResourceEntryName(v.getId());
-        } catch (RuntimeException generatedId) {
+            return v.getId() == View.NO_ID || v.getId() >>> 24 == 0 ? "" : " #" + app.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException unknownId) {
             return "";
         }
     }
