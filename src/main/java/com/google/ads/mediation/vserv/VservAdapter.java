@@ -95,7 +95,7 @@ public final class VservAdapter
 			} else if (mediationAdRequest.getGender() == Gender.FEMALE) {
 				extrasBundle.putString("gn", "female");
 			} else if (mediationAdRequest.getGender() == Gender.UNKNOWN) {
-				extrasBundle.putString("gn", "unknown\t");	
+				extrasBundle.putString("gn", "unknown");	
 			}
 		}
 		if (!TextUtils.isEmpty(extras.getCity())) {
@@ -247,7 +247,7 @@ public final class VservAdapter
 			} else if (mediationAdRequest.getGender() == Gender.FEMALE) {
 				extrasBundle.putString("gn", "female");			
 			} else if (mediationAdRequest.getGender() == Gender.UNKNOWN) {
-				extrasBundle.putString("gn", "unknown\t");	
+				extrasBundle.putString("gn", "unknown");	
 			}
 			
 		}
