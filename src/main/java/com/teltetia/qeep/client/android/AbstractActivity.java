@@ -984,7 +984,7 @@ public abstract class AbstractActivity extends AppCompatActivity
 				String url;
 				Matcher matcher = KITKAT_PARAMS_PATTERN.matcher(cutUrl);
 				if (Build.VERSION.SDK_INT >= 19 && matcher.find()) {
-					url = cutUrl.replaceAll("\\?" + matcher.group(1), "");
+					url = cutUrl.replace("?" + matcher.group(1), "");
 				} else {
 					url = cutUrl;
 				}
@@ -1020,6 +1020,13 @@ public abstract class AbstractActivity extends AppCompatActivity
 					// hide keyboard
 					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(getContentView().getWindowToken(), 0);
+					if (ConnectionService.get().getPostData().hasData()) {
+						new Thread(new Runnable() {
+							public void run() {
+								ConnectionService.get().load(url, null, AbstractActivity.this.getDefaultBackgroundColor(), false, false);
+							}
+						}).start();
+					}
 				} else if (url.contains("/im") || url.contains("/file") || url.contains("/navigation") || (!url.contains("/") && !url.endsWith(".jcl"))) {
 					// server urls are loaded through the connection service
 
