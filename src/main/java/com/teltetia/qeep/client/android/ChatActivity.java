@@ -449,6 +449,9 @@ public class ChatActivity extends AbstractActivity {
 			switch (item.getItemId()) {
 
 				case R.id.action_gift:
+					if (getCurrentRenderedData() == null) {
+						break;
+					}
 					Intent i = new Intent(this, MainActivity.class);
 					i.putExtra("url", getCurrentRenderedData().getGiftDonateUrl());
 					i.putExtra("canGoBack", true);
@@ -518,6 +521,8 @@ public class ChatActivity extends AbstractActivity {
 		if (postUrl != null && !"".equals(text)) {
 			final String s1 = postUrl;
 			final String s2 = targetUser;
+
+			updateChatSendButton(false);
 
 			// The message is queued on this thread before the UI update is posted, so
 			// updateSendingUIs already sees it and disables sending. Background sending and the
