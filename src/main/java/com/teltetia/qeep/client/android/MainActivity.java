@@ -242,6 +242,7 @@ public class MainActivity extends AbstractActivity {
 					public void onKeyboardHidden() {
 
 						if (needsBottomNavigationUnhide) {
+							needsBottomNavigationUnhide = false;
 							bottomNavigation.setVisibility(View.VISIBLE);
 						}
 
@@ -456,6 +457,7 @@ public class MainActivity extends AbstractActivity {
 		// after reentering the app
 		if (ConnectionService.get().getCurrentLoadingUrl() != null && ConnectionService.get()
 				.getCurrentLoadingUrl().startsWith("/im/chatView?otherUser") && getCurrentRenderedData() != null &&
+				getCurrentRenderedData().getUrl() != null &&
 				getCurrentRenderedData().getUrl().startsWith("/im/chatMain")) {
 			resumeUrl = "/im/chatMain?showInterstitial=true";
 		}
