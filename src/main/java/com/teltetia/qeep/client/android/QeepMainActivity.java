@@ -279,13 +279,13 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
     }
 
     /**
-     * The dialog appears whenever the flag differs from the last value seen, in either direction.
+     * The dialog appears only when the flag turns from false to true.
      * The field starts false, so a first true shows it, while a repeated true or a first false
      * does not.
      */
     protected void onUserEmailUnverified(boolean isEmailUnverified) {
 
-        if (isEmailUnverified != this.isEmailUnverified) {
+        if (isEmailUnverified && !this.isEmailUnverified) {
             final VerifyEmailDialogFragment verifyEmailDialogFragment = VerifyEmailDialogFragment.newInstance();
             // Request code 1044 brings the dialog's result to onDialogResult, which opens the
             // email settings (type 27) on RESULT_OK.
