@@ -262,7 +262,7 @@ public abstract class WebSocketApplication extends Application {
 			@Override
 			public void onMessage(WebSocket webSocket, ByteString bytes) {
 				super.onMessage(webSocket, bytes);
-				Log.d(TAG, "Message (byte[]) received: " + new String(bytes.asByteBuffer().array(),
+				Log.d(TAG, "Message (byte[]) received: " + new String(bytes.toByteArray(),
 						Charset.defaultCharset()));
 			}
 
@@ -278,7 +278,9 @@ public abstract class WebSocketApplication extends Application {
 			@Override
 			public void onClosed(WebSocket webSocket, int code, String reason) {
 				super.onClosed(webSocket, code, reason);
-				isConnected = false;
+				if (webSocket == WebSocketApplication.this.webSocket) {
+					isConnected = false;
+				}
 				Log.d(TAG, "Connection closed! (code:" + code + ")");
 				if (code != NORMAL_CLOSURE_STATUS) {
 					reconnectWebSocket();
@@ -288,7 +290,9 @@ public abstract class WebSocketApplication extends Application {
 			@Override
 			public void onFailure(WebSocket webSocket, Throwable t, Response response) {
 				super.onFailure(webSocket, t, response);
-				isConnected = false;
+				if (webSocket == WebSocketApplication.this.webSocket) {
+					isConnected = false;
+				}
 				// Without a network there is no retry. The connectivity receiver calls
 				// initConnection when the network comes back.
 				if (!isNetworkAvailable()) {
@@ -615,11 +619,17 @@ public abstract class WebSocketApplication extends Application {
 			}
 		}
 		Log.d(TAG, "Background sending done.");
+		synchronized (this) {
+			backgroundSendingThread = null;
+		}
+		if (getSize() > 0 && isConnected()) {
+			invokeBackgroundSending();
+		}
 
 	}
 
 
-	public void invokeBackgroundSending() {
+	public synchronized void invokeBackgroundSending() {
 		// Ensures that at most one sending thread is running. A new thread starts only after the
 		// previous one has finished.
 		if (backgroundSendingThread == null || !backgroundSendingThread.isAlive()) {
