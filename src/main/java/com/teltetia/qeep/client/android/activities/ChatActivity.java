@@ -248,6 +248,7 @@ public class ChatActivity extends BaseDeepLinkActivity implements BackgroundMana
                 ((WebSocketApplication) application).sendCommand("CHAT_ENTER", uid);
             }
         }
+        resetTypingIndicatorTimer();
         super.onResume();
     }
 
@@ -288,9 +289,9 @@ public class ChatActivity extends BaseDeepLinkActivity implements BackgroundMana
             // setText fires the TextWatcher, so the restored draft also reaches the view model
             // through afterTextChanged.
             chatInputText.setText(messageRto.getMessage());
-            // The cursor lands one character before the end, so "hello" (length 5) puts it at 4.
-            // The max() keeps an empty draft at 0 instead of -1.
-            chatInputText.setSelection(Math.max(0, messageRto.getMessage().length()-1));
+            // The cursor lands at the end, so "hello" (length 5) puts it at 5.
+            // The max() keeps the position at 0 or above.
+            chatInputText.setSelection(Math.max(0, messageRto.getMessage().length()));
             // Focus moves to the dummy view so the input field does not hold focus after a draft
             // is restored.
             focusDummy.requestFocus();
@@ -436,7 +437,7 @@ public class ChatActivity extends BaseDeepLinkActivity implements BackgroundMana
     }
 
     private void cancelTypingIndicatorTimer() {
-        if(mTypingIndicatorHandler != null) mTypingIndicatorHandler.removeCallbacksAndMessages(mTypingIndicatorRunnable);
+        if(mTypingIndicatorHandler != null) mTypingIndicatorHandler.removeCallbacks(mTypingIndicatorRunnable);
     }
 
     private void startTypingIndicatorTimer() {
@@ -1083,8 +1084,8 @@ public class ChatActivity extends BaseDeepLinkActivity implements BackgroundMana
     }
 
     /**
-     * Sending needs the user's own data loaded and a known partner. Chats with QEEPMASTER_ID never
-     * send.
+     * Sending needs the user's own data loaded, a known partner and text that is not blank once
+     * trimmed. Chats with QEEPMASTER_ID never send.
      */
     public void sendChatMessage() {
         if (chatViewModel != null) {
@@ -1101,6 +1102,7 @@ public class ChatActivity extends BaseDeepLinkActivity implements BackgroundMana
 
                 if (editText != null) {
                     String text = editText.toString().trim();
+                    if (text.isEmpty()) return;
                     // The draft is deleted before the field is cleared, so a later updateDraft
                     // does not store the sent text.
                     deleteDraft();
