@@ -121,6 +121,9 @@ public abstract class BaseAdvertisingActivity extends BaseInAppBillingActivity {
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 // Called when fullscreen content failed to show.
                 Log.d(getLogTag(), "The ad failed to show.");
+                mInterstitialAd = null;
+                loadInterstitialAd();
+                openInterceptedFragment();
             }
 
             @Override
