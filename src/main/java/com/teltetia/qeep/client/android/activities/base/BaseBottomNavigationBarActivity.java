@@ -112,8 +112,8 @@ public abstract class BaseBottomNavigationBarActivity extends BaseAdvertisingAct
      */
     private int startTab = BottomBarItem.Match.ordinal();
     /**
-     * This is true from the moment showDialogFragment actually shows a dialog until a queued
-     * dialog's dismiss listener clears it. While it is true, no queued dialog is shown.
+     * This is true from the moment showDialogFragment actually shows a queueable dialog until a
+     * queued dialog's dismiss listener clears it. While it is true, no queued dialog is shown.
      */
     private boolean isShowingDialogFragmentFromQueue;
     /**
@@ -277,9 +277,11 @@ public abstract class BaseBottomNavigationBarActivity extends BaseAdvertisingAct
                 // The tag is the simple class name, so only one dialog of a given class can be
                 // attached at a time. A second one of the same class is dropped, not queued.
                 if (supportFragmentManager.findFragmentByTag(tag) == null) {
-                    // This is set for every dialog shown through this method, queued or not. It
+                    // This is set only for queueable dialogs shown through this method. It
                     // blocks the queue until a dismiss listener from processDialogQueue clears it.
-                    isShowingDialogFragmentFromQueue = true;
+                    if (dialog instanceof QueueableDialog) {
+                        isShowingDialogFragmentFromQueue = true;
+                    }
                     dialog.show(supportFragmentManager, tag);
                 }
             }
@@ -824,7 +826,7 @@ public abstract class BaseBottomNavigationBarActivity extends BaseAdvertisingAct
                         // After select, getContentFragment resolves to the Activity Area fragment,
                         // which then receives the bundle.
                         BaseFragment fragment = getContentFragment();
-                        if (fragment instanceof BottomNavigationElement) {
+                        if (fragment instanceof ActivityAreaFragment) {
                             ((ActivityAreaFragment) fragment).processArguments(bundle);
                         }
                     }
@@ -1242,7 +1244,12 @@ public abstract class BaseBottomNavigationBarActivity extends BaseAdvertisingAct
                                 } else if (fragment instanceof GenericUserListFragment) {
                                     // The tab value must exactly match a ListType constant name
                                     // for valueOf to succeed.
-                                    ListType listType = ListType.valueOf(tab);
+                                    ListType listType;
+                                    try {
+                                        listType = ListType.valueOf(tab);
+                                    } catch (IllegalArgumentException e) {
+                                        continue;
+                                    }
                                     GenericUserListFragment genericUserListFragment = (GenericUserListFragment) fragment;
                                     if (listType.equals(genericUserListFragment.getListType())) {
                                         genericUserListFragment.scrollToTop(true);
