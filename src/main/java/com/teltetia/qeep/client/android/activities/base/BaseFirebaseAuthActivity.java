@@ -300,6 +300,11 @@ public abstract class BaseFirebaseAuthActivity extends FragmentManagerActivity i
                         // If sign in failed, display a message to the user.
                         TitledMessageDialogFragment dialog = TitledMessageDialogFragment.newInstance(R.string.dialog_google_error_title, R.string.dialog_google_error_message);
                         showDialogFragment(dialog);
+
+                        BaseFragment fragment = getContentFragment();
+                        if (fragment instanceof LockableUi) {
+                            ((LockableUi) fragment).unlockUi();
+                        }
                     }
                 });
     }
