@@ -46,6 +46,10 @@ public abstract class BaseNotificationActivity extends BaseActivity implements B
      * notification is on screen at a time.
      */
     private boolean isCurrentlyShowingNotificaiton;
+    /**
+     * The overlay view that is currently attached, or null when none is shown.
+     */
+    private BaseInAppNotificationView mCurrentNotificationView;
 
     /**
      * Returns the top of the window's visible display frame, or 0 when there is no window.
@@ -154,7 +158,7 @@ public abstract class BaseNotificationActivity extends BaseActivity implements B
 
             // For example, a stored height of 72 and a frame top of 48 give a margin of 24. That
             // margin is also added to the window height below.
-            int notificationMargin = Math.max(0, Storage.getIntValue("KEY_STATUS_BAR_HEIGHT")) - statusBarHeight;
+            int notificationMargin = Math.max(0, Storage.getIntValue("KEY_STATUS_BAR_HEIGHT") - statusBarHeight);
             notificationView.setMargin(notificationMargin);
 
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -175,6 +179,7 @@ public abstract class BaseNotificationActivity extends BaseActivity implements B
                 this.runOnUiThread(() -> {
                     if (!isFinishing()) {
                         mWindowManager.addView(notificationView, params);
+                        mCurrentNotificationView = notificationView;
                         isCurrentlyShowingNotificaiton = true;
                     }
                 });
@@ -194,9 +199,22 @@ public abstract class BaseNotificationActivity extends BaseActivity implements B
         // Without a window manager the flag is left as it is. The queue is still polled below.
         if (mWindowManager != null) {
             mWindowManager.removeView(notificationView);
+            if (mCurrentNotificationView == notificationView) {
+                mCurrentNotificationView = null;
+            }
             isCurrentlyShowingNotificaiton = false;
         }
         processQueuedNotifications();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mWindowManager != null && mCurrentNotificationView != null) {
+            mWindowManager.removeViewImmediate(mCurrentNotificationView);
+            mCurrentNotificationView = null;
+            isCurrentlyShowingNotificaiton = false;
+        }
+        super.onDestroy();
     }
 
     private void processQueuedNotifications() {
