@@ -656,10 +656,10 @@ public abstract class FragmentManagerActivity extends BaseNetworkStateActivity i
         break;
       case SERVER_ERROR:
         setContentFragment(BlockingErrorFragment.newInstance(event.reason));
-        showToastIfDebug("errorCode=" + event.httpErrorCode + "&details=" + event.content.getRawErrorMessage());
+        showToastIfDebug("errorCode=" + event.httpErrorCode + "&details=" + (event.content != null ? event.content.getRawErrorMessage() : null));
         break;
       case CLIENT_ERROR:
-        String openUri = event.content.getOpenUri();
+        String openUri = event.content != null ? event.content.getOpenUri() : null;
 
         if (openUri != null && !openUri.isEmpty()) {
           onErrorOpenUriReceived(openUri);
