@@ -37,10 +37,18 @@ public class CustomEventUtils {
 
         request.setHeader("User-Agent", userAgent);
         request.setURI(url);
-        HttpResponse response = client.execute(request);
-        InputStream input = response.getEntity().getContent();
-        Bitmap myBitmap = BitmapFactory.decodeStream(input);
-        return myBitmap;
+        try {
+            HttpResponse response = client.execute(request);
+            InputStream input = response.getEntity().getContent();
+            try {
+                Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                return myBitmap;
+            } finally {
+                input.close();
+            }
+        } finally {
+            client.getConnectionManager().shutdown();
+        }
     }
 
     /**
