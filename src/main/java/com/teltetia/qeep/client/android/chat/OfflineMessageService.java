@@ -37,7 +37,7 @@ public class OfflineMessageService {
 	
 	private String sendingMessageId;
 	
-	private boolean isTerminated = true;
+	private volatile boolean isTerminated = true;
 	
 	private final int MAX_RETRIES_DEFAULT = 50;
 	private final int REPEAT_WAIT_IN_MS_DEFAULT = 1000;
@@ -165,8 +165,7 @@ public class OfflineMessageService {
 	 * once while isTerminated is false.
 	 */
 	public void invokeBackgroundSending() {
-		if (isTerminated) {
-			isTerminated = false;
+		if (tryStartSending()) {
 			while (!isTerminated) {
 				if (ConnectionService.get().isConnectionAlive() && getSize() > 0) {
 					// get user defined settings
@@ -233,6 +232,14 @@ public class OfflineMessageService {
 				}
 			}
 		}
+	}
+
+	private synchronized boolean tryStartSending() {
+		if (isTerminated) {
+			isTerminated = false;
+			return true;
+		}
+		return false;
 	}
 
 	private void sendOfflineMessage(final OfflineMessage message) {
