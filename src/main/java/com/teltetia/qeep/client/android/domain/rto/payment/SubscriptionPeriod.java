@@ -57,10 +57,10 @@ public class SubscriptionPeriod {
         // gives 10 DAY.
         if(d != 0) {
             this.unit = PDurationUnit.DAY;
-            this.duration = d + 7*w + 365*(m/12) + 365*y;
+            this.duration = d + 7*w + (365*m)/12 + 365*y;
         } else if(w != 0) {
             this.unit = PDurationUnit.WEEK;
-            this.duration = w + 52*(m/12) + 52*y;
+            this.duration = w + (52*m)/12 + 52*y;
         } else if(m != 0) {
             this.unit = PDurationUnit.MONTH;
             this.duration = m + 12*y;
