@@ -96,7 +96,8 @@ public class ProfileEntryV2Rto {
 					&& description != null && description.equals(other.description) && extraTitle != null && extraTitle.equals(other.extraTitle) && values == null
 					&& other.values == null) {
 				equals = true;
-			} else if (values != null && values.equals(other.values)) {
+			} else if (values != null && values.equals(other.values) && same(fieldKey, other.fieldKey) && same(fieldText, other.fieldText)
+					&& same(fieldType, other.fieldType) && same(description, other.description) && same(extraTitle, other.extraTitle)) {
 				equals = true;
 			} else {
 				equals = false;
@@ -120,6 +121,10 @@ public class ProfileEntryV2Rto {
 		result = prime * result + (description == null ? 0 : description.hashCode());
 
 		return result;
+	}
+
+	private static boolean same(final String a, final String b) {
+		return a == null ? b == null : a.equals(b);
 	}
 
 
