@@ -84,7 +84,7 @@ public class ProfileFieldRto {
 
         // valueKey is not compared, so two fields that differ only in their selected keys are
         // equal.
-        return this.getFieldKey().equals(other.getFieldKey())
+        return this.getFieldKey() != null && this.getFieldKey().equals(other.getFieldKey())
                 && this.getFieldText() != null && this.getFieldText().equals(other.getFieldText())
                 && this.getValueText() != null && this.getValueText().equals(other.getValueText())
                 && this.isLocked() == other.isLocked();
