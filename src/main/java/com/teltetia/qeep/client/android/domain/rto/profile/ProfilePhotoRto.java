@@ -107,4 +107,17 @@ public class ProfilePhotoRto {
         return true;
     }
 
+    /**
+     * Built only from the fields that every match must share, since ids and tmpIds may differ
+     * between equal photos.
+     */
+    @Override
+    public int hashCode() {
+        int result = url != null ? url.hashCode() : 0;
+        result = 31 * result + (status != null ? status.hashCode() : 0);
+        result = 31 * result + (placeholder ? 1 : 0);
+        result = 31 * result + (locked ? 1 : 0);
+        return result;
+    }
+
 }
