@@ -76,12 +76,18 @@ public class AdvancedRangeFilterRto extends AdvancedFilterRto {
      * then rebuilds the list.
      */
     public void setSelectedMin(int selectedMin) {
+        if (this.selectedMin != null) {
+            this.selectedMin.setSelected(false);
+        }
         this.selectedMin = new ProfileValueV2Rto(String.valueOf(selectedMin));
         this.selectedMin.setSelected(true);
         updateValues();
     }
 
     public void setSelectedMax(int selectedMax) {
+        if (this.selectedMax != null) {
+            this.selectedMax.setSelected(false);
+        }
         this.selectedMax = new ProfileValueV2Rto(String.valueOf(selectedMax));
         this.selectedMax.setSelected(true);
         updateValues();
@@ -93,14 +99,16 @@ public class AdvancedRangeFilterRto extends AdvancedFilterRto {
      */
     private void updateValues() {
         values = new ArrayList<>();
-        values.add(min);
-        if (!values.contains(selectedMin)) {
+        if (min != null) {
+            values.add(min);
+        }
+        if (selectedMin != null && !values.contains(selectedMin)) {
             values.add(selectedMin);
         }
-        if (!values.contains(selectedMax)) {
+        if (selectedMax != null && !values.contains(selectedMax)) {
             values.add(selectedMax);
         }
-        if (!values.contains(max)) {
+        if (max != null && !values.contains(max)) {
             values.add(max);
         }
     }
