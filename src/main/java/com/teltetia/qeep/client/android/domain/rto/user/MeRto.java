@@ -61,8 +61,8 @@ public class MeRto {
     }
 
     /**
-     * Ignores uid and advertisingId. Only emailAddressPending is compared null-safely; userRto and
-     * emailAddress are dereferenced on this instance.
+     * Ignores uid and advertisingId. userRto, emailAddress and emailAddressPending are compared
+     * null-safely.
      */
     @Override
     public boolean equals(Object o) {
@@ -75,7 +75,7 @@ public class MeRto {
             return false;
         }
         MeRto meRto = (MeRto) o;
-        if (userRto.equals(meRto.userRto) && (emailAddress.equals(meRto.emailAddress)
+        if ((userRto == null ? meRto.userRto == null : userRto.equals(meRto.userRto)) && ((emailAddress == null ? meRto.emailAddress == null : emailAddress.equals(meRto.emailAddress))
 				&& ((emailAddressPending == null && meRto.emailAddressPending == null) ||
 				(emailAddressPending != null && emailAddressPending.equals(meRto.emailAddressPending)))
                 && (emailConfirmed == meRto.emailConfirmed) && (profilePhotoRequired == meRto.profilePhotoRequired))) {
