@@ -18,10 +18,10 @@ public class FacebookJsonFactory {
             userRegistrationRto.facebookId = facebookId;
             userRegistrationRto.gender = "male".equals(json.getString("gender")) ? UserRegistrationRto.Gender.MALE : UserRegistrationRto.Gender.FEMALE;
             userRegistrationRto.agbAccepted = true;
-            userRegistrationRto.email = json.getString("email");
+            userRegistrationRto.email = json.optString("email", null);
             userRegistrationRto.username = json.getString("first_name").replaceAll("\\s+", "");
             if (json.has("birthday")) {
-                DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
+                DateFormat formatter = new SimpleDateFormat("MM/dd/yyyy");
                 DateFormat qeepFormatter = new SimpleDateFormat("yyyy-MM-dd");
                 userRegistrationRto.birthdate = qeepFormatter.format(formatter.parse(json.getString("birthday")));
             }
