@@ -129,6 +129,9 @@ public class FlirtORamaLikedYouFragment extends Fragment {
 
         final ItemOffsetDecoration mItemDecoration = new ItemOffsetDecoration(getContext(), R.dimen.friendzoo_card_info_text_sides);
         mRecyclerView.addItemDecoration(mItemDecoration);
+        if (mAdapter != null) {
+            mRecyclerView.setAdapter(mAdapter);
+        }
 
         admirerRecyclerView = new RecyclerView(getActivity());
         final RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
@@ -141,6 +144,9 @@ public class FlirtORamaLikedYouFragment extends Fragment {
         admirerRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1, GridLayoutManager.HORIZONTAL, false));
         admirerRecyclerView.hasFixedSize();
         admirerRecyclerView.addItemDecoration(admirerItemDecoration);
+        if (admirerAdapter != null) {
+            admirerRecyclerView.setAdapter(admirerAdapter);
+        }
 
         AnalyticsHelper.trackActivity(getActivity(), TAG);
         return rootView;
@@ -176,7 +182,9 @@ public class FlirtORamaLikedYouFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        AnalyticsHelper.trackActivity(getActivity(), TAG);
+        // A recreated view reloads into the existing adapters by replacing their lists.
+        refreshAdmirers = admirerAdapter != null;
+        refresh = mAdapter != null;
         requestAdmirerDataChunk();
         requestDataChunk(false);
     }
@@ -409,6 +417,9 @@ public class FlirtORamaLikedYouFragment extends Fragment {
     }
 
     private void rate(final boolean rate, final int position) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         final AsyncTask.Status status;
         if (rateAsyncTask != null) {
             status = rateAsyncTask.getStatus();
@@ -427,9 +438,11 @@ public class FlirtORamaLikedYouFragment extends Fragment {
         // The rated admirer is looked up again by object, since positions may have shifted while
         // the rate request ran.
         final int position = admirerDataSet.data.indexOf(flirtORamaFlirtUserRto);
-        admirerDataSet.data.remove(position);
-        admirerAdapter.notifyItemRemoved(position);
-        admirerAdapter.notifyItemRangeChanged(position, admirerAdapter.getItemCount());
+        if (position >= 0) {
+            admirerDataSet.data.remove(position);
+            admirerAdapter.notifyItemRemoved(position);
+            admirerAdapter.notifyItemRangeChanged(position, admirerAdapter.getItemCount());
+        }
 
         // Once the last admirer is gone, the strip and its heading leave the match list. Index 1
         // is removed first so index 0 still points at the first placeholder.
@@ -460,6 +473,9 @@ public class FlirtORamaLikedYouFragment extends Fragment {
     }
 
     private void showMatchPopup(final FlirtORamaFlirtUserRto flirtORamaFlirtUserRto) {
+        if (getActivity() == null) {
+            return;
+        }
         final MatchPopupDialogFragment matchDialogFragment = MatchPopupDialogFragment.newInstance(flirtORamaFlirtUserRto);
         matchDialogFragment.show(getActivity().getSupportFragmentManager(), "match_popup");
     }
@@ -669,7 +685,10 @@ public class FlirtORamaLikedYouFragment extends Fragment {
                 public void onClick(View v) {
                     // Uses the holder's current position, so a click after inserts or removals
                     // opens the right profile.
-                    showProfile(mDataSet.data.get(viewHolder.getAdapterPosition()).user.uid);
+                    final int adapterPosition = viewHolder.getAdapterPosition();
+                    if (adapterPosition != RecyclerView.NO_POSITION) {
+                        showProfile(mDataSet.data.get(adapterPosition).user.uid);
+                    }
                 }
             });
         }
@@ -773,7 +792,7 @@ public class FlirtORamaLikedYouFragment extends Fragment {
             // Flagged cards show the question-mark text, lose their rating listeners and open the
             // buy flow on tap, and their photo is loaded blurred. Listeners are reset in both
             // branches because holders are recycled.
-            if (admirerDataSet.data.get(viewHolder.getAdapterPosition()).obfuscated) {
+            if (admirerDataSet.data.get(position).obfuscated) {
                 ((FlirtORamaLikedYouFragment.AdmirerAdapter.ViewHolder) viewHolder).obfuscateCard(true);
                 ((FlirtORamaLikedYouFragment.AdmirerAdapter.ViewHolder) viewHolder).getRateLike().setOnClickListener(null);
                 ((FlirtORamaLikedYouFragment.AdmirerAdapter.ViewHolder) viewHolder).getRateReject().setOnClickListener(null);
@@ -801,7 +820,10 @@ public class FlirtORamaLikedYouFragment extends Fragment {
                 ((FlirtORamaLikedYouFragment.AdmirerAdapter.ViewHolder) viewHolder).itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        showProfile(admirerDataSet.data.get(viewHolder.getAdapterPosition()).user.uid);
+                        final int adapterPosition = viewHolder.getAdapterPosition();
+                        if (adapterPosition != RecyclerView.NO_POSITION) {
+                            showProfile(admirerDataSet.data.get(adapterPosition).user.uid);
+                        }
                     }
                 });
                 profileImageLoader.loadProfileImage(getActivity(), profileImage, admirerDataSet.data.get(position).user.photoId);
@@ -885,9 +907,11 @@ public class FlirtORamaLikedYouFragment extends Fragment {
         @Override
         protected void onPostExecute(final FlirtORamaLikedYouFragment.LoadDataResult loadDataResult) {
             super.onPostExecute(loadDataResult);
-            // A failed load changes nothing, including its refresh flag.
             if (loadDataResult.success) {
                 initAdmirerDataSet(loadDataResult.result);
+            } else if (refreshAdmirers) {
+                refreshAdmirers = false;
+                onItemsLoadComplete();
             }
         }
     }
@@ -915,6 +939,9 @@ public class FlirtORamaLikedYouFragment extends Fragment {
             super.onPostExecute(loadDataResult);
             if (loadDataResult.success) {
                 initDataSet(loadDataResult.result);
+            } else if (refresh) {
+                refresh = false;
+                onItemsLoadComplete();
             }
         }
     }
