@@ -158,9 +158,12 @@ public class FlirtShopFragment extends Fragment {
 	/**
 	 * The like flag is passed to the task as 1 or 0. The swipe callbacks call this before
 	 * advancing currentStackPosition, so the rating goes to the swiped card. If a rating is still
-	 * pending or running, this swipe is not sent.
+	 * pending or running, this swipe is queued behind it. The placeholder is not rated.
 	 */
 	private void rate(Boolean b) {
+		if (currentStackPosition >= listResultData.data.size() - 1) {
+			return;
+		}
 		AsyncTask.Status status = null;
 		if (rateAsyncTask != null) {
 			status = rateAsyncTask.getStatus();
@@ -169,9 +172,9 @@ public class FlirtShopFragment extends Fragment {
 		int i = b ? 1 : 0;
 		if ((status == null) || status == AsyncTask.Status.FINISHED) {
 			LOGGER.info("loading next chunk...");
-			rateAsyncTask = new RateAsyncTask();
-			rateAsyncTask.execute(currentStackPosition, i);
 		}
+		rateAsyncTask = new RateAsyncTask();
+		rateAsyncTask.execute(currentStackPosition, i);
 	}
 
 	private void requestDataChunk() {
@@ -267,10 +270,23 @@ public class FlirtShopFragment extends Fragment {
 	private void setRateButtons() {
 		// The buttons show while the top card is a real user, meaning its index is below the
 		// placeholder's. Example: with size 31, positions 0 to 29 show them and position 30 hides
-		// them. The click listeners are cleared here, and only onViewCreated sets them.
+		// them. The click listeners are cleared when the buttons hide and set again when they show.
 		if (currentStackPosition < listResultData.data.size() - 1) {
 			imageViewLike.setVisibility(View.VISIBLE);
 			imageViewReject.setVisibility(View.VISIBLE);
+
+			imageViewReject.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					rejectIconClicked();
+				}
+			});
+			imageViewLike.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					likeIconClicked();
+				}
+			});
 		} else {
 			imageViewReject.setVisibility(View.GONE);
 			imageViewLike.setVisibility(View.GONE);
