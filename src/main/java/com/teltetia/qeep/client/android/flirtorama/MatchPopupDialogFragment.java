@@ -33,6 +33,7 @@ public class MatchPopupDialogFragment extends DialogFragment {
     private final FlirtORamaService flirtORamaService;
     private FlirtORamaFlirtUserRto flirtORamaFlirtUserRto;
     private ProfileImageLoader profileImageLoader;
+    private ObjectAnimator bounceX;
 
     /**
      * Use this rather than the constructor: the user travels in the arguments bundle, so it
@@ -80,6 +81,14 @@ public class MatchPopupDialogFragment extends DialogFragment {
         return inflater.inflate(R.layout.flirtorama_dialogfragment_match_popup, container, false);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (bounceX != null) {
+            bounceX.cancel();
+        }
+        super.onDestroyView();
+    }
+
     private void maybeLater() {
         this.dismiss();
     }
@@ -109,7 +118,7 @@ public class MatchPopupDialogFragment extends DialogFragment {
         ImageView border = (ImageView) view.findViewById(R.id.borderImageView);
         ImageView profile = (ImageView) view.findViewById(R.id.profile_image_view);
 
-        android.animation.ObjectAnimator bounceX = createAnimator(border);
+        bounceX = createAnimator(border);
 
         // Pivots at the view's centre (0.5 of its own size); at 24000 ms per 360 degrees and
         // linear timing it turns at a steady 15 degrees per second.
