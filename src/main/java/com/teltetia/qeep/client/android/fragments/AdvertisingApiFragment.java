@@ -361,4 +361,14 @@ public abstract class AdvertisingApiFragment extends BaseApiFragment implements 
 
         super.onPause();
     }
+
+    @Override
+    public void onDestroy() {
+        if (this.unifiedNativeAd != null) {
+            this.unifiedNativeAd.destroy();
+            this.unifiedNativeAd = null;
+        }
+
+        super.onDestroy();
+    }
 }
