@@ -332,7 +332,16 @@ public class CodeRequiredFragment extends BaseDescriptionButtonFragment implemen
                     // The flag is cleared so later submissions skip the captcha.
                     viewModel.setCaptchaRequired(false);
                 }
+                setProcessing(true);
                 verifyCode(code);
+            }
+
+            @Override
+            public void onLoadingDone() {
+                super.onLoadingDone();
+                // Runs before the outcome, so progress ends here; onSuccess shows it again for
+                // the code check.
+                setProcessing(false);
             }
         });
     }
@@ -364,7 +373,7 @@ public class CodeRequiredFragment extends BaseDescriptionButtonFragment implemen
             protected void errorHandling(Map<String, String> qeepHeaders, int statusCode, ErrorRto errorOrNull) {
                 // A 429 shows the server's message and then still goes through the default
                 // handling.
-                if (statusCode == 429) {
+                if (statusCode == 429 && errorOrNull != null) {
                     String message = errorOrNull.getDisplayMessage();
                     if (message != null) {
                         showValidationFailedDialog(message);
