@@ -172,11 +172,15 @@ public class DiscoverySettingsFragment extends BaseBusFragment implements
         });
         // Observed with the activity as owner, so a result that arrives after this fragment has
         // stopped (settings are sent from onStop) is still delivered while the activity is active.
-        viewModel.getPendingSuccessfulUpdate().observe(activity, it -> {
+        // Earlier activity-owned observers are replaced, and the observer refers only to the
+        // activity and the view model, not to this fragment.
+        final DiscoverySettingsViewModel model = viewModel;
+        model.getPendingSuccessfulUpdate().removeObservers(activity);
+        model.getPendingSuccessfulUpdate().observe(activity, it -> {
             if (it != null && it) {
                 // Marking the flag consumed first means one successful update notifies the
                 // listener once, not again on re-delivery.
-                viewModel.successfulUpdateConsumed();
+                model.successfulUpdateConsumed();
                 if (activity instanceof OnDiscoverySettingsChangedListener) {
                     ((OnDiscoverySettingsChangedListener) activity).onDiscoverySettingsChanged();
                 }
