@@ -71,11 +71,10 @@ abstract public class EditGeneralSettingsDetailFragment extends BaseBusFragment 
 
         ViewModelProvider provider = new ViewModelProvider(activity);
         meViewModel = provider.get(MeRtoViewModel.class);
-        // Observed with the activity as owner, so updates continue while the activity is active,
-        // independent of this fragment's view.
+        // Observed with this fragment as owner, so updates stop once this fragment is destroyed.
         meViewModel
                 .getMe()
-                .observe(activity, this::onMeRtoAvailable);
+                .observe(this, this::onMeRtoAvailable);
 
         userRegistrationViewModel = provider.get(UserRegistrationViewModel.class);
     }
@@ -200,7 +199,7 @@ abstract public class EditGeneralSettingsDetailFragment extends BaseBusFragment 
                     @Override
                     public void onFailure(final Call<Void> call, final Throwable t)
                     {
-                        //nothing!
+                        setButtonProgressing(false);
                     }
                 });
     }
@@ -239,10 +238,10 @@ abstract public class EditGeneralSettingsDetailFragment extends BaseBusFragment 
 
     protected void processUserInput()
     {
-        setButtonProgressing(true);
         if (optionValue == null || TextUtils.isEmpty(optionValue)) {
             return;
         }
+        setButtonProgressing(true);
 
         // A fresh object carries only the edited field; all others stay unset in the request.
         UserRegistrationRto userRegistrationRto = new UserRegistrationRto();
