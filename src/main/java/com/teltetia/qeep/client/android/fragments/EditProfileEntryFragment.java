@@ -237,9 +237,7 @@ public class EditProfileEntryFragment extends BaseBusFragment {
 			if (holder instanceof ProfileEntryViewHolder) {
 				String value = values.get(keys[position]);
 				((ProfileEntryViewHolder) holder).textView.setText(value);
-				if (selectedKey != null && selectedKey.equals(keys[position])) {
-					((ProfileEntryViewHolder) holder).textView.setSelected(true);
-				}
+				((ProfileEntryViewHolder) holder).textView.setSelected(selectedKey != null && selectedKey.equals(keys[position]));
 			}
 			else if (holder instanceof ButtonViewHolder) {
 				((ButtonViewHolder) holder).textView.setText(R.string.profile_edit_skip);
