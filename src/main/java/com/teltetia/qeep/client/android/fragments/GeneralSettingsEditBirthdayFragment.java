@@ -51,8 +51,8 @@ public class GeneralSettingsEditBirthdayFragment extends EditGeneralSettingsDeta
         final long maximumBirthdateInMillis = StringAndDateConvertUtils.buildMaximumBirthdateInMillis();
         datePicker.setMinDate(maximumBirthdateInMillis);
 
-        // With no stored value, init is never called, so no change listener is registered and
-        // optionValue stays null.
+        // With no stored value, the picker keeps its current date and init still registers the
+        // change listener.
         if (optionValue != null) {
             // The stored value is parsed with the pattern "dd.MM.yyyy". Its month runs from 1 to
             // 12 and the picker's from 0, so 1 is taken off.
@@ -61,6 +61,8 @@ public class GeneralSettingsEditBirthdayFragment extends EditGeneralSettingsDeta
             final int dayOfMonth = StringAndDateConvertUtils.convertToDayOfMonth(optionValue, "dd.MM.yyyy");
 
             datePicker.init(year, monthOfYear - 1, dayOfMonth, this);
+        } else {
+            datePicker.init(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(), this);
         }
         datePicker.setMaxDate(StringAndDateConvertUtils.buildMinimumBirthdateInMillis());
     }
