@@ -59,7 +59,7 @@ public class GeneralSettingsEditNameFragment
 
         this.editText.setFilters(
                 new InputFilter[]{new InputFilter.LengthFilter(CHARACTER_LIMIT)});
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         this.editText.addTextChangedListener(new TextWatcher() {
 
