@@ -98,6 +98,8 @@ public class GeneralSettingsEditPasswordFragment extends EditGeneralSettingsText
         // With password "abc", "ab" shows no error but "ax" does.
         if (!(TextUtils.isEmpty(charSequence) || passwordText.getText().toString().startsWith(charSequence.toString()))) {
             textInputLayout.setError(getString(R.string.settings_general_password_miss_match));
+        } else {
+            textInputLayout.setError(null);
         }
 
 
