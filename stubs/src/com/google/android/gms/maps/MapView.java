@@ -51,7 +51,19 @@ public class MapView extends FrameLayout {
         }
     }
 
+    public void onStart() {
+    }
+
     public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onDestroy() {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {

@@ -116,6 +116,38 @@ public class GoogleMapsFragment extends BaseBusFragment implements BackStackEntr
         super.onResume();
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mapView != null) {
+            mapView.onStart();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mapView != null) {
+            mapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        if (mapView != null) {
+            mapView.onStop();
+        }
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * initMap uses mapView without a null check, so super.onCreateView must already have bound it.
      */
@@ -156,9 +188,9 @@ public class GoogleMapsFragment extends BaseBusFragment implements BackStackEntr
 
             final LatLng lastKnownLocation = LocalPersistent.getInstance().getLastKnownLocation();
 
-            if(locationType.equals("home")){
+            if("home".equals(locationType)){
                 updateMapLocation(LocalPersistent.getInstance().getHomeLocation());
-            } else if(locationType.equals("last")){
+            } else if("last".equals(locationType)){
                 updateMapLocation(lastKnownLocation);
             }
 
