@@ -602,7 +602,11 @@ public class MyPhotoGalleryFragment extends BaseApiFragment implements UpNavigat
                     }
                 }
                 // always deselect all and select the current
+                final int first = selectedPos[0];
+                final int second = selectedPos[1];
                 clearSelection();
+                selectedPos[0] = first;
+                selectedPos[1] = second;
                 selectItemByPosition(selectedPos[0], true);
                 selectItemByPosition(selectedPos[1], true);
             }
@@ -621,6 +625,8 @@ public class MyPhotoGalleryFragment extends BaseApiFragment implements UpNavigat
                     }
                 }
             }
+            selectedPos[0] = -1;
+            selectedPos[1] = -1;
             // Deselecting hides the menu, because the selection count drops to zero.
             updateOptionsMenu();
         }
