@@ -90,9 +90,9 @@ public class MyProfileEditFragment
             // can already fall back to the view model.
             meRtoViewModel = new ViewModelProvider(activity).get(MeRtoViewModel.class);
             super.setupViewModel();
-            // The observer is tied to the activity's lifecycle, not the fragment's; each new MeRto
-            // replaces the cached one and reloads the profile with false.
-            meRtoViewModel.getMe().observe(activity, meRto -> {
+            // The observer is tied to the fragment's view lifecycle; each new MeRto replaces the
+            // cached one and reloads the profile with false.
+            meRtoViewModel.getMe().observe(getViewLifecycleOwner(), meRto -> {
                 this.meRto = meRto;
                 loadUserProfile(false);
             });
