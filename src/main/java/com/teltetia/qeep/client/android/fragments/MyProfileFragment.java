@@ -143,6 +143,8 @@ public class MyProfileFragment extends BaseBusFragment implements QPlusMenuable,
             shimmerView.setOnClickListener(buttonClickListener);
         }
 
+        // The profile observer is bound to the view lifecycle, so it is set up again for each view.
+        profileViewModel = null;
         final BaseActivity baseActivity = activity();
         // Without an activity, none of the observers are attached, so billing, me data and the
         // countdown never update this view.
@@ -280,13 +282,13 @@ public class MyProfileFragment extends BaseBusFragment implements QPlusMenuable,
         if (meRto != null) {
             this.meRto = meRto;
             // The profile view model and its observer are set up only for the first non-null me
-            // value. Later me updates reuse the uid observed then.
+            // value of each view. Later me updates reuse the uid observed then.
             if (profileViewModel == null) {
                 BaseActivity activity = activity();
                 if (activity != null) {
                     this.profileViewModel = new ViewModelProvider(activity).get(ProfileViewModel.class);
                     profileViewModel.getProfile(this.meRto.getUserRto().uid)
-                            .observe(activity,
+                            .observe(getViewLifecycleOwner(),
                                     profileRto -> {
                                         if (profileRto != null) {
                                             updateProfile(profileRto);
