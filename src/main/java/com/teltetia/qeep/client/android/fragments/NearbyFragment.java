@@ -62,7 +62,7 @@ public class NearbyFragment extends GenericUserGridAdFragment<NearbyListUserRto,
     //region extras
     private boolean isItemLocked;
     private String fragmentTitle;
-    private boolean firstAdLoad;
+    private boolean firstAdLoad = true;
     private boolean advertisingEnabled;
     private boolean permissionProceeded;
     private String lastLocationName;
@@ -357,7 +357,7 @@ public class NearbyFragment extends GenericUserGridAdFragment<NearbyListUserRto,
         if (TextUtils.isEmpty(fragmentTitle)) {
             if (viewModel != null) {
                 LiveData<String> cityName = viewModel.getCityName();
-                if (cityName != null) {
+                if (cityName != null && !TextUtils.isEmpty(cityName.getValue())) {
                     fragmentTitle = cityName.getValue();
                     return fragmentTitle;
                 }
