@@ -241,6 +241,8 @@ public class PickerOverviewFragment extends OptionOverviewRecyclerFragment<Picke
                             } catch (JSONException e) {
                                 unlockUi();
                             }
+                        } else {
+                            unlockUi();
                         }
                     });
             request.executeAsync();
@@ -270,6 +272,7 @@ public class PickerOverviewFragment extends OptionOverviewRecyclerFragment<Picke
         BaseActivity context = activity();
         if (context instanceof FragmentManagerActivity) {
             ConnectFacebookDialogFragment permissionDialog = ConnectFacebookDialogFragment.newInstance();
+            permissionDialog.setTargetFragment(this, 1026);
             ((FragmentManagerActivity) context).showDialogFragment(permissionDialog);
         }
     }
@@ -330,6 +333,7 @@ public class PickerOverviewFragment extends OptionOverviewRecyclerFragment<Picke
                                 }
                             } else {
                                 setupFacebookOption();
+                                unlockUi();
                             }
                         } catch (JSONException e) {
                             unlockUi();
@@ -402,9 +406,9 @@ public class PickerOverviewFragment extends OptionOverviewRecyclerFragment<Picke
                 extras.putString("provider-toolbar-title", getString(R.string.picker_overview_option_fb));
                 ((FragmentManagerActivity) activity).showDetailFragment(44, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT, extras);
             }
-            // Unlocks after navigating, even when the host cannot show detail fragments.
-            unlockUi();
         }
+        // Unlocks after navigating, even when the host cannot show detail fragments or no album exists.
+        unlockUi();
     }
 
     @Override
