@@ -187,9 +187,9 @@ public class ProfileFragment extends AbsProfileFragment implements KeepEventBusO
         // that are not already blocked, unblock only when blocked, unmatch only for matches, and
         // report always. Statuses are compared by their upper-cased names.
         if (toolbarMenu != null && userProfileRto != null) {
-            toolbarMenu.findItem(R.id.action_profile_block).setVisible(!ContactStatus.MATCH.toString().toUpperCase().equals(userProfileRto.getContactStatus().name().toUpperCase()) && !userProfileRto.isBlocked());
+            toolbarMenu.findItem(R.id.action_profile_block).setVisible(!(userProfileRto.getContactStatus() != null && ContactStatus.MATCH.toString().toUpperCase().equals(userProfileRto.getContactStatus().name().toUpperCase())) && !userProfileRto.isBlocked());
             toolbarMenu.findItem(R.id.action_profile_unblock).setVisible(userProfileRto.isBlocked());
-            toolbarMenu.findItem(R.id.action_profile_unmatch).setVisible(ContactStatus.MATCH.toString().toUpperCase().equals(userProfileRto.getContactStatus().name().toUpperCase()));
+            toolbarMenu.findItem(R.id.action_profile_unmatch).setVisible(userProfileRto.getContactStatus() != null && ContactStatus.MATCH.toString().toUpperCase().equals(userProfileRto.getContactStatus().name().toUpperCase()));
             toolbarMenu.findItem(R.id.action_profile_report).setVisible(true);
         }
     }
