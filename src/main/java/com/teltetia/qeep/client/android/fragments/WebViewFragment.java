@@ -101,6 +101,8 @@ public class WebViewFragment extends BaseBusFragment implements UpNavigatable, B
                 // unbound, nothing is loaded and the page stays blank.
                 if (mWebView != null && payload.containsKey(content.toString())) {
                     mWebView.loadUrl(payload.get(content.toString()));
+                } else {
+                    EventBus.post(new ProgressCircleEvent(View.GONE));
                 }
             }
         });
