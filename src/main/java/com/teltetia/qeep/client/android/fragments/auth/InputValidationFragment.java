@@ -152,12 +152,10 @@ public abstract class InputValidationFragment extends BaseDescriptionButtonFragm
             return;
         }
 
-        final String inputFieldName = getInputFieldName();
-
         HashMap<String, String> params = new HashMap<>();
-        // The request is keyed by getInputFieldName(). The validation name only decides whether a
-        // request is sent.
-        params.put(inputFieldName, currentValue);
+        // The request is keyed by getInputFieldValidationName(). The field name is used when the
+        // value is stored.
+        params.put(inputType, currentValue);
 
         Call<Void> call = QeepApi.getApi().validateUserInput(params);
         call.enqueue(new UserInputValidationByHeaderCallback<Void>(this) {
