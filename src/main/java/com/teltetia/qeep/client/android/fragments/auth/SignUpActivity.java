@@ -68,6 +68,7 @@ public class SignUpActivity extends FragmentManagerActivity {
 
     protected ProgressBar progressBar;
     protected ViewPager viewPager;
+    private boolean progressBarEnabled = false;
 
     /**
      * The visible page count can be smaller than the fragment list. It starts at 1, so only the
@@ -93,7 +94,7 @@ public class SignUpActivity extends FragmentManagerActivity {
 
         @Override
         public int getCount() {
-            return count;
+            return Math.min(count, fragments.size());
         }
 
         public void setCount(int count) {
@@ -161,7 +162,7 @@ public class SignUpActivity extends FragmentManagerActivity {
         setupViewpager();
 
         // onPageSelected does not fire for the page shown first, so its title is set here.
-        Fragment firstFragment = adapter.fragments.get(0);
+        Fragment firstFragment = adapter.fragments.isEmpty() ? null : adapter.fragments.get(0);
         if (firstFragment instanceof BaseDescriptionButtonFragment) {
             setToolBarTitle(((BaseDescriptionButtonFragment) firstFragment).getFragmentTitle());
         }
@@ -269,6 +270,7 @@ public class SignUpActivity extends FragmentManagerActivity {
     }
 
     private void setupProgressBar() {
+        progressBarEnabled = true;
         progressBar.setVisibility(View.VISIBLE);
         // Draws the bar three times its normal height.
         progressBar.setScaleY(3f);
@@ -428,7 +430,9 @@ public class SignUpActivity extends FragmentManagerActivity {
                 case View.INVISIBLE:
                 case View.GONE:
                     TransitionManager.beginDelayedTransition(super.toolbar);
-                    progressBar.setVisibility(View.VISIBLE);
+                    if (progressBarEnabled) {
+                        progressBar.setVisibility(View.VISIBLE);
+                    }
 
                     break;
             }
