@@ -1,5 +1,6 @@
 package com.teltetia.qeep.client.android.fragments.base;
 
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -577,6 +578,8 @@ public abstract class AbsProfileFragment extends BaseApiFragment implements NoTo
 		public void onBindViewHolder(@NonNull ViewHolder holder, int position)
 		{
 			final DetailsDisplayEntry rto = list.get(position);
+			holder.valueLabel.setText(null);
+			holder.valueLabel.setTextColor(holder.defaultValueColors);
 			if(rto.rto != null) {
 				holder.titleLabel.setText(rto.rto.getFieldText());
 				holder.iconView.setImageResource(ResourceUtils.getDrawableRes(holder.iconView.getContext(), rto.rto.getFieldKey()));
@@ -603,6 +606,9 @@ public abstract class AbsProfileFragment extends BaseApiFragment implements NoTo
 				holder.itemView.setOnClickListener(v -> {
 					beginEditing(rto);
 				});
+			} else {
+				holder.itemView.setOnClickListener(null);
+				holder.itemView.setClickable(false);
 			}
 		}
 
@@ -667,12 +673,14 @@ public abstract class AbsProfileFragment extends BaseApiFragment implements NoTo
 		final TextView titleLabel;
 		final TextView valueLabel;
 		final ImageView iconView;
+		final ColorStateList defaultValueColors;
 		public ViewHolder(View view)
 		{
 			super(view);
 			titleLabel = view.findViewById(R.id.ProfileDetailsListTitle);
 			valueLabel = view.findViewById(R.id.ProfileDetailsListValue);
 			iconView = view.findViewById(R.id.ProfileUserDetailsListIcon);
+			defaultValueColors = valueLabel.getTextColors();
 		}
 	}
 }
