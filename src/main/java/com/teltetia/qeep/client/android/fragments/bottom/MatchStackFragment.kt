@@ -159,6 +159,7 @@ class MatchStackFragment : BaseFragment(), LockableUi, BottomNavigationElement, 
             viewModel = ViewModelProvider(activity).get(MatchStackViewModel::class.java)
             meViewModel = ViewModelProvider(activity).get(MeRtoViewModel::class.java)
             currentUserRtoViewModel = ViewModelProvider(activity).get(CurrentUserRtoViewModel::class.java)
+            updateReceiver?.let { LocalBroadcastManager.getInstance(activity).unregisterReceiver(it) }
             updateReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                 if ("REMOVE_USER" == intent.action) {
@@ -402,6 +403,7 @@ class MatchStackFragment : BaseFragment(), LockableUi, BottomNavigationElement, 
 
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
                 super.onAdLoaded(interstitialAd)
+                interstitialAd.setFullScreenContentCallback(mFullScreenContentCallback)
                 mInterstitialAd = interstitialAd
             }
         }
