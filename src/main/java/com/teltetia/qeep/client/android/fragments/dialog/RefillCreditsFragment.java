@@ -296,7 +296,8 @@ public class RefillCreditsFragment extends PaymentDialogFragment implements TabL
         tabLayout.setVisibility(View.VISIBLE);
 
         // This is read before the listener is attached again, so it still holds the previous
-        // choice. Any value other than 0 or 2, including -1, selects the second tab.
+        // choice. Any value other than 0 or 2, including -1, selects the second tab, or the first
+        // tab when no second tab was added.
         int lastTabSelection = getLastSelectionForProvider(currentProvider);
 
         // The listener is attached before select(), so the chosen tab's view gets marked as
@@ -311,7 +312,7 @@ public class RefillCreditsFragment extends PaymentDialogFragment implements TabL
                 tab3.select();
                 break;
             default:
-                tab2.select();
+                (tabView2 != null ? tab2 : tab1).select();
         }
 
         btnPrimary.setEnabled(true);
