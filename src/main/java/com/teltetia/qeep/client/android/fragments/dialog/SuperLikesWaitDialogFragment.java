@@ -115,15 +115,15 @@ public class SuperLikesWaitDialogFragment extends WaitingPaymentDialogFragment {
 	protected void onPrimaryAction() {
 		// Ignores taps while a payment is already being processed.
 		if (isNotProcessing()) {
-			setProcessingEnabled(true);
 			int selectedTabPosition = tabLayout.getSelectedTabPosition();
-			if (options != null && !options.isEmpty()) {
+			if (options != null && selectedTabPosition >= 0 && selectedTabPosition < options.size()) {
 				// Tab position indexes options directly, so the tabs must stay in list order.
 				CreditProductRto creditProductRto = options.get(selectedTabPosition);
 				FragmentActivity activity = getActivity();
 				if (activity instanceof BaseActivity) {
 					// An unaffordable product sends no request; the dialog closes and reports -2.
 					if (creditProductRto.isAffordable()) {
+						setProcessingEnabled(true);
 						CreditPaymentRto creditPaymentRto = new CreditPaymentRto(creditProductRto);
 						QeepApi.getApi().sendPayment(creditPaymentRto)
 								.enqueue(new Callback<Void>() {
@@ -137,12 +137,14 @@ public class SuperLikesWaitDialogFragment extends WaitingPaymentDialogFragment {
 											}
 											dismiss();
 											if (mListener != null) mListener.onDialogResult(1040, -1, getDialogData());
+										} else {
+											setProcessingEnabled(false);
 										}
 									}
 
 									@Override
 									public void onFailure(Call<Void> call, Throwable t) {
-
+										setProcessingEnabled(false);
 									}
 								});
 					} else {
@@ -247,7 +249,7 @@ public class SuperLikesWaitDialogFragment extends WaitingPaymentDialogFragment {
 	protected void setupTabLayout() {
 		super.setupTabLayout();
 		FragmentActivity activity = getActivity();
-		if (activity != null && options.size() >= 3) {
+		if (activity != null && options != null && options.size() >= 3) {
 			CreditProductRto option1 = options.get(0);
 			CreditProductRto option2 = options.get(1);
 			CreditProductRto option3 = options.get(2);
