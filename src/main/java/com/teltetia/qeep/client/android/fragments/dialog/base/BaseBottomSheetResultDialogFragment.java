@@ -22,9 +22,12 @@ public abstract class BaseBottomSheetResultDialogFragment extends BaseBottomShee
 
     @Override
     public void onAttach(final Context context) {
-        // Whatever was passed to setResultListener before attach is replaced here by the target
-        // fragment or the context.
+        // A listener passed to setResultListener before attach is kept; otherwise it is resolved
+        // from the target fragment or the context.
         super.onAttach(context);
+        if (mResultListener != null) {
+            return;
+        }
         try {
             Fragment fragment = getTargetFragment();
             if (fragment instanceof OnDialogResultListener) {
