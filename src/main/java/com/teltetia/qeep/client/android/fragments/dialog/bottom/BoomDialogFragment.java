@@ -122,7 +122,7 @@ public class BoomDialogFragment extends FullScreenBottomSheetDialogFragment {
 
 
         // While the field has focus, the parent is stopped from intercepting touches so the field
-        // can scroll its own text. ACTION_SCROLL hands control back and consumes the event.
+        // can scroll its own text. Lifting the finger or a cancelled gesture hands control back.
         editText.setOnTouchListener((view,motionEvent) -> {
 
             if (editText.hasFocus()) {
@@ -130,9 +130,10 @@ public class BoomDialogFragment extends FullScreenBottomSheetDialogFragment {
 
                 switch (motionEvent.getAction()&MotionEvent.ACTION_MASK) {
 
-                    case MotionEvent.ACTION_SCROLL:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         view.getParent().requestDisallowInterceptTouchEvent(false);
-                        return true;
+                        break;
                 }
             }
             // Returning false lets the EditText handle the touch as usual.
@@ -275,8 +276,8 @@ public class BoomDialogFragment extends FullScreenBottomSheetDialogFragment {
      */
     public void onSend(final View v) {
 
-        // Returns without dismissing when the partner is QEEPMASTER_ID or no MeRto is stored, so
-        // the dialog stays open.
+        // Returns without dismissing when the partner is QEEPMASTER_ID, no MeRto is stored or the
+        // trimmed text is empty, so the dialog stays open.
         if (editText != null) {
             final long otherUserID = getDialogData().getLong(DIALOG_DATA_UID);
 
@@ -292,6 +293,9 @@ public class BoomDialogFragment extends FullScreenBottomSheetDialogFragment {
             final long currentUserID = meRto.getUserRto().getUid();
             // The text is trimmed before it is sent.
             final String message = editText.getText().toString().trim();
+            if (message.isEmpty()) {
+                return;
+            }
             final MessageRto messageRto = new MessageRto(currentUserID, otherUserID, message);
 
 
