@@ -221,7 +221,8 @@ public class SpecialOfferDialogFragment extends CountdownCampaignDialogFragment 
             // Max(1, ...) prevents division by zero for an empty list. Example: 3 options, width
             // 1080 px, density 3 (8 dp = 24 px, 10 dp = 30 px): 1080/3 - (2*24 + 2*30)/3.0 = 360 -
             // 36 = 324 px.
-            final int elementWidth = (int) ((parent.getMeasuredWidth() * (1.0 / Math.max(1,( getSubscriptionOptions() == null ? 1 : getSubscriptionOptions().size())) ))-(((getSubscriptionOptions().size() - 1 ) * paddingInPixels + 2 * firstAndLastPaddingInPixels)/3.0));
+            final int optionCount = Math.max(1, (getSubscriptionOptions() == null ? 1 : getSubscriptionOptions().size()));
+            final int elementWidth = (int) ((parent.getMeasuredWidth() * (1.0 / optionCount))-(((optionCount - 1 ) * paddingInPixels + 2 * firstAndLastPaddingInPixels)/(double) optionCount));
 
             if (type == 1) {
                 View trialView = inflater.inflate(R.layout.view_special_offer_trial_item, parent, false);
