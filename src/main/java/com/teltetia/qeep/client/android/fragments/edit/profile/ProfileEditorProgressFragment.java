@@ -98,10 +98,8 @@ public class ProfileEditorProgressFragment extends ProgressFragment implements O
 			public void onPageSelected(int position) {
 				super.onPageSelected(position);
 				setCurrentProgress(getCurrentProgress());
-				List<Fragment> fragments = getChildFragmentManager().getFragments();
-				// Pager positions can exceed the number of child fragments, so the index is
-				// clamped to the last one.
-				Fragment fragment = fragments.get(viewPager.getCurrentItem() >= fragments.size() ? fragments.size() - 1 : viewPager.getCurrentItem());
+				// The adapter tags each page fragment with its item id, which is its position.
+				Fragment fragment = getChildFragmentManager().findFragmentByTag("f" + position);
 				if(fragment instanceof BaseFragment) setToolbarTitle(((BaseFragment) fragment).getToolbarTitle());
 				if(fragment instanceof EditProfileEntryFragment) {
 					((EditProfileEntryFragment)fragment).setSkipEnabled(entries.size() > 1);
@@ -156,7 +154,7 @@ public class ProfileEditorProgressFragment extends ProgressFragment implements O
 			setupViewPager();
 		}
 		setupProgressBar();
-		if(progressBar != null) progressBar.setVisibility(entries.size() > 1 ? View.VISIBLE : View.GONE);
+		if(progressBar != null) progressBar.setVisibility(entries != null && entries.size() > 1 ? View.VISIBLE : View.GONE);
 	}
 
 	/**
