@@ -73,6 +73,10 @@ public abstract class BaseQeepPlusItemFragment extends BaseBusFragment {
         if (remaining > 0) {
             time.setText(StaticMethods.getTimeAsString(remaining));
             time.setVisibility(View.VISIBLE);
+            if (handler == null) {
+                handler = new LoopingHandler(this::updateTime);
+                handler.start(1000);
+            }
         }
         message.setText(item.getDescriptionRes());
     }
@@ -99,6 +103,7 @@ public abstract class BaseQeepPlusItemFragment extends BaseBusFragment {
         // view is gone.
         if (handler != null) {
             handler.stop();
+            handler = null;
         }
         super.onDestroyView();
     }
