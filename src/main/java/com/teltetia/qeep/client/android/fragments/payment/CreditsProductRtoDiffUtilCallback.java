@@ -9,6 +9,7 @@ import com.teltetia.qeep.client.android.domain.rto.payment.StoreBundleRto;
 import com.teltetia.qeep.client.android.view.adapter.base.LUWListAdapter;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * DiffUtil callback for {@link CreditsProductItem}s.
@@ -31,9 +32,12 @@ public class CreditsProductRtoDiffUtilCallback extends LUWListAdapter.Callback<C
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         CreditsProductItem oldItem = oldItems.get(oldItemPosition);
         CreditsProductItem newItem = newItems.get(newItemPosition);
-        oldItem.getProduct();
-        newItem.getProduct();
-        return true;
+        StoreBundleRto oldProduct = oldItem.getProduct();
+        StoreBundleRto newProduct = newItem.getProduct();
+        if (oldProduct == null || newProduct == null) {
+            return oldItem.equals(newItem);
+        }
+        return Objects.equals(oldProduct.getProductId(), newProduct.getProductId());
     }
 
     @Override
