@@ -31,6 +31,7 @@ public abstract class PaymentOptionsDialogFragment extends BaseApiFragment imple
     Button btnPrimary;
     ProgressBar btnProgress;
     int white;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     @Override
     protected void bindViews(View root) {
@@ -101,7 +102,10 @@ public abstract class PaymentOptionsDialogFragment extends BaseApiFragment imple
         tabLayout.addTab(tab2);
         tabLayout.addTab(tab3);
 
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
@@ -131,7 +135,8 @@ public abstract class PaymentOptionsDialogFragment extends BaseApiFragment imple
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         // Selecting the middle tab after the listener is attached makes that listener mark its
         // view selected and log it as the initial choice.
