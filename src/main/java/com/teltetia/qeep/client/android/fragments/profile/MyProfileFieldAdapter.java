@@ -33,7 +33,7 @@ public class MyProfileFieldAdapter extends AbsProfileDetailsAdapter {
             int newVal = ResourceUtils.getDrawableRes(holder.iconView.getContext(), field.getFieldKey());
             holder.iconView.setImageResource(newVal);
 
-            // An empty value keeps the layout's default value text and color.
+            // An empty value clears the value text, which a recycled row may still hold.
             if (!TextUtils.isEmpty(field.getValueText())) {
 
                 // HEIGHT values are converted for display. The empty string is passed as the
@@ -47,6 +47,8 @@ public class MyProfileFieldAdapter extends AbsProfileDetailsAdapter {
 
                 int valueColorRes = holder.itemView.getContext().getResources().getColor(R.color.text_dark);
                 holder.valueLabel.setTextColor(valueColorRes);
+            } else {
+                holder.valueLabel.setText(null);
             }
 
             // STAR_SIGN rows get no click listener, so they cannot be edited from this list. The
@@ -57,6 +59,9 @@ public class MyProfileFieldAdapter extends AbsProfileDetailsAdapter {
                         mListener.onItemClicked(field, null);
                     }
                 });
+            } else {
+                holder.itemView.setOnClickListener(null);
+                holder.itemView.setClickable(false);
             }
         }
     }
