@@ -50,6 +50,8 @@ public class ProfileFieldAdapter extends AbsProfileDetailsAdapter {
                     int valueColorRes = holder.itemView.getContext().getResources().getColor(R.color.text_dark);
                     holder.valueLabel.setTextColor(valueColorRes);
                 }
+            } else {
+                holder.valueLabel.setText(null);
             }
 
             // Only locked rows respond to taps. The listener gets the field and a null view.
@@ -59,6 +61,8 @@ public class ProfileFieldAdapter extends AbsProfileDetailsAdapter {
                         mListener.onItemClicked(field, null);
                     }
                 });
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
         }
     }
