@@ -121,7 +121,7 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
             // Block is offered only when the two users are not matched and the profile is not
             // already blocked. The contact status is compared by upper-cased name, so a difference
             // in case alone still counts as a match.
-            blockUserMenuItem.setVisible(!ContactStatus.MATCH.toString().toUpperCase().equals(profile.getContactStatus().name().toUpperCase()) && !profile.isBlocked());
+            blockUserMenuItem.setVisible(!(profile.getContactStatus() != null && ContactStatus.MATCH.toString().toUpperCase().equals(profile.getContactStatus().name().toUpperCase())) && !profile.isBlocked());
         }
 
         MenuItem unblockUserMenuItem = toolbarMenu.findItem(R.id.action_profile_unblock);
@@ -133,7 +133,7 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
         if (unmatchUserMenuItem != null) {
             // Unmatch is shown in exactly the cases where the match test above hides block for a
             // match.
-            unmatchUserMenuItem.setVisible(ContactStatus.MATCH.toString().toUpperCase().equals(profile.getContactStatus().name().toUpperCase()));
+            unmatchUserMenuItem.setVisible(profile.getContactStatus() != null && ContactStatus.MATCH.toString().toUpperCase().equals(profile.getContactStatus().name().toUpperCase()));
         }
 
         MenuItem reportMenuItem = toolbarMenu.findItem(R.id.action_profile_report);
@@ -245,7 +245,7 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
             if (action == MotionEvent.ACTION_DOWN) {
                 view.animate().scaleX(0.8f).setDuration(100).start();
                 view.animate().scaleY(0.8f).setDuration(100).start();
-            } else if (action == MotionEvent.ACTION_UP) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 view.animate().cancel();
                 view.animate().scaleX(1f).setDuration(100).start();
                 view.animate().scaleY(1f).setDuration(100).start();
