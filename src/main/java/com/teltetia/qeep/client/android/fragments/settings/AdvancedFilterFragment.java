@@ -142,11 +142,15 @@ public class AdvancedFilterFragment extends BaseBusFragment implements UpNavigat
             recyclerView.addItemDecoration(new ListPaddingDecoration(activity, 55));
         }
         if (viewModel != null) {
-            viewModel.getPendingSuccessfulUpdate().observe(activity, pendingSuccessfulUpdate -> {
+            // Observed with the activity as owner, so a result of the send in onStop still reaches
+            // it. Earlier activity-owned observers are replaced, and this one holds no fragment.
+            final DiscoverySettingsViewModel model = viewModel;
+            model.getPendingSuccessfulUpdate().removeObservers(activity);
+            model.getPendingSuccessfulUpdate().observe(activity, pendingSuccessfulUpdate -> {
                 if (pendingSuccessfulUpdate != null && pendingSuccessfulUpdate) {
                     // The flag is consumed before the activity is notified, so each successful
                     // update triggers the listener once.
-                    viewModel.successfulUpdateConsumed();
+                    model.successfulUpdateConsumed();
                     if (activity instanceof OnDiscoverySettingsChangedListener) {
                         ((OnDiscoverySettingsChangedListener) activity).onDiscoverySettingsChanged();
                     }
