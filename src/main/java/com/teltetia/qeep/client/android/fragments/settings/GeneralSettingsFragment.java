@@ -75,9 +75,9 @@ public class GeneralSettingsFragment extends BaseRecyclerApiFragment implements 
 			// fragments of the same activity.
 			ViewModelProvider viewModelProvider = new ViewModelProvider(activity);
 			this.viewModel = viewModelProvider.get(UserRegistrationViewModel.class);
-			// The activity is the lifecycle owner, so this observer lives as long as the activity,
-			// not this fragment.
-			viewModelProvider.get(MeRtoViewModel.class).getMe().observe(activity, meRto -> {
+			// This fragment is the lifecycle owner, so this observer is removed when the fragment
+			// is destroyed.
+			viewModelProvider.get(MeRtoViewModel.class).getMe().observe(this, meRto -> {
 				if (meRto != null) {
 					onMeRtoAvailable(meRto);
 				}
