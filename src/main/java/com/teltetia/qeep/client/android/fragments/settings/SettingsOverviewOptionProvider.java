@@ -60,8 +60,8 @@ public class SettingsOverviewOptionProvider extends SettingsOptionsProvider {
     private final String TAG = "SettingsOverviewOP";
     /**
      * Retry delay in ms, doubled after every pending retry. Refetches happen after 1000, 2000,
-     * 4000, 8000 and 16000; once the delay is 32000 the scheduled run does nothing. The delay is
-     * parceled, so a restored provider keeps the value it had reached.
+     * 4000, 8000 and 16000; once the delay is 32000 the final row is placed and the delay goes
+     * back to 1000. The delay is parceled, so a restored provider keeps the value it had reached.
      */
     public long delay = 1000;
 
@@ -168,13 +168,15 @@ public class SettingsOverviewOptionProvider extends SettingsOptionsProvider {
 
     /**
      * Stores the account. While a subscription is pending locally and the account is not Plus yet,
-     * it polls instead of updating the row. Otherwise it puts the final row in place.
+     * it polls instead of updating the row until the polls run out. Otherwise it puts the final
+     * row in place.
      */
     public void updatePaymentStatus(final PaymentAccountRto paymentAccountRto) {
         this.paymentAccountRto = paymentAccountRto;
         // A null account counts as not Plus.
         if (LocalPersistent.getInstance().isSubscriptionPending()
-                && (paymentAccountRto == null || !paymentAccountRto.isQeepPlus())) {
+                && (paymentAccountRto == null || !paymentAccountRto.isQeepPlus())
+                && delay < 30000) {
             Log.d(TAG, "Subscription pending, reloading Payment Account");
             // sometimes it takes a while until the account gets activated
             // poll with a doubling delay until the delay reaches 30 seconds
@@ -196,6 +198,7 @@ public class SettingsOverviewOptionProvider extends SettingsOptionsProvider {
 
 
         } else {
+            delay = 1000;
             if (qeepPlusEntry != null) {
                 int index = options.indexOf(qeepPlusEntry);
                 // If the row is no longer in the list, nothing is replaced and no listener is
