@@ -30,7 +30,7 @@ public class MeRtoRepository implements MeRtoDataSource {
                 .doOnNext(new Consumer<MeRto>() {
                     @Override
                     public void accept(MeRto rto) {
-                        localRepository.setMe(rto);
+                        localRepository.setMe(rto).blockingAwait();
                     }
                 })
                 .subscribeOn(Schedulers.io());
