@@ -393,6 +393,7 @@ public class FriendZooActivity extends AppCompatActivity implements PetStatusLis
         // The menu is inflated into the toolbar itself, not into the passed menu, so
         // toggleVisiblePetShopFilter looks items up on the toolbar menu.
         toolbar.inflateMenu(R.menu.filter_menu);
+        toggleVisiblePetShopFilter(bottomNavigation.getCurrentItem() == 2);
         return ret;
     }
 
