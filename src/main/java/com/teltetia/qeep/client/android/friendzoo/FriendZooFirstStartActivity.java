@@ -75,6 +75,7 @@ public class FriendZooFirstStartActivity extends AppCompatActivity
     protected void onResume()
     {
         super.onResume();
+        ConnectionService.get().cancelDisconnect();
     }
 
     @Override
