@@ -61,7 +61,11 @@ public abstract class MyZooAdapter extends RecyclerView.Adapter {
                         public void onClick(View v) {
                             // The position is read at click time, not bind time, so the dialog
                             // opens the item currently in this slot.
-                            FriendZooPetRto petRto = mDataSet.data.get(ViewHolder.this.getAdapterPosition());
+                            int adapterPosition = ViewHolder.this.getAdapterPosition();
+                            if (adapterPosition == RecyclerView.NO_POSITION) {
+                                return;
+                            }
+                            FriendZooPetRto petRto = mDataSet.data.get(adapterPosition);
                             PetDetailDialogFragment detailDialogFragment = PetDetailDialogFragment.newInstance(petRto);
                             detailDialogFragment.show(activity.getSupportFragmentManager(), "pet_detail");
                         }
