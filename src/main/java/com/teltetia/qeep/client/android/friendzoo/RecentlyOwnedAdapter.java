@@ -69,11 +69,11 @@ public class RecentlyOwnedAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             ((ViewHolder) viewHolder).setInfoText(activity.getString(R.string.friendzoo_recently_owned_info_text));
         } else {
-            ((ViewHolder) viewHolder).setTitleText(mDataSet.data.get(viewHolder.getAdapterPosition()).user.username);
+            ((ViewHolder) viewHolder).setTitleText(mDataSet.data.get(position).user.username);
             ((ViewHolder) viewHolder).setQPointText(activity.getString(R.string.friendzoo_prize_info,
-                    NumberFormat.getInstance().format(mDataSet.data.get(viewHolder.getAdapterPosition()).price)));
-            ((ViewHolder) viewHolder).setOwnerText(activity.getString(R.string.friendzoo_current_owner, mDataSet.data.get(viewHolder.getAdapterPosition()).currentOwner.username));
-            profileImageLoader.loadProfileImage(activity, ((ViewHolder) viewHolder).getProfileImageImageView(), mDataSet.data.get(viewHolder.getAdapterPosition()).user.photoId);
+                    NumberFormat.getInstance().format(mDataSet.data.get(position).price)));
+            ((ViewHolder) viewHolder).setOwnerText(activity.getString(R.string.friendzoo_current_owner, mDataSet.data.get(position).currentOwner.username));
+            profileImageLoader.loadProfileImage(activity, ((ViewHolder) viewHolder).getProfileImageImageView(), mDataSet.data.get(position).user.photoId);
         }
     }
 
@@ -111,7 +111,11 @@ public class RecentlyOwnedAdapter extends RecyclerView.Adapter {
                         public void onClick(View v) {
                             // The position is read when the card is clicked, not when it is bound,
                             // so the dialog gets the pet currently at that row.
-                            FriendZooPetRto petRto = mDataSet.data.get(getAdapterPosition());
+                            int adapterPosition = getAdapterPosition();
+                            if (adapterPosition == RecyclerView.NO_POSITION) {
+                                return;
+                            }
+                            FriendZooPetRto petRto = mDataSet.data.get(adapterPosition);
 
                             PetDetailDialogFragment detailDialogFragment = PetDetailDialogFragment.newInstance(petRto);
                             detailDialogFragment.show(activity.getSupportFragmentManager(), "pet_detail");
