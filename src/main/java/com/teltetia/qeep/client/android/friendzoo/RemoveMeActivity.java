@@ -106,8 +106,9 @@ public class RemoveMeActivity extends AppCompatActivity{
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
             // The result code is the base plus the enum ordinal: Removed gives 300 + 0 = 300,
-            // NotRemoved would give 301.
-            RemoveMeActivity.this.setResult(STATUS_NUMBER_CIRCLE + RemoveMeActivity.Status.Removed.ordinal());
+            // NotRemoved gives 301.
+            RemoveMeActivity.Status status = Boolean.TRUE.equals(aBoolean) ? RemoveMeActivity.Status.Removed : RemoveMeActivity.Status.NotRemoved;
+            RemoveMeActivity.this.setResult(STATUS_NUMBER_CIRCLE + status.ordinal());
             RemoveMeActivity.this.finish();
         }
     }
