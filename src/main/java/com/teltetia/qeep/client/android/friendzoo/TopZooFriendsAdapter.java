@@ -76,7 +76,7 @@ public class TopZooFriendsAdapter extends FriendZooAdapter<FriendZooTopInfoRto<F
             viewHolder.setQPointText(activity.getString(R.string.friendzoo_prize_info,
                     NumberFormat.getInstance().format(mDataSet.topFriends.get(position).price)));
             viewHolder.setOwnerText(activity.getString(R.string.friendzoo_current_owner,
-                    mDataSet.topFriends.get(viewHolder.getAdapterPosition()).currentOwner.username));
+                    mDataSet.topFriends.get(position).currentOwner.username));
             // The owner line is hidden when the current owner is the qeepmaster.
             if(!mDataSet.topFriends.get(position).currentOwnerIsQeepmaster()) {
                 viewHolder.setOwnerEnabled(true);
@@ -122,10 +122,14 @@ public class TopZooFriendsAdapter extends FriendZooAdapter<FriendZooTopInfoRto<F
                             // rows that have been moved since binding. Users are matched by ident
                             // string, and tapping your own pet switches to the activity's
                             // own-owner option instead of opening the dialog.
-                            if (mDataSet.topFriends.get(getAdapterPosition()).user.uid.getIdent().equals(Registry.get().getOwnUserIdent().getIdent())) {
+                            int adapterPosition = getAdapterPosition();
+                            if (adapterPosition == RecyclerView.NO_POSITION) {
+                                return;
+                            }
+                            if (mDataSet.topFriends.get(adapterPosition).user.uid.getIdent().equals(Registry.get().getOwnUserIdent().getIdent())) {
                                 ((FriendZooActivity)activity).selectOptionMyOwner();
                             } else {
-                                FriendZooPetRto petRto = mDataSet.topFriends.get(getAdapterPosition());
+                                FriendZooPetRto petRto = mDataSet.topFriends.get(adapterPosition);
                                 PetDetailDialogFragment detailDialogFragment = PetDetailDialogFragment.newInstance(petRto);
                                 detailDialogFragment.show(activity.getSupportFragmentManager(), "pet_detail");
                             }
