@@ -177,7 +177,7 @@ public class TopZooFriendsFragment extends Fragment {
 
     private void initDataSet(FriendZooTopInfoRto<FriendZooPetRto> data) {
         // if recycler view adapter not set yet -> initial request for data chunk
-        // if recycler view adapter already set -> user requests more data
+        // if recycler view adapter already set -> reload replaces the data and re-attaches the adapter
         if (mAdapter == null) {
             // add placeholder item for info text
             // TODO set item as children to avoid this
@@ -188,7 +188,13 @@ public class TopZooFriendsFragment extends Fragment {
             mRecyclerView.setAdapter(mAdapter);
         } else {
             LOGGER.info("finished loading");
+            mDataSet.topFriends.clear();
+            mDataSet.topFriends.add(new EmptyFriendZooPetRto());
             mDataSet.topFriends.addAll(data.topFriends);
+            if (mRecyclerView.getAdapter() != mAdapter) {
+                mRecyclerView.setAdapter(mAdapter);
+            }
+            mAdapter.notifyDataSetChanged();
         }
         setupEmptyCard();
     }
