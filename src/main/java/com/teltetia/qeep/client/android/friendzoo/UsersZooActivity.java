@@ -91,6 +91,13 @@ public class UsersZooActivity extends AppCompatActivity implements PetStatusList
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (loadDataAsyncTask != null) loadDataAsyncTask.cancel(true);
+		if (loadUsersZooInfoAsyncTask != null) loadUsersZooInfoAsyncTask.cancel(true);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		// The card's measured width is used as its height, which makes it square. Before layout
@@ -131,10 +138,10 @@ public class UsersZooActivity extends AppCompatActivity implements PetStatusList
 
 		LOGGER.info("requesting next data chunk ...");
 		int offset = 0;
-		// For a later chunk, the offset is the current list size, and that size includes the
-		// placeholder at index 0.
+		// For a later chunk, the offset is the current list size without the placeholder at
+		// index 0.
 		if (nextChunk) {
-			offset = mDataSet.data.size();
+			offset = mDataSet.data.size() - 1;
 		}
 
 		AsyncTask.Status status = null;
@@ -185,6 +192,10 @@ public class UsersZooActivity extends AppCompatActivity implements PetStatusList
 				}
 			};
 			mRecyclerView.setAdapter(mAdapter);
+			if (loadUsersZooInfoAsyncTask != null && loadUsersZooInfoAsyncTask.getStatus() == AsyncTask.Status.FINISHED) {
+				loadUsersZooInfoAsyncTask = new LoadUsersZooInfoAsyncTask();
+				loadUsersZooInfoAsyncTask.execute();
+			}
 		} else {
 			LOGGER.info("finished loading");
 			mDataSet.data.addAll(data.data);
@@ -297,7 +308,7 @@ public class UsersZooActivity extends AppCompatActivity implements PetStatusList
 		@Override
 		protected void onPostExecute(final LoadDataResult resultData) {
 			super.onPostExecute(resultData);
-			if (resultData.success) {
+			if (resultData.success && resultData.result != null) {
 				initDataSet(resultData.result);
 			}
 		}
