@@ -142,7 +142,7 @@ public final class Game extends View implements View.OnTouchListener {
 
     private boolean quittedGame;
 
-    public boolean refreshActive = true;
+    public volatile boolean refreshActive = true;
 
     private String serverTrigger_LskLabel;
 
@@ -307,9 +307,9 @@ public final class Game extends View implements View.OnTouchListener {
                         final int halfCellWidth = cellWidth >> 1;
 
                         canvas.drawLine(x + halfCellWidth, y + halfCellWidth, nx + halfCellWidth, ny + halfCellWidth, paint);
-                        paint.setColor(0xffff00);
-                        canvas.drawRect(nx - 1, ny - 1, cellWidth + 1, cellHeight + 1, paint);
-                        canvas.drawRect(nx - 2, ny - 2, cellWidth + 3, cellHeight + 3, paint);
+                        paint.setColor(0xffff00 | ALPHA_MASK);
+                        canvas.drawRect(nx - 1, ny - 1, nx + cellWidth, ny + cellHeight, paint);
+                        canvas.drawRect(nx - 2, ny - 2, nx + cellWidth + 1, ny + cellHeight + 1, paint);
                     }
                     drawCursor(canvas, cursorType, x, y, 1, 1, true, cursor);
                 } else {
@@ -407,10 +407,10 @@ public final class Game extends View implements View.OnTouchListener {
                     int y2 = y + ch / 3;
                     int y3 = y + ch - ch / 3;
                     int y4 = y + ch - ch / 6;
-                    canvas.drawLine(x + halfCw, y, x + halfCellWidth, y2, paint);
-                    canvas.drawLine(x + halfCw, y3, x + halfCellWidth, y + ch, paint);
+                    canvas.drawLine(x + halfCw, y, x + halfCw, y2, paint);
+                    canvas.drawLine(x + halfCw, y3, x + halfCw, y + ch, paint);
                     canvas.drawLine(x, y + halfCh, x2, y + halfCh, paint);
-                    canvas.drawLine(x3, y + halfCh, cellWidth + x, y + halfCh, paint);
+                    canvas.drawLine(x3, y + halfCh, cw + x, y + halfCh, paint);
                     canvas.drawLine(x1, y1, x1, y2, paint);
                     canvas.drawLine(x1, y1, x2, y1, paint);
                     canvas.drawLine(x1, y4, x1, y3, paint);
@@ -422,8 +422,8 @@ public final class Game extends View implements View.OnTouchListener {
                     canvas.drawLine(x4, y4, x3, y4, paint);
                     break;
                 case 2:
-                    canvas.drawRect(x - 1, y - 1, cellWidth + 1, cellHeight + 1, paint);
-                    canvas.drawRect(x - 2, y - 2, cellWidth + 3, cellHeight + 3, paint);
+                    canvas.drawRect(x - 1, y - 1, x + cellWidth, y + cellHeight, paint);
+                    canvas.drawRect(x - 2, y - 2, x + cellWidth + 1, y + cellHeight + 1, paint);
                     break;
                 default:
                     drawCorners(canvas, x - 1, y - 1, x + cw, y + ch, (cellWidth + cellHeight) / 6, paint);
@@ -762,9 +762,11 @@ public final class Game extends View implements View.OnTouchListener {
         synchronized (this) {
             parseProperties(params);
 
-            if (submittingTurn) {
-                turnMatrix = null;
-                submittingTurn = false;
+            synchronized (submittingTurnLockObj) {
+                if (submittingTurn) {
+                    turnMatrix = null;
+                    submittingTurn = false;
+                }
             }
             switch (type) {
                 case 'a':
@@ -1220,7 +1222,12 @@ public final class Game extends View implements View.OnTouchListener {
                             }
                             repaint();
                         } else if (cmdLabel.equals(sendLabel)) {
-                            keyPressed(KeyEvent.KEYCODE_DPAD_CENTER);
+                            if (tokenTable == -1 && step >= minSteps && !isUserInputDisabled()) {
+                                sendTurn();
+                                updateButtons();
+                            } else {
+                                keyPressed(KeyEvent.KEYCODE_DPAD_CENTER);
+                            }
                         } else if (cmdLabel.equals(lskLabel)) {
                             loadUrl(lskUrl);
                         } else if (cmdLabel.equals(rskLabel)) {
