@@ -77,6 +77,7 @@ public class AppiaAdBanner implements CustomEventBanner {
 			@Override
 			public void run () {
 				String json = null;
+				HttpClient client = null;
 				try {
 					String uriStr = "http://ads.appia.com/getAds.jsp?siteId=" + siteId + "&adTypeId=1";
 					URI uri = new URI(uriStr);
@@ -85,7 +86,7 @@ public class AppiaAdBanner implements CustomEventBanner {
 					BasicHttpParams params = new BasicHttpParams();
 					HttpConnectionParams.setConnectionTimeout(params, 3000);
 					HttpConnectionParams.setSoTimeout(params, 3000);
-					HttpClient client = new DefaultHttpClient(params);
+					client = new DefaultHttpClient(params);
 					HttpGet get = new HttpGet();
 					get.setHeader("User-Agent", userAgent);
 					get.setURI(uri);
@@ -138,7 +139,16 @@ public class AppiaAdBanner implements CustomEventBanner {
 				catch (Exception e) {
 					LOGGER.debug("couldn't fetch appia ad " + e, e);
 					Tools.sendException("(failed to fetch appia ad)", e, json);
-					listener.onFailedToReceiveAd();
+					activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run () {
+							listener.onFailedToReceiveAd();
+						}
+					});
+				}
+				finally {
+					if (client != null)
+						client.getConnectionManager().shutdown();
 				}
 			}
 		}).start();
