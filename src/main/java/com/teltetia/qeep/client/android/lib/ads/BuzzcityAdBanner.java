@@ -70,6 +70,10 @@ public class BuzzcityAdBanner implements CustomEventBanner {
 						@Override
 						public void run () {
 							try {
+								if (bm == null) {
+									listener.onFailedToReceiveAd();
+									return;
+								}
 								// make image view with bm as content
 								View w = new ImageView(activity);
 								w.setLayoutParams(adsParams);
