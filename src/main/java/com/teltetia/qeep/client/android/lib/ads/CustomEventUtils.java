@@ -27,12 +27,20 @@ public class CustomEventUtils {
 	public static Bitmap getBitmapFromURL (String urlString, String userAgent) throws IOException, URISyntaxException {
 		URI uri = new URI(urlString);
 		HttpClient client = new DefaultHttpClient();
-		HttpGet get = new HttpGet();
-		get.setHeader("User-Agent", userAgent);
-		get.setURI(uri);
-		HttpResponse resp = client.execute(get);
-		InputStream is = resp.getEntity().getContent();
-		return BitmapFactory.decodeStream(is);
+		try {
+			HttpGet get = new HttpGet();
+			get.setHeader("User-Agent", userAgent);
+			get.setURI(uri);
+			HttpResponse resp = client.execute(get);
+			InputStream is = resp.getEntity().getContent();
+			try {
+				return BitmapFactory.decodeStream(is);
+			} finally {
+				is.close();
+			}
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 
 	public static Document getXMLfromString(String json) throws ParserConfigurationException, SAXException, IOException {
