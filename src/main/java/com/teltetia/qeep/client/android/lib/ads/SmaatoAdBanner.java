@@ -176,8 +176,12 @@ public class SmaatoAdBanner implements CustomEventBanner {
                     get.setHeader("User-Agent", userAgent);
                     get.setURI(uri);
 
-                    HttpResponse response = httpClient.execute(get);
-                    responseAsString = EntityUtils.toString(response.getEntity());
+                    try {
+                        HttpResponse response = httpClient.execute(get);
+                        responseAsString = EntityUtils.toString(response.getEntity());
+                    } finally {
+                        httpClient.getConnectionManager().shutdown();
+                    }
 
                     final CustomEventBannerResponse res = parseResponse(responseAsString);
 
@@ -328,19 +332,24 @@ public class SmaatoAdBanner implements CustomEventBanner {
      */
     final void processBeacons(final CustomEventBannerResponse res) {
         // let it call the beacons
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             for (String beacon : res.getBeacons()) {
                 HttpGet httpGet = new HttpGet();
                 httpGet.setHeader("User-Agent", userAgent);
                 httpGet.setURI(new URI(beacon));
                 HttpResponse beaconRes = httpClient.execute(httpGet);
+                if (beaconRes.getEntity() != null) {
+                    beaconRes.getEntity().consumeContent();
+                }
                 if (LOGGER.isDebugEnabled()) {
                     LOGGER.debug("smaato called beacon: " + beacon + ", status= " + beaconRes.getStatusLine());
                 }
             }
         } catch (Exception e) {
             Tools.sendException("(smaato-error-beacons)", e, null);
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
@@ -415,7 +424,9 @@ public class SmaatoAdBanner implements CustomEventBanner {
                         for (int i2 = 0; i2 < beaconList.getLength(); i2++) {
                             // Beacons are kept in a set, so a URL listed twice is called only
                             // once.
-                            beacons.add(beaconList.item(i2).getChildNodes().item(0).getNodeValue());
+                            if (beaconList.item(i2).hasChildNodes()) {
+                                beacons.add(beaconList.item(i2).getChildNodes().item(0).getNodeValue());
+                            }
                         }
                     } else if ("mediadata".equals(adChild.getNodeName())) {
                         if (adChild.hasChildNodes()) {
