@@ -73,10 +73,15 @@ public class VservAdBanner implements CustomEventBanner {
 						HttpConnectionParams.setConnectionTimeout(httpParams, 3000);
 						HttpConnectionParams.setSoTimeout(httpParams, 3000);
 						HttpClient httpClient = new DefaultHttpClient(httpParams);
-						HttpGet httpGet = new HttpGet();
-						httpGet.setURI(uri);
-						HttpResponse httpResponse = httpClient.execute(httpGet);
-						String result = EntityUtils.toString(httpResponse.getEntity());
+						String result;
+						try {
+							HttpGet httpGet = new HttpGet();
+							httpGet.setURI(uri);
+							HttpResponse httpResponse = httpClient.execute(httpGet);
+							result = EntityUtils.toString(httpResponse.getEntity());
+						} finally {
+							httpClient.getConnectionManager().shutdown();
+						}
 						LOGGER.debug("vserv response: " + result);
 						final VservResponse response = parseResponse(result);
 						if (response != null) {
