@@ -35,6 +35,7 @@ public class WapStartAdBanner implements CustomEventBanner {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				HttpClient httpClient = null;
 				try {
 					LOGGER.info("wapstart request ad!");
 					int applicationID = Integer.valueOf(server_parameter);
@@ -60,7 +61,7 @@ public class WapStartAdBanner implements CustomEventBanner {
 					HttpParams httpParams = new BasicHttpParams();
 					HttpConnectionParams.setConnectionTimeout(httpParams, 3000);
 					HttpConnectionParams.setSoTimeout(httpParams, 3000);
-					HttpClient httpClient = new DefaultHttpClient(httpParams);
+					httpClient = new DefaultHttpClient(httpParams);
 					HttpGet httpGet = new HttpGet();
 					String userAgent = Registry.get(activity).get("userAgent", Plus1Helper.getUserAgent());
 					httpGet.setHeader("User-Agent", userAgent);
@@ -115,6 +116,10 @@ public class WapStartAdBanner implements CustomEventBanner {
 					LOGGER.debug("couldn't fetch wapstart ad " + e, e);
 					Tools.sendException("(failed to fetch wapstart ad)", e, "");
 					notifyFailed(activity, listener);
+				} finally {
+					if (httpClient != null) {
+						httpClient.getConnectionManager().shutdown();
+					}
 				}
 			}
 
