@@ -140,9 +140,14 @@ public class WebmoblinkAdbanner implements CustomEventBanner {
 	        			HttpGet httpGet = new HttpGet();
 	        			httpGet.setHeader("User-Agent", userAgent);  			
 	        			httpGet.setURI(u);
+	        			String resp;
+	        			try {
 	        			HttpResponse httpResponse = httpclient.execute(httpGet);		
 	        			HttpEntity resEntity = httpResponse.getEntity();
-	        			String resp = EntityUtils.toString(resEntity);
+	        			resp = EntityUtils.toString(resEntity);
+	        			} finally {
+	        				httpclient.getConnectionManager().shutdown();
+	        			}
 	                    
 	                    CustomEventBannerResponse r = parseResponse(resp);
 	                					    	  
@@ -218,18 +223,18 @@ public class WebmoblinkAdbanner implements CustomEventBanner {
 	                	} catch (Exception e) {	    
 	        		    	  LOGGER.debug("error webmoblink", e);
 	                  		  Tools.sendException("(failed to fetch webmoblink ad)", e, null);
-	                		  listener.onFailedToReceiveAd();
+	                		  failOnUiThread(activity, listener);
 	                	}
 	                	} else {
-	              		  listener.onFailedToReceiveAd();
+	              		  failOnUiThread(activity, listener);
 	                	}
 	              } catch (UnsupportedEncodingException ue) {
 	            	  LOGGER.debug("ERROR: cannot fetch user agent", ue);
-	        		  listener.onFailedToReceiveAd();  
+	        		  failOnUiThread(activity, listener);  
 	              } catch (Exception e) {
 	            	  LOGGER.debug("error webmoblink", e);
             		  Tools.sendException("(failed to fetch webmoblink ad)", e, null);
-	        		  listener.onFailedToReceiveAd();  
+	        		  failOnUiThread(activity, listener);  
 	              }
 	      	  }
 	        }).start();
@@ -238,6 +243,14 @@ public class WebmoblinkAdbanner implements CustomEventBanner {
 
 
 
+	private void failOnUiThread(Activity activity, final CustomEventBannerListener listener) {
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				listener.onFailedToReceiveAd();
+			}
+		});
+	}
+
 	/**
 	 * Makes HTTP get request to beacons.
 	 * 
@@ -245,17 +258,22 @@ public class WebmoblinkAdbanner implements CustomEventBanner {
 	 *            response whose beacons are processed.
 	 */
 	final void processBeacons(CustomEventBannerResponse response) {
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 			Collection<String> beacons = response.getBeacons();
 			for (String b : beacons) {
 				HttpGet httpGet = new HttpGet();
 				httpGet.setHeader("User-Agent", userAgent);			
 				httpGet.setURI(new URI(b));
 				HttpResponse r = httpclient.execute(httpGet);
+				if (r.getEntity() != null) {
+					r.getEntity().consumeContent();
+				}
 			}
 		} catch (Exception e) {
 			Tools.sendException("(webmoblink-error-beacons)", e, null);
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 	}
