@@ -115,16 +115,21 @@ public class YocAdBanner implements CustomEventBanner {
 		        			LOGGER.debug("fetching yoc ad from  "+u.toString());
 		        		}
 	        			HttpClient httpclient = new DefaultHttpClient();
+	        			final CustomEventBannerResponse r;
+	        			try {
 	        			HttpGet httpGet = new HttpGet();
 	        			httpGet.setHeader("User-Agent", userAgent);
 	        			httpGet.setURI(u);
 	        			HttpResponse response = httpclient.execute(httpGet);			 
 	                    
-	                    final CustomEventBannerResponse r = parseResponse(response);
+	                    r = parseResponse(response);
+	        			} finally {
+	        				httpclient.getConnectionManager().shutdown();
+	        			}
 	                					    	  
 	                	  if (r.isSuccess()) {
 
-	                 		   ImageView adView = new ImageView(activity);
+	                 		   final ImageView adView = new ImageView(activity);
 	                 		   
 	                 		   adView.setLayoutParams(adsParams);
 	                 		   adView.setImageBitmap(CustomEventUtils.getBitmapFromURL(r.getBannerUrl(), userAgent));
@@ -148,13 +153,17 @@ public class YocAdBanner implements CustomEventBanner {
 	                 					  }
 	                 					}); 
 	                 		         
-	                 		   listener.onReceivedAd(adView);
+	                 		   activity.runOnUiThread(new Runnable() {
+	                 			   public void run() {
+	                 				   listener.onReceivedAd(adView);
+	                 			   }
+	                 		   });
 	                		} else {
-	              		  listener.onFailedToReceiveAd();
+	              		  failOnUiThread(activity, listener);
 	                	}
 	              } catch (Exception e) {
 	        		  LOGGER.debug("couldn't fetch ad " + e, e);      				
-	        		  listener.onFailedToReceiveAd(); 
+	        		  failOnUiThread(activity, listener); 
 	              }
 	      	  }
 	        }).start();
@@ -162,6 +171,14 @@ public class YocAdBanner implements CustomEventBanner {
 	      }
 
 
+
+	private void failOnUiThread(Activity activity, final CustomEventBannerListener listener) {
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				listener.onFailedToReceiveAd();
+			}
+		});
+	}
 
 	final CustomEventBannerResponse parseResponse(HttpResponse response)
               throws IOException, ParserConfigurationException, SAXException {
