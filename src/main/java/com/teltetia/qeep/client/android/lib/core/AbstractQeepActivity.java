@@ -164,7 +164,7 @@ public abstract class AbstractQeepActivity extends Activity {
 
 			final Matcher matcher = KITKAT_PARAMS_PATTERN.matcher(url);
 			if (Build.VERSION.SDK_INT >= 19 && matcher.find()) {
-				url = url.replaceAll("\\?" + matcher.group(1), "");
+				url = url.replace("?" + matcher.group(1), "");
 			}
 
 			LOGGER.debug("handling url " + url);
@@ -191,6 +191,15 @@ public abstract class AbstractQeepActivity extends Activity {
 			} else if (url.startsWith("/im/postdata")) {
 				final InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(activity.getContentView().getWindowToken(), 0);
+				if (ConnectionService.get().getPostData().hasData()) {
+					final String postPath = url;
+					new Thread(new Runnable() {
+						@Override
+						public void run() {
+							ConnectionService.get().load(postPath, null, null, false, false);
+						}
+					}).start();
+				}
 			} else if (!url.contains("/im") && !url.contains("/file") && !url.contains("/navigation")
 					&& (url.contains("/") || url.endsWith(".jcl"))) {
 				if (url.equals("/client/exit")) {
@@ -414,7 +423,7 @@ public abstract class AbstractQeepActivity extends Activity {
 			initAdView();
 		}
 		if (handler != null) {
-			handler.onPause();
+			handler.onResume();
 		}
 		// Resume connection
 		ConnectionService.init(this);
