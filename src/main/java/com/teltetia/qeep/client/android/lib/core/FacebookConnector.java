@@ -97,6 +97,7 @@ public class FacebookConnector {
 				LOGGER.debug(LogTag.FACEBOOK, "request publish session state: " + state.name());
 				if (exception != null) {
 					LOGGER.error(LogTag.FACEBOOK, "ask publis permission error", exception);
+					session.removeCallback(this);
 				}
 				if (state == SessionState.OPENED_TOKEN_UPDATED) {
 					session.removeCallback(this);
