@@ -46,7 +46,7 @@ public class InternalUrlViewActivity extends Activity {
 			contentView.setInitialScale(100);
 		}
 
-		contentView.getSettings().setDatabasePath(getApplication().getApplicationInfo().dataDir + "databases/");
+		contentView.getSettings().setDatabasePath(getApplication().getApplicationInfo().dataDir + "/databases/");
 		contentView.setBackgroundColor(Color.parseColor((String) getIntent().getExtras().get("backgroundColor")));
 		contentView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 		contentView.setScrollbarFadingEnabled(true);
