@@ -27,7 +27,7 @@ public class OfflineMessageService {
 
     private final static Logger LOGGER = new Logger(OfflineMessageService.class);
 
-    private boolean isTerminated;
+    private volatile boolean isTerminated;
 
     private String sendingMessageId;
 
@@ -181,8 +181,7 @@ public class OfflineMessageService {
     public void invokeBackgroundSending() {
         // Runs on the caller's thread and returns only when the queue is empty or the connection
         // is down. While it runs, further calls return at once.
-        if (isTerminated) {
-            isTerminated = false;
+        if (tryStartSending()) {
             while (!isTerminated) {
                 if (ConnectionService.get().isConnectionAlive()
                         && getSize() > 0) {
@@ -252,6 +251,14 @@ public class OfflineMessageService {
             }
             return;
         }
+    }
+
+    private synchronized boolean tryStartSending() {
+        if (!isTerminated) {
+            return false;
+        }
+        isTerminated = false;
+        return true;
     }
 
     /**
