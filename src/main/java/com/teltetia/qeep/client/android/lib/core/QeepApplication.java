@@ -16,7 +16,7 @@ import org.acra.annotation.ReportsCrashes;
 import org.acra.sender.HttpSender;
 
 @ReportsCrashes(formKey = "",
-        formUri = "http://crash-reports.example/acra-reports", httpMethod = HttpSender.Method.PUT, reportType = HttpSender.Type.JSON)
+        formUri = "https://crash-reports.example/acra-reports", httpMethod = HttpSender.Method.PUT, reportType = HttpSender.Type.JSON)
 public class QeepApplication extends Application {
 
     private static final String CONTAINER_ID = "GTM-XXXXXX";
