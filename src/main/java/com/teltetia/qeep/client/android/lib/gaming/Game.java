@@ -116,7 +116,7 @@ public final class Game extends View implements View.OnTouchListener{
 	private boolean useVibration; // if true we will vibrate on some events
 	private Thread refreshTask;
 
-	public boolean refreshActive = true;
+	public volatile boolean refreshActive = true;
 
 	private boolean quittedGame;
 
@@ -176,7 +176,7 @@ public final class Game extends View implements View.OnTouchListener{
 					LOGGER.debug("begin game refresh task!");
 					while (refreshActive) {
 						try {
-							long start = 0;
+							long start = System.currentTimeMillis();
 							tick();
 							Tools.sleep(Math.max(20, 40
 									- (System.currentTimeMillis() - start)));
@@ -257,13 +257,13 @@ public final class Game extends View implements View.OnTouchListener{
 						final int halfCellWidth = cellWidth >> 1;
 						canvas.drawLine(cx + halfCellWidth, cy + halfCellWidth,
 								tx + halfCellWidth, ty + halfCellWidth, p);
-						p.setColor(0xffff00);
+						p.setColor(ALPHA_MASK | 0xffff00);
 
-						canvas.drawRect(tx - 1, ty - 1, cellWidth + 1,
-								cellHeight + 1, p);
+						canvas.drawRect(tx - 1, ty - 1, tx + cellWidth,
+								ty + cellHeight, p);
 
-						canvas.drawRect(tx - 2, ty - 2, cellWidth + 3,
-								cellHeight + 3, p);
+						canvas.drawRect(tx - 2, ty - 2, tx + cellWidth + 1,
+								ty + cellHeight + 1, p);
 					}
 
 					drawCursor(canvas, cursorType, cx, cy, 1, 1, true, p2);
@@ -362,10 +362,10 @@ public final class Game extends View implements View.OnTouchListener{
 			final int y3 = cy + boardHeight - boardHeight / 3;
 			final int y4 = cy + boardHeight - boardHeight / 6;
 
-			g.drawLine(cx + boardW_2, cy, cx + cellSize, y2, p);
-			g.drawLine(cx + boardW_2, y3, cx + cellSize, cy + boardHeight, p);
+			g.drawLine(cx + boardW_2, cy, cx + boardW_2, y2, p);
+			g.drawLine(cx + boardW_2, y3, cx + boardW_2, cy + boardHeight, p);
 			g.drawLine(cx, cy + boardH_2, x2, cy + boardH_2, p);
-			g.drawLine(x3, cy + boardH_2, cellWidth + cx, cy + boardH_2, p);
+			g.drawLine(x3, cy + boardH_2, boardWidth + cx, cy + boardH_2, p);
 
 			g.drawLine(x1, y1, x1, y2, p);
 			g.drawLine(x1, y1, x2, y1, p);
@@ -379,9 +379,9 @@ public final class Game extends View implements View.OnTouchListener{
 			break;
 		}
 		case 2: {
-			g.drawRect(cx - 1, cy - 1, cellWidth + 1, cellHeight + 1, p);
+			g.drawRect(cx - 1, cy - 1, cx + cellWidth, cy + cellHeight, p);
 
-			g.drawRect(cx - 2, cy - 2, cellWidth + 3, cellHeight + 3, p);
+			g.drawRect(cx - 2, cy - 2, cx + cellWidth + 1, cy + cellHeight + 1, p);
 			break;
 		}
 		default: {
@@ -685,9 +685,11 @@ public final class Game extends View implements View.OnTouchListener{
 		// handle message body
 		synchronized (this) {
 			parseProperties(hints);
-			if (submittingTurn) {
-				turnMatrix = null;
-				submittingTurn = false;
+			synchronized (submittingTurnLockObj) {
+				if (submittingTurn) {
+					turnMatrix = null;
+					submittingTurn = false;
+				}
 			}
 			switch (commandVerb) {
 			// game fields
@@ -1187,7 +1189,11 @@ public final class Game extends View implements View.OnTouchListener{
 
 		else if (s.equals(sendLabel)) {
 			// send current step
-			keyPressed(KeyEvent.KEYCODE_DPAD_CENTER);
+			if (tokenTable == -1 && step >= minSteps && !isUserInputDisabled()) {
+				sendTurn();
+				updateButtons();
+			} else
+				keyPressed(KeyEvent.KEYCODE_DPAD_CENTER);
 		} else if (s.equals(lskLabel)) {
 			loadUrl(lskUrl);
 		} else if (s.equals(rskLabel)) {
