@@ -160,7 +160,10 @@ public class GameActivity extends Activity {
 				// thread. The menu event is consumed at once.
 				Thread t = new Thread(new Runnable() {
 					public void run() {
-						ConnectionService.get().sendMessage(GameConstants.MSG_EXIT, "", null, null, true);
+						ConnectionService service = ConnectionService.get();
+						if (service != null) {
+							service.sendMessage(GameConstants.MSG_EXIT, "", null, null, true);
+						}
 					}
 				});
 				t.start();
