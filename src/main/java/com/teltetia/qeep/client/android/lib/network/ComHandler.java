@@ -79,10 +79,11 @@ public final class ComHandler {
 	protected int pingIntervallTime = PING_TIME_DEFAULT;
 	public Exception exception;
 	/**
-	 * Set before the close packet is queued. Once a packet is written while it is set,
+	 * Set before the close packet is queued. Once that close packet is written,
 	 * terminationRequestSent ends both loops, and cleanUp reports no failure.
 	 */
 	boolean clientTerminationRequest;
+	private volatile byte[] closePacket;
 	boolean terminationRequestSent;
 	private long connectionTimeout;
 	final MessageHandler messageHandler;
@@ -100,7 +101,7 @@ public final class ComHandler {
 	}
 
 	/**
-	 * The flag must be set before queueing so sendPacket treats the next written packet as the
+	 * The flag must be set before queueing so sendMessage records the queued close packet as the
 	 * termination.
 	 */
 	public void sendClosePacket() throws InterruptedException, IOException {
@@ -229,6 +230,9 @@ public final class ComHandler {
 				NetworkUtil.scrambleData(scrambleKey, packet);
 			}
 
+			if (clientTerminationRequest && type == 'C') {
+				closePacket = packet;
+			}
 			sendQueue.offer(packet);
 		} catch (IOException exp) {
 			LOGGER.error(exp.getMessage(), exp);
@@ -345,7 +349,7 @@ public final class ComHandler {
 		}
 		NetworkUtil.traffic(len + 4);
 		// After the close packet is written, this flag stops both loops.
-		if (clientTerminationRequest) {
+		if (clientTerminationRequest && data == closePacket) {
 			terminationRequestSent = true;
 			messageHandler.notifyTerminated(null);
 		} else {
@@ -360,6 +364,7 @@ public final class ComHandler {
 	 * on up to 60000.
 	 */
 	void httpLoop() {
+		HttpURLConnection pluc = null;
 		try {
 			long lastTime = 0;
 			int postCount = 0;
@@ -384,7 +389,7 @@ public final class ComHandler {
 					}
 
 					URL puc = new URL(url);
-					HttpURLConnection pluc = (HttpURLConnection) puc
+					pluc = (HttpURLConnection) puc
 							.openConnection();
 
 					pluc.setDoInput(true);
@@ -480,6 +485,9 @@ public final class ComHandler {
 			cleanUp(null);
 		} catch (Exception exp) {
 			LOGGER.error(exp.getMessage(), exp);
+			if (pluc != null) {
+				pluc.disconnect();
+			}
 			cleanUp(exp);
 		}
 	}
