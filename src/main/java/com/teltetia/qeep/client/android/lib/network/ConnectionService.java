@@ -51,6 +51,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Stack;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The one connection of the client to the qeep server. It keeps the transport ({@link ComHandler}),
@@ -207,6 +208,11 @@ public class ConnectionService implements MessageHandler {
 		} catch (final Exception e) {
 			LOGGER.error("cannot connect to " + host + ", " + e, e);
 			comHandler = null;
+			try {
+				handler.closeConnection();
+			} catch (final IOException ce) {
+				LOGGER.error("error while closing the connection, " + ce, ce);
+			}
 			return false;
 		}
 		notificationServiceSuspended = true;
@@ -267,6 +273,10 @@ public class ConnectionService implements MessageHandler {
 			try {
 				handler.sendClosePacket();
 				Tools.sleep(500);
+			} catch (final Exception e) {
+				LOGGER.error("error while closing the connection, " + e, e);
+			}
+			try {
 				handler.closeConnection();
 			} catch (final Exception e) {
 				LOGGER.error("error while closing the connection, " + e, e);
@@ -1138,9 +1148,10 @@ public class ConnectionService implements MessageHandler {
 				@Override
 				public void run() {
 					int count = 0;
+					final AtomicInteger contentHeight = new AtomicInteger(oldContentHeight);
 					// Stops after at most 500 tries at 100 ms each, about 50 seconds. getContentHeight is read
-					// on the thread running this Runnable.
-					while ((webView.getContentHeight() == oldContentHeight) && (count < 500)) {
+					// on the UI thread.
+					while ((contentHeight.get() == oldContentHeight) && (count < 500)) {
 						getContext().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -1148,6 +1159,7 @@ public class ConnectionService implements MessageHandler {
 							webView.scrollBy(0, -500);
 							webView.invalidate();
 							webView.scrollBy(0, 500);
+							contentHeight.set(webView.getContentHeight());
 						}
 					});
 						Tools.sleep(100L);
@@ -1168,7 +1180,7 @@ public class ConnectionService implements MessageHandler {
 	 */
 	public void applyTextForTag(final String tag, final String text) {
 		final String js = "javascript:(function() {var e = document.querySelector('" + tag.replace("'", "\\'")
-				+ "'); if (e) { e.value = '" + text.replace("\\", "\\\\").replace("'", "\\'") + "'; }})()";
+				+ "'); if (e) { e.value = '" + escapeJsString(text) + "'; }})()";
 		context.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -1408,7 +1420,7 @@ public class ConnectionService implements MessageHandler {
 		/** Grace period in milliseconds before a requested disconnect is executed. */
 		private static final long DISCONNECT_RESOLUTION = 180000L;
 
-		private boolean disconnectRequest = false;
+		private volatile boolean disconnectRequest = false;
 		private final ConnectionService service;
 
 		public DisconnectTimer(ConnectionService service) {
