@@ -11,11 +11,12 @@ class ConnectorThread implements Runnable {
 	private final static Logger LOGGER = new Logger(ConnectorThread.class);
 	
 	private static final int CONNECTION_RETRIES = 15;
-	private Socket connection = null;
+	private volatile Socket connection = null;
 	private String server = null;
 	private int port = 0;
 	private int timeout = 0;
-	private IOException ioException;
+	private volatile IOException ioException;
+	private volatile boolean abandoned = false;
 	
 	private ConnectorThread(String server, int port, int timeout) {
 		this.server = server;
@@ -25,10 +26,17 @@ class ConnectorThread implements Runnable {
 	
 	public void run() {
 		int retryAttempts = 0;
-		while (connection == null && retryAttempts < CONNECTION_RETRIES) {
+		while (connection == null && !abandoned && retryAttempts < CONNECTION_RETRIES) {
 			try {
 				retryAttempts += 1;
-				connection = new Socket(server, port);
+				Socket socket = new Socket(server, port);
+				synchronized (this) {
+					if (abandoned) {
+						socket.close();
+						return;
+					}
+					connection = socket;
+				}
 				LOGGER.debug("run() soTimeout is " + connection.getSoTimeout() + ", soLinger is " + connection.getSoLinger());
 			} catch (IOException e) {
 				Tools.sleep(1000);
@@ -44,14 +52,17 @@ class ConnectorThread implements Runnable {
 		Thread t = new Thread(this);
 		t.start();
 		long now = System.currentTimeMillis();
-		while (now + timeout > System.currentTimeMillis() && ioException == null && connection == null) {
+		while (now + timeout > System.currentTimeMillis() && t.isAlive() && connection == null) {
 			Thread.sleep(1000);
 		}
-		if (ioException != null) {
-			throw ioException;
-		}
-		if (connection == null) {
-			throw new IOException("Connection timeout reached!");
+		synchronized (this) {
+			if (connection == null) {
+				abandoned = true;
+				if (ioException != null) {
+					throw ioException;
+				}
+				throw new IOException("Connection timeout reached!");
+			}
 		}
 		LOGGER.debug("open(): connection seems to be fine...");
 		return connection;
