@@ -239,6 +239,7 @@ public final class NetworkUtil {
 
         LOGGER.debug("httpTestConnection(): " + url + " timeout " + timeout);
 
+        HttpClient httpClient = null;
         try {
             HttpGet httpRequest = new HttpGet(url);
             BasicHttpParams httpParameters = new BasicHttpParams();
@@ -248,7 +249,7 @@ public final class NetworkUtil {
             int timeoutSocket = 10000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
-            HttpClient httpClient = new DefaultHttpClient(httpParameters);
+            httpClient = new DefaultHttpClient(httpParameters);
             HttpParams params = httpClient.getParams();
 
             httpRequest.setHeader("User-Agent", "Mozilla/5.0 (X11; Linux x86_64; rv:2.0.1) Gecko/20100101 Firefox/4.0.1");
@@ -273,6 +274,10 @@ public final class NetworkUtil {
         	 throw e;
         }catch (Exception ex) {
         	LOGGER.error(ex.getMessage(),ex);
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
 
         return connected;
@@ -443,14 +448,17 @@ public final class NetworkUtil {
         int crc = 0xFFFFFFFF;
 
         for (int i = 0; i < bytes.length; i++) {
-            if ((crc & 0x01) == bytes[i]) {
-                crc = crc >> 1;
-            }
-            else{
-                crc = ((crc >> 1) ^ CRC_32_POLYREV);
+            crc ^= bytes[i] & 0xFF;
+            for (int j = 0; j < 8; j++) {
+                if ((crc & 0x01) == 0) {
+                    crc = crc >>> 1;
+                }
+                else{
+                    crc = ((crc >>> 1) ^ CRC_32_POLYREV);
+                }
             }
         }
 
-        return crc;
+        return ~crc;
     }
 }
