@@ -35,6 +35,11 @@ class SocketReceiverThread implements Runnable {
 			throw ex;
 		} catch (ImageTooBigException ex) {
 			Tools.sendException("(socket-receive)", ex, null);
+			if ((this.comHandler.exception == null)
+					&& (!this.comHandler.clientTerminationRequest)) {
+				this.comHandler.exception = ex;
+				comHandler.messageHandler.notifyTerminated(ex);
+			}
 		} catch (EOFException ex) {
 			if ((this.comHandler.exception == null)
 					&& (!this.comHandler.clientTerminationRequest)) {
