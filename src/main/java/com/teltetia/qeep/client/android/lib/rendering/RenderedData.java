@@ -31,8 +31,8 @@ public class RenderedData implements Serializable {
     private Map<String, String> pages;
     private Map<String, String> properties = new HashMap<>();
     /**
-     * Created only in the constructor. Used as a first-in, first-out queue, so entries come back
-     * in the order they were pushed, not the reverse.
+     * Created only in the constructor. Entries are added at the tail and taken back from the tail,
+     * so the most recently pushed entry comes back first.
      */
     private Queue<SubPage> history;
     private Map<String, String> statusTexts = new HashMap<>();
@@ -251,12 +251,12 @@ public class RenderedData implements Serializable {
      * Return true if there was something left in the history.
      */
     public boolean pullCurrentPageFromHistory() {
-        // Replaces the current page with the oldest history entry. The page being replaced is not
+        // Replaces the current page with the newest history entry. The page being replaced is not
         // saved anywhere. On empty history nothing changes and false is returned.
         boolean result = false;
         if (!isEmptyHistory()) {
             // Cannot be null because emptiness was checked first.
-            SubPage page = getHistory().poll();
+            SubPage page = ((LinkedList<SubPage>) history).pollLast();
             setCurrentPage(page.getPage(), page.getKey());
             // Tab and status text follow the key of the restored page, not the one it replaced.
             updateTabPositonAndStatusText(page.getKey());
