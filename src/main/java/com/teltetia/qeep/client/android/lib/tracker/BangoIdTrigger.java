@@ -58,8 +58,13 @@ public class BangoIdTrigger {
                         get.setHeader("User-Agent", userAgent);
                         get.setURI(uri);
 
-                        HttpResponse response = httpClient.execute(get);
-                        LOGGER.info("triggering bango id request finished, status=" + response.getStatusLine().getReasonPhrase());
+                        try {
+                            HttpResponse response = httpClient.execute(get);
+                            LOGGER.info("triggering bango id request finished, status=" + response.getStatusLine().getReasonPhrase());
+                            if (response.getEntity() != null) response.getEntity().consumeContent();
+                        } finally {
+                            httpClient.getConnectionManager().shutdown();
+                        }
 
                     } catch (Exception e) {
                         // Any failure (bad URI, network, HTTP) is only logged; the caller never
