@@ -176,12 +176,13 @@ public class GoogleTagEventHandler {
     final HttpResponse runHTTPClient (final String callBackUrl){
         // Returns null on any failure, so callers must check the result.
         HttpResponse response = null;
+        DefaultHttpClient httpClient = null;
 
         try {
             URI uri = new URI (callBackUrl);
 			if(isDebugDevice)LOGGER.info(LogTag.GOOGLETAG,"callBackUrl: " + callBackUrl);
 
-            DefaultHttpClient httpClient = new  DefaultHttpClient();
+            httpClient = new  DefaultHttpClient();
             httpClient.getParams().setBooleanParameter("http.protocol.allow-circular-redirects", true);
             HttpGet get = new HttpGet();
             get.setURI(uri);
@@ -190,11 +191,14 @@ public class GoogleTagEventHandler {
             // it applies to this request.
             httpClient.getParams().setIntParameter("http.connection.timeout", 20000);
             response = httpClient.execute(get);
+            if (response.getEntity() != null) response.getEntity().consumeContent();
 
         } catch (IOException e) {
             LOGGER.error (LogTag.GOOGLETAG,"", e);
         }catch (Exception e) {
             LOGGER.error (LogTag.GOOGLETAG,"couldn't call install tracker", e);
+        } finally {
+            if (httpClient != null) httpClient.getConnectionManager().shutdown();
         }
         return response;
     }
@@ -256,7 +260,7 @@ public class GoogleTagEventHandler {
 			                   // The name is used as a regex without quoting. Example:
 			                   // "#referrer=utm_source" on "utm_source=x&utm_medium=y" finds "x".
 			                   // The appended "&" lets the last parameter match too.
-			                   Matcher matcher = Pattern.compile(val.replace("#referrer=","") + "=(.*?)&").matcher(referrer + "&");
+			                   Matcher matcher = Pattern.compile("(?:^|&)" + val.replace("#referrer=","") + "=(.*?)&").matcher(referrer + "&");
 		                       if (matcher.find()) {
 			                	   String newVal = matcher.group(1); // that's our match result
 			                	   callBackUrl = callBackUrl.replace(key, encodeValue(newVal));
