@@ -24,7 +24,7 @@ public class LoadingCircle extends Dialog {
     public static LoadingCircle show(Context context, CharSequence title,
             CharSequence message, boolean indeterminate,
             boolean cancelable) {
-        return show(context, title, message, indeterminate, false, cancelable,
+        return show(context, title, message, indeterminate, cancelable, false,
                 null);
     }
 
