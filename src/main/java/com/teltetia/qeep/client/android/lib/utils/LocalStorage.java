@@ -82,8 +82,7 @@ public class LocalStorage {
 
   public File getResource(String res) throws IOException {
     InputStream is = null;
-    URI uri = URI.create("file://" + pathPrefixRes + res);
-    File ret = inDirectory(pathPrefixRes, new File(uri));
+    File ret = inDirectory(pathPrefixRes, new File(pathPrefixRes + res));
     if (!ret.exists()) {
       try {
         is = context.getAssets().open(res);
@@ -171,7 +170,7 @@ public class LocalStorage {
       inDirectory(pathPrefix, new File(pathPrefix + res));
       byte[] data = Tools.readData(is);
       fos = new FileOutputStream(pathPrefix + res);
-      bos = new BufferedOutputStream(fos, data.length);
+      bos = new BufferedOutputStream(fos, Math.max(1, data.length));
       bos.write(data);
       bos.flush();
       return new File(pathPrefix + res);
