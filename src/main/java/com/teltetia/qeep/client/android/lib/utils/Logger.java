@@ -24,11 +24,11 @@ public class Logger {
         return DEBUGGING_ENABLED;
     }
 
-    private String getPrefix() {
+    private synchronized String getPrefix() {
         return "[" + sdf.format(new Date()) + "] " + prefix;
     }
 
-    private String getPrefix(final LogTag tag) {
+    private synchronized String getPrefix(final LogTag tag) {
         return "[" + sdf.format(new Date()) + "] " + prefix + " " + tag.name();
     }
 
