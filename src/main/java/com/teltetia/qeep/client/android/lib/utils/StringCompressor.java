@@ -69,5 +69,16 @@ public enum StringCompressor
 			// Malformed input surfaces here as AssertionError, not IOException.
 			throw new AssertionError( e );
 		}
+		finally
+		{
+			try
+			{
+				decompressor.close();
+			}
+			catch (final IOException e)
+			{
+				// Nothing to do, the inflater is released anyway
+			}
+		}
 	}
 }
