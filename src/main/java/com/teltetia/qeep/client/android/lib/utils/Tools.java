@@ -161,11 +161,12 @@ public class Tools {
 		}
 
 		FileInputStream inFS = null;
+		File f = null;
 		try {
-			File f = File.createTempFile("qeep", "sounds", aContext
+			f = File.createTempFile("qeep", "sounds", aContext
 					.getCacheDir());
-			// The temp file is removed only when the VM exits, so each call leaves one more file
-			// in the cache directory until then.
+			// The temp file is deleted in the finally block below once the player has its
+			// descriptor; it is also marked for removal when the VM exits.
 			f.deleteOnExit();
 			FileOutputStream fos = null;
 			try {
@@ -204,6 +205,9 @@ public class Tools {
 				} catch (IOException e) {
 					LOGGER.error(e.toString(), e);
 				}
+			}
+			if (f != null) {
+				f.delete();
 			}
 		}
 	}
@@ -496,7 +500,7 @@ public class Tools {
 	 */
 	public static int convertIPtoLong(String aIP) {
 		String ip[] = aIP.split("\\."); //$NON-NLS-1$
-		int retVal = (Integer.parseInt(ip[0])) << 24
+		int retVal = (Integer.parseInt(ip[0]) << 24)
 				+ (Integer.parseInt(ip[1]) << 16)
 				+ (Integer.parseInt(ip[2]) << 8) + Integer.parseInt(ip[3]);
 		return retVal;
