@@ -29,7 +29,7 @@ public class UrlParameterUtil {
 		for (int i = 0; i < pairs.length; ++i) {
 			// Every pair needs an "="; without one, including empty input, this throws. Values are
 			// not URL-decoded. A repeated key keeps its last value.
-			parameterMap.put(pairs[i].split("=")[0], pairs[i].split("=")[1]);
+			parameterMap.put(pairs[i].split("=", -1)[0], pairs[i].split("=", -1)[1]);
 		}
 	}
 }
