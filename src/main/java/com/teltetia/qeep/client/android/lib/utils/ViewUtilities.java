@@ -71,7 +71,9 @@ public class ViewUtilities {
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        activity.setAdVisible(false);
+                                        if (view.getRootView().getHeight() - view.getHeight() >= keyboardThreshold) {
+                                            activity.setAdVisible(false);
+                                        }
                                     }
                                 });
                             }
@@ -87,7 +89,9 @@ public class ViewUtilities {
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        activity.setAdVisible(true);
+                                        if (view.getRootView().getHeight() - view.getHeight() < keyboardThreshold) {
+                                            activity.setAdVisible(true);
+                                        }
                                     }
                                 });
                             }
