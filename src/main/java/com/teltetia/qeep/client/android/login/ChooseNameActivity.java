@@ -306,6 +306,8 @@ public class ChooseNameActivity extends AppCompatActivity {
     }
 
     private class RegistrationAsyncTask extends AsyncTask<Void, Void, Map<String, String>> {
+        private boolean requestFailed = false;
+
         @Override
         protected Map<String, String> doInBackground(Void... params) {
             Map<String, String> map = null;
@@ -313,6 +315,7 @@ public class ChooseNameActivity extends AppCompatActivity {
                 RestFactory restFactory = new RestFactory();
                 map = restFactory.getRegistrationServiceInstance().register(registrationRto);
             } catch (IOException ignore) {
+                requestFailed = true;
             }
             return map;
         }
@@ -323,6 +326,10 @@ public class ChooseNameActivity extends AppCompatActivity {
 
             if (ringProgressDialog != null) {
                 ringProgressDialog.dismiss();
+            }
+
+            if (requestFailed) {
+                return;
             }
 
             if (errors != null && errors.size() > 0) {
@@ -339,6 +346,7 @@ public class ChooseNameActivity extends AppCompatActivity {
                         chooseNameEditText.setText(errors.get("proposal"));
                     }
                     showError(R.id.namechooser_username_inputlayout, errors.get("username"), errors.get("proposal"));
+                    isErrorEnabled = true;
 
                 }
             } else {
