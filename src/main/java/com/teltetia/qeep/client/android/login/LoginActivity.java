@@ -117,7 +117,7 @@ public class LoginActivity extends AppCompatActivity {
 
         if (inputLayoutUsername != null && inputLayoutUsername.getEditText() != null) {
             inputLayoutUsername.setError(null);
-            inputLayoutUsername.setErrorEnabled(true);
+            inputLayoutUsername.setErrorEnabled(false);
             inputLayoutUsername.setHintTextAppearance(R.style.Qeep_NativeLogin_ErrorText_Tooltip);
         }
 
