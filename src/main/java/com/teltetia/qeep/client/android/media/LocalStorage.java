@@ -106,8 +106,7 @@ public class LocalStorage {
     public File getResource(final String res) throws IOException {
         // Names that resolve outside the resource directory, e.g. "../x", are rejected with
         // FileNotFoundException.
-        final URI uri = URI.create("file://" + pathPrefixRes + res);
-        final File file = new File(uri);
+        final File file = new File(pathPrefixRes + res);
         if (!isInside(new File(pathPrefixRes), file)) {
             throw new FileNotFoundException(res);
         }
@@ -221,7 +220,7 @@ public class LocalStorage {
             // read leaves any existing file untouched.
             final byte[] data = Tools.readData(is);
             fos = new FileOutputStream(path + res);
-            bos = new BufferedOutputStream(fos, data.length);
+            bos = new BufferedOutputStream(fos);
             bos.write(data);
             bos.flush();
             return new File(path + res);
