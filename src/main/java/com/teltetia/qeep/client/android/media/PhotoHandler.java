@@ -51,7 +51,7 @@ public class PhotoHandler {
 
             if (uri != null) {
                 // resolve the actual file path for the uri; it is used for looking up the exif data
-                realPathFromURI = MediaGallery.get().getPathForUri(uri);
+                realPathFromURI = "file".equals(uri.getScheme()) ? uri.getPath() : MediaGallery.get().getPathForUri(uri);
 
                 // file: and content: uris are used directly for decoding the photo
                 if (uri.toString().startsWith("file://") || uri.toString().startsWith("content://")) {
