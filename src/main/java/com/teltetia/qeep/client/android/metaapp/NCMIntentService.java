@@ -37,7 +37,7 @@ public class NCMIntentService extends PushBaseIntentService {
     protected void onUnregistered(Context context, String registrationId) {
         LOGGER.debug(LogTag.NOKIA, "device unregistered with id:" + registrationId);
         Registry registry = Registry.get(context);
-        registry.set("androidRegistrationId", "");
+        registry.set("androidGCMRegistrationId", "");
     }
 
 
