@@ -234,7 +234,9 @@ public class TabControl implements TabControlInterface{
 
 	@Override
 	public void setVibration(boolean useVibration) {
-		getTabDrawable().setEnableVibration(useVibration);
+		if(getTabDrawable() != null) {
+			getTabDrawable().setEnableVibration(useVibration);
+		}
 		
 	}
 
