@@ -73,7 +73,7 @@ public class TabDrawable extends Drawable implements View.OnTouchListener {
 		// Positions 1-4 in the new-content set pick the _nc icon. Each icon is a separate cached
 		// button.
 		qms = tabButtonFactory.getButton(application.getNewContentIndicator().contains(1) ? R.drawable.qms_nc : R.drawable.qms,1,xPos);
-		qms.setIsLeftOfMeHighlighted(true);
+		qms.setIsLeftOfMeHighlighted(highlightHome || currentHighlightedPos == 0);
 		tabs.add(qms);
 		xPos += w;
 		photoblog = tabButtonFactory.getButton(application.getNewContentIndicator().contains(2) ? R.drawable.photoblog_nc : R.drawable.photoblog, 2, xPos);
