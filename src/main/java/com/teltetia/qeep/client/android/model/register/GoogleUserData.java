@@ -17,8 +17,8 @@ public class GoogleUserData implements IUserData {
         // The first name starts as the full display name until setFirstName replaces it.
         this.firstName = userInfo.getDisplayName();
 
-        // String.valueOf turns a missing photo Uri into the text "null", not a null reference.
-        this.photoUrl = String.valueOf(userInfo.getPhotoUrl());
+        // A missing photo Uri leaves photoUrl as a null reference.
+        this.photoUrl = userInfo.getPhotoUrl() != null ? userInfo.getPhotoUrl().toString() : null;
         this.email = userInfo.getEmail();
     }
 
