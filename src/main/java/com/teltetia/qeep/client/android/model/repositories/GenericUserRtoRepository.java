@@ -220,6 +220,18 @@ public abstract class GenericUserRtoRepository<T extends GenericUserRto, D exten
                 public void onSuccess(Response<List<T>> response, Map<String, String> qeepHeaders, List<T> resultData) {
                     GenericUserRtoRepository.this.onSuccess(response, qeepHeaders, resultData, forceReload, autoResetCounter);
                 }
+
+                @Override
+                public void onFailure(int statusCode, Response<List<T>> response, Map<String, String> httpHeaders) {
+                    super.onFailure(statusCode, response, httpHeaders);
+                    networkStateLiveData.setValue(NetworkState.LOADED);
+                }
+
+                @Override
+                public void onFailure(Call<List<T>> call, Throwable t) {
+                    super.onFailure(call, t);
+                    networkStateLiveData.setValue(NetworkState.LOADED);
+                }
             });
         }
     }
@@ -276,25 +288,24 @@ public abstract class GenericUserRtoRepository<T extends GenericUserRto, D exten
         List<T> list = new ArrayList<>();
         list.add(t);
         insert(list, false);
-    }
 
-    public void insert(List<T> list, boolean refresh) {
-        Log.d("AC-3056", "insert(" + refresh + ")");
-
-        // While an earlier insert is RUNNING, this list is not written.
-        if (insertAsyncTask == null || insertAsyncTask.status != AsyncTask.Status.RUNNING) {
-            insertAsyncTask = new InsertAsyncTask<T, D>(mGenericUserRtoDao, refresh);
-            T[] array = listToArray(list);
-            insertAsyncTask.execute(array);
-        }
-
-        // The stored total rises by one per call, whatever the list size. totalCount is a mapped
-        // LiveData, so its value stays null until observed, and then no count is written.
+        // The stored total rises by one per single item. totalCount is a mapped LiveData, so its
+        // value stays null until observed, and then no count is written.
         Integer currentCount = totalCount.getValue();
         if (currentCount != null) {
             currentCount++;
             new InsertTotalCountAsyncTask(mCounterDao).execute(new TotalCount(currentCount, listType.name()));
         }
+    }
+
+    public void insert(List<T> list, boolean refresh) {
+        Log.d("AC-3056", "insert(" + refresh + ")");
+
+        // AsyncTask runs inserts one after another, so a list arriving during an earlier insert
+        // is written after it.
+        insertAsyncTask = new InsertAsyncTask<T, D>(mGenericUserRtoDao, refresh);
+        T[] array = listToArray(list);
+        insertAsyncTask.execute(array);
     }
 
     protected abstract T[] listToArray(List<T> list);
@@ -409,7 +420,7 @@ public abstract class GenericUserRtoRepository<T extends GenericUserRto, D exten
 
     /**
      * cleanDatabase selects deleteAndInsert, which replaces the list, over insertAll. The status
-     * field is what isLoading and insert check.
+     * field is what isLoading checks.
      */
     protected static class InsertAsyncTask<G extends GenericUserRto, D extends GenericUserRtoDao<G>> extends AsyncTask<G, Void, Void> {
         protected D mAsyncTaskDao;
