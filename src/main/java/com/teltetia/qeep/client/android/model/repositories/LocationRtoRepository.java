@@ -28,15 +28,14 @@ public class LocationRtoRepository {
     }
 
     /**
-     * The new location is stored before the comparison, so the stored value always tracks the
-     * latest reading. Exact LatLng equality skips the upload, and any coordinate change sends it.
+     * The new location is stored only after the server accepts it, so the stored value tracks the
+     * last uploaded reading. Exact LatLng equality skips the upload, and any coordinate change sends it.
      * The stored previous location must not be null.
      */
     public void updateLocation(Location location) {
         final LocationRto locationRto = new LocationRto(location);
         LatLng previousLocation = LocalPersistent.getInstance().getLastKnownLocation();
-        LatLng latestLocation = new LatLng(locationRto.getLatitude(), locationRto.getLongitude());
-        LocalPersistent.getInstance().setLastKnownLocation(latestLocation);
+        final LatLng latestLocation = new LatLng(locationRto.getLatitude(), locationRto.getLongitude());
         if(previousLocation.equals(latestLocation)){
             return;
         }
@@ -44,6 +43,7 @@ public class LocationRtoRepository {
             @Override
             public void onSuccess(Response<Void> response, Map<String, String> qeepHeaders, Void resultData) {
                 if (response.isSuccessful()){
+                    LocalPersistent.getInstance().setLastKnownLocation(latestLocation);
                     mData.setValue(locationRto);
                 }
             }
