@@ -192,8 +192,10 @@ public class NearbyUserRtoRepository extends GenericUserRtoRepository<NearbyList
         // thread, and super.insert is posted back to the caller's thread.
         final Handler handler = new Handler();
         Thread thread = new Thread((() -> {
-            List<NearbyListUserRto> list = preProcessList(genericUserRtos, refreshing);
-            handler.post(() -> super.insert(list, refreshing));
+            synchronized (this) {
+                List<NearbyListUserRto> list = preProcessList(genericUserRtos, refreshing);
+                handler.post(() -> super.insert(list, refreshing));
+            }
         }));
         thread.start();
 
