@@ -57,14 +57,17 @@ public class NotificationSettingsRepository extends BaseApiRepository<Notificati
         NotificationSettingsRto settingsRto = data.getValue();
         // Nothing is sent when no settings are loaded or when they equal the baseline.
         if (settingsRto != null && !settingsRto.equals(mOriginalData)) {
-            QeepApi.getApi().updateNotificationSettings(settingsRto).enqueue(new RepositoryApiCallback<NotificationSettingsRto>() {
+            NotificationSettingsRto sentRto = new NotificationSettingsRto(settingsRto);
+            QeepApi.getApi().updateNotificationSettings(sentRto).enqueue(new RepositoryApiCallback<NotificationSettingsRto>() {
                 @Override
                 public void onSuccess(Response<NotificationSettingsRto> response, Map<String, String> qeepHeaders, NotificationSettingsRto resultData) {
                     if (resultData != null) {
                         // The baseline comes from what was sent, while observers get the server's
-                        // response. Both are skipped when the body is null.
-                        NotificationSettingsRepository.this.mOriginalData = new NotificationSettingsRto(settingsRto);
-                        if (NotificationSettingsRepository.this.data instanceof MutableLiveData) {
+                        // response unless the settings were edited since. Both are skipped when
+                        // the body is null.
+                        NotificationSettingsRepository.this.mOriginalData = new NotificationSettingsRto(sentRto);
+                        if (NotificationSettingsRepository.this.data instanceof MutableLiveData
+                                && sentRto.equals(NotificationSettingsRepository.this.data.getValue())) {
                             ((MutableLiveData<NotificationSettingsRto>) NotificationSettingsRepository.this.data).setValue(resultData);
                         }
                     }
