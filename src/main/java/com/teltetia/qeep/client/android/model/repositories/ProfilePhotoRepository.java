@@ -20,6 +20,7 @@ import com.teltetia.qeep.client.android.network.callback.base.RepositoryApiCallb
 import com.teltetia.qeep.client.android.utils.AppDataBase;
 import com.teltetia.qeep.client.android.utils.LocalPersistent;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,6 +30,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -43,6 +46,7 @@ import retrofit2.Response;
 public class ProfilePhotoRepository {
 
     private static final int NUMBER_OF_PHOTOS = 9;
+    private static final ExecutorService WRITE_EXECUTOR = Executors.newSingleThreadExecutor();
 
     private final ProfileDao mDao;
     private LiveData<ProfileRto> mProfile;
@@ -178,20 +182,26 @@ public class ProfilePhotoRepository {
     }
 
     /**
-     * Replaces the photo list in place in the profile held by mProfile and writes it on a new
-     * thread, so Room re-emits. Does nothing until the profile and its photo list are loaded.
+     * Replaces the photo list in place in the profile held by mProfile and writes it on a shared
+     * background thread, so Room re-emits. Does nothing until the profile and its photo list are loaded.
      */
     public void insertProfilePhotos(List<ProfilePhotoRto> photos) {
 
         Log.d("ProfilePhotoRepository", "insertProfilePhotos");
         ProfileRto profile = mProfile.getValue();
         if (profile != null && profile.getPhotos() != null) {
-            profile.getPhotos().clear();
-            profile.getPhotos().addAll(photos);
+            synchronized (profile) {
+                profile.getPhotos().clear();
+                profile.getPhotos().addAll(photos);
+            }
         } else {
             return;
         }
-        new Thread(() -> mDao.insert(profile)).start();
+        WRITE_EXECUTOR.execute(() -> {
+            synchronized (profile) {
+                mDao.insert(profile);
+            }
+        });
     }
 
     /**
@@ -276,12 +286,13 @@ public class ProfilePhotoRepository {
 
                         // The whole image is read into memory before the request body is built.
                         try (final InputStream inputStream = context.getContentResolver().openInputStream(imageUri)) {
-                            int fileSize = inputStream.available();
-                            buffer = new byte[fileSize];
-                            //noinspection StatementWithEmptyBody
-                            while ((inputStream.read(buffer)) != -1) {
-                                // empty body here
+                            ByteArrayOutputStream output = new ByteArrayOutputStream();
+                            byte[] chunk = new byte[8192];
+                            int read;
+                            while ((read = inputStream.read(chunk)) != -1) {
+                                output.write(chunk, 0, read);
                             }
+                            buffer = output.toByteArray();
                         }
 
                         RequestBody requestBody = RequestBody.create(buffer, MediaType.parse("application/octet-stream"));
@@ -298,9 +309,10 @@ public class ProfilePhotoRepository {
                                     photoRto.setTmpId(temporaryPhotoRto.getTmpId());
                                     photoRto.setTmpUrl(temporaryPhotoRto.getTmpUrl());
 
-                                    // Built from the list captured before the upload: the original
-                                    // photos plus the uploaded one.
-                                    List<ProfilePhotoRto> newList = new ArrayList<>(originalList);
+                                    // Built from the current list, so edits made during the upload
+                                    // are kept; the temporary entry is replaced by the uploaded one.
+                                    List<ProfilePhotoRto> current = mPhotos.getValue();
+                                    List<ProfilePhotoRto> newList = current != null ? new ArrayList<>(current) : new ArrayList<>();
                                     Iterator<ProfilePhotoRto> it = newList.iterator();
                                     while (it.hasNext()) {
                                         ProfilePhotoRto photo = it.next();
@@ -309,12 +321,24 @@ public class ProfilePhotoRepository {
                                         }
                                     }
 
-                                    newList.add(photoRto);
+                                    int tmpIndex = -1;
+                                    for (int i = 0; i < newList.size(); i++) {
+                                        if (temporaryPhotoRto.getTmpId().equals(newList.get(i).getTmpId())) {
+                                            tmpIndex = i;
+                                            break;
+                                        }
+                                    }
+                                    if (tmpIndex != -1) {
+                                        newList.set(tmpIndex, photoRto);
+                                    } else {
+                                        newList.add(photoRto);
+                                    }
                                     insertProfilePhotos(newList);
 
                                     Log.d("ProfilePhotoRepository", "Photo upload successful");
                                     mUploadInProgress.setValue(false);
                                     if (mShouldSendUpdate.getValue()) {
+                                        mShouldSendUpdate.setValue(false);
                                         applyChanges();
                                     }
                                 }
@@ -342,12 +366,14 @@ public class ProfilePhotoRepository {
                                 insertProfilePhotos(originalList);
                                 mUploadInProgress.setValue(false);
                                 if (mShouldSendUpdate.getValue()) {
+                                    mShouldSendUpdate.setValue(false);
                                     applyChanges();
                                 }
                             }
                         });
                     } catch (IOException ioe) {
                         // reading the image failed, nothing is uploaded
+                        insertProfilePhotos(originalList);
                     }
                 }
             }
