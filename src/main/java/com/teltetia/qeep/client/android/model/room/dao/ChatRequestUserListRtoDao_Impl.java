@@ -594,8 +594,8 @@ public final class ChatRequestUserListRtoDao_Impl extends ChatRequestUserListRto
     __db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // One placeholder per uid is placed inside the parentheses. For one uid the query reads
-    // "primary_key = (?)".
-    _stringBuilder.append("DELETE FROM chat_request_list_user_rto_tbl WHERE primary_key = (");
+    // "primary_key IN (?)".
+    _stringBuilder.append("DELETE FROM chat_request_list_user_rto_tbl WHERE primary_key IN (");
     final int _inputSize = userUids.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -626,11 +626,12 @@ public final class ChatRequestUserListRtoDao_Impl extends ChatRequestUserListRto
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE chat_request_list_user_rto_tbl SET locked=");
     // Index 1 holds the flag and the uids follow from index 2. For one uid the query is "SET
-    // locked=? WHERE user_uid = ?" with arguments (flag, uid).
+    // locked=? WHERE user_uid IN (?)" with arguments (flag, uid).
     _stringBuilder.append("?");
-    _stringBuilder.append(" WHERE user_uid = ");
+    _stringBuilder.append(" WHERE user_uid IN (");
     final int _inputSize = userUids.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
@@ -664,9 +665,10 @@ public final class ChatRequestUserListRtoDao_Impl extends ChatRequestUserListRto
     _stringBuilder.append("UPDATE chat_request_list_user_rto_tbl SET visited=");
     // Same layout as unlockUser: index 1 is the visited flag and uids start at index 2.
     _stringBuilder.append("?");
-    _stringBuilder.append(" WHERE user_uid = ");
+    _stringBuilder.append(" WHERE user_uid IN (");
     final int _inputSize = userUids.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
