@@ -783,7 +783,7 @@ public final class MatchesUserListRtoDao_Impl extends MatchesUserListRtoDao {
   public void deleteUser(final Long... keys) {
     __db.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("DELETE FROM matches_list_user_rto_tbl WHERE primary_key = (");
+    _stringBuilder.append("DELETE FROM matches_list_user_rto_tbl WHERE primary_key IN (");
     final int _inputSize = keys.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -814,9 +814,10 @@ public final class MatchesUserListRtoDao_Impl extends MatchesUserListRtoDao {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE matches_list_user_rto_tbl SET locked=");
     _stringBuilder.append("?");
-    _stringBuilder.append(" WHERE user_uid = ");
+    _stringBuilder.append(" WHERE user_uid IN (");
     final int _inputSize = uids.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
@@ -849,9 +850,10 @@ public final class MatchesUserListRtoDao_Impl extends MatchesUserListRtoDao {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE matches_list_user_rto_tbl SET visited=");
     _stringBuilder.append("?");
-    _stringBuilder.append(" WHERE user_uid = ");
+    _stringBuilder.append(" WHERE user_uid IN (");
     final int _inputSize = uids.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
