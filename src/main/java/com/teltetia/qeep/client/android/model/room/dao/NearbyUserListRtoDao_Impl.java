@@ -693,9 +693,9 @@ public final class NearbyUserListRtoDao_Impl extends NearbyUserListRtoDao {
   public void deleteUser(final Long... keys) {
     __db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    // Each key gets one placeholder inside the parentheses, so a single key gives primary_key =
+    // Each key gets one placeholder inside the parentheses, so a single key gives primary_key IN
     // (?).
-    _stringBuilder.append("DELETE FROM nearby_list_user_rto_tbl WHERE primary_key = (");
+    _stringBuilder.append("DELETE FROM nearby_list_user_rto_tbl WHERE primary_key IN (");
     final int _inputSize = keys.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -724,12 +724,13 @@ public final class NearbyUserListRtoDao_Impl extends NearbyUserListRtoDao {
     __db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // Index 1 holds the locked value, so uid bindings start at index 2. With one uid, the SQL ends
-    // in WHERE user_uid = ?.
+    // in WHERE user_uid IN (?).
     _stringBuilder.append("UPDATE nearby_list_user_rto_tbl SET locked=");
     _stringBuilder.append("?");
-    _stringBuilder.append(" WHERE user_uid = ");
+    _stringBuilder.append(" WHERE user_uid IN (");
     final int _inputSize = uids.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
@@ -760,12 +761,13 @@ public final class NearbyUserListRtoDao_Impl extends NearbyUserListRtoDao {
     __db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // Index 1 holds the visited value, so uid bindings start at index 2. With one uid, the SQL
-    // ends in WHERE user_uid = ?.
+    // ends in WHERE user_uid IN (?).
     _stringBuilder.append("UPDATE nearby_list_user_rto_tbl SET visited=");
     _stringBuilder.append("?");
-    _stringBuilder.append(" WHERE user_uid = ");
+    _stringBuilder.append(" WHERE user_uid IN (");
     final int _inputSize = uids.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
