@@ -588,7 +588,7 @@ public final class VisitorsUserListRtoDao_Impl extends VisitorsUserListRtoDao {
   public void deleteUser(final Long... users) {
     __db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("DELETE FROM visitors_list_user_rto_tbl WHERE primary_key = (");
+    _stringBuilder.append("DELETE FROM visitors_list_user_rto_tbl WHERE primary_key IN (");
     final int _inputSize = users.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -618,22 +618,23 @@ public final class VisitorsUserListRtoDao_Impl extends VisitorsUserListRtoDao {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE visitors_list_user_rto_tbl SET locked=");
     _stringBuilder.append("?");
-    _stringBuilder.append(" WHERE user_uid = ");
+    _stringBuilder.append(" WHERE user_uid IN (");
     final int _inputSize = uid.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     final int _tmp;
     _tmp = unlock ? 1 : 0;
     // The flag takes index 1, and the uid values start at index 2. For one uid the SQL is "UPDATE
-    // visitors_list_user_rto_tbl SET locked=? WHERE user_uid = ?", with locked at 1 and the uid at
+    // visitors_list_user_rto_tbl SET locked=? WHERE user_uid IN (?)", with locked at 1 and the uid at
     // 2.
     _stmt.bindLong(_argIndex, _tmp);
     _argIndex = 2;
     for (Long _item : uid) {
       if (_item == null) {
-        // A null uid binds NULL, and "= NULL" updates no row.
+        // A null uid binds NULL, which IN never matches, so it updates no row.
         _stmt.bindNull(_argIndex);
       } else {
         _stmt.bindLong(_argIndex, _item);
@@ -655,9 +656,10 @@ public final class VisitorsUserListRtoDao_Impl extends VisitorsUserListRtoDao {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE visitors_list_user_rto_tbl SET visited=");
     _stringBuilder.append("?");
-    _stringBuilder.append(" WHERE user_uid = ");
+    _stringBuilder.append(" WHERE user_uid IN (");
     final int _inputSize = uids.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
