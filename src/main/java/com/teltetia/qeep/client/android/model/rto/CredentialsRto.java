@@ -24,6 +24,9 @@ public class CredentialsRto {
 
     public CredentialsType getType() {
         // A stored name that matches no constant returns null instead of throwing.
+        if (type == null) {
+            return null;
+        }
         try {
             return CredentialsType.valueOf(type);
         } catch (IllegalArgumentException ex) {
