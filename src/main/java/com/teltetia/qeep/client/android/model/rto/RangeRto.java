@@ -10,7 +10,7 @@ public class RangeRto implements Serializable {
     public Integer max;
 
     public int getMin() {
-        return min;
+        return min != null ? min : Integer.MIN_VALUE;
     }
 
     public void setMin(int min) {
@@ -18,7 +18,7 @@ public class RangeRto implements Serializable {
     }
 
     public int getMax() {
-        return max;
+        return max != null ? max : Integer.MAX_VALUE;
     }
 
     public void setMax(int max) {
