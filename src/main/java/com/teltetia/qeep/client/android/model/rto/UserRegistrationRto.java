@@ -99,7 +99,7 @@ public class UserRegistrationRto implements Rto, Serializable {
 		setDisplayName(userData.getFirstName());
 		setSocialProfileImageUrl(userData.getProfilePictureUrl());
 		setEmail(userData.getEmail());
-		String defaultDate = StringAndDateConverter.convertToDefault(userData.getBirthday(), "MM/DD/YYYY");
+		String defaultDate = StringAndDateConverter.convertToDefault(userData.getBirthday(), "MM/dd/yyyy");
 		setBirthdate(defaultDate);
 		setGender(userData.getGender());
 
@@ -250,11 +250,11 @@ public class UserRegistrationRto implements Rto, Serializable {
 	}
 
 	public boolean hasGender() {
-		return gender != Gender.UNKNOWN;
+		return gender != null && gender != Gender.UNKNOWN;
 	}
 
 	public boolean isAgbAccepted() {
-		return agb;
+		return Boolean.TRUE.equals(agb);
 	}
 
 	public void setAgbAccepted(boolean agb) {
