@@ -235,8 +235,8 @@ public class MessageRto {
         // messageId must be non-null. Two messages with the same non-null uploadId are always
         // equal. Otherwise all the listed fields must match and both uploadIds must be null.
         return (messageId.equals(other.messageId)
-                && message != null && message.equals(other.message)
-                && (contentId != null && contentId.equals(other.contentId))
+                && (message == null && other.message == null || message != null && message.equals(other.message))
+                && (contentId == null && other.contentId == null || contentId != null && contentId.equals(other.contentId))
                 && (this.previewText == null && other.previewText == null || this.previewText != null && this.previewText.equals(other.previewText))
                 && isRead() == other.isRead()
                 && (senderId != null && senderId.equals(other.senderId))
@@ -244,6 +244,11 @@ public class MessageRto {
                 && (receiverId != null && receiverId.equals(other.receiverId))
                 && (uploadId == null && other.uploadId == null))
                 || (uploadId != null && uploadId.equals(other.uploadId));
+    }
+
+    @Override
+    public int hashCode() {
+        return uploadId != null ? uploadId.hashCode() : messageId.hashCode();
     }
 
     /**
