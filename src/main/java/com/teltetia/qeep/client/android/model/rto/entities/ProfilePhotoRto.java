@@ -47,7 +47,7 @@ public class ProfilePhotoRto {
 		ProfilePhotoRto that = (ProfilePhotoRto) o;
 
 		if (id != that.id) return false;
-		return url.equals(that.url)
+		return (url == null ? that.url == null : url.equals(that.url))
 				&& placeholder == that.placeholder
 				&& locked == that.locked;
 	}
