@@ -66,4 +66,15 @@ public class UserRto implements Rto {
 
         return result;
     }
+
+    @Override
+    public int hashCode() {
+        int result = (uid != null) ? uid.hashCode() : 0;
+        result = 31 * result + age;
+        result = 31 * result + ((name != null) ? name.hashCode() : 0);
+        result = 31 * result + ((gender != null) ? gender.hashCode() : 0);
+        result = 31 * result + ((city != null) ? city.hashCode() : 0);
+        result = 31 * result + ((imageURL != null) ? imageURL.hashCode() : 0);
+        return result;
+    }
 }
