@@ -90,16 +90,22 @@ public class AdvancedRangeFilterRto extends AdvancedFilterRto {
      */
     private void updateValues() {
         values = new ArrayList<>();
-        values.add(min);
+        if (min != null) {
+            min.setSelected(min.equals(selectedMin));
+            values.add(min);
+        }
+        if (max != null) {
+            max.setSelected(max.equals(selectedMax));
+        }
 
-        if(!values.contains(selectedMin)) {
+        if(selectedMin != null && !values.contains(selectedMin)) {
             values.add(selectedMin);
         }
 
-        if (!values.contains(selectedMax))
+        if (selectedMax != null && !values.contains(selectedMax))
             values.add(selectedMax);
 
-        if (!values.contains(max))
+        if (max != null && !values.contains(max))
             values.add(max);
     }
 }
