@@ -373,6 +373,7 @@ public class PremiumFeatureDialogViewModel extends AndroidViewModel {
 
                     @Override
                     public void onFinish() {
+                        countDownTimer = null;
                         mCountdownRunning.setValue(false);
                         mCountdownFinished.setValue(true);
                     }
