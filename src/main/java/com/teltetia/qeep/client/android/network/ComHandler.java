@@ -35,6 +35,7 @@ import javax.net.ssl.HttpsURLConnection;
 public final class ComHandler {
 
 	boolean clientTerminationRequest;
+	private volatile byte[] closePacket;
 	public Exception exception;
 	boolean terminationRequestSent;
 	public static final Logger LOGGER = new Logger(ComHandler.class);
@@ -135,6 +136,10 @@ public final class ComHandler {
 				throw oom;
 			} catch (ImageTooBigException ie) {
 				Tools.sendException("(socket-receive)", ie, null, context);
+				if (exception == null && !clientTerminationRequest) {
+					exception = ie;
+					messageHandler.notifyTerminated(ie);
+				}
 			} catch (EOFException e) {
 				if (exception == null && !clientTerminationRequest) {
 					exception = e;
@@ -272,6 +277,7 @@ public final class ComHandler {
 			if(ex.getMessage() != null && ex.getMessage().contains("Redirect not allowed")) {
 				LOGGER.debug("redirect exception, " + ex, ex);
 				Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://wap.portal.example/androidconnection"));
+				myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(myIntent);
 			} else {
 				throw ex;
@@ -354,6 +360,9 @@ public final class ComHandler {
 					NetworkUtil.scrambleData(scrambleKey, packet);
 				}
 
+				if (clientTerminationRequest && packetType == 'C') {
+					closePacket = packet;
+				}
 				sendQueue.offer(packet);
 
 			} catch (IOException e) {
@@ -499,7 +508,7 @@ public final class ComHandler {
 		// send a progress message of send value 50 for "sent"
 		// (if this is a t message ~ wait screen we won't get
 		//  a receive return value ... sorry)
-		if (this.clientTerminationRequest) {
+		if (this.clientTerminationRequest && sendData == closePacket) {
 			terminationRequestSent = true;
 			messageHandler.notifyTerminated(null);
 		} else {
@@ -512,6 +521,7 @@ public final class ComHandler {
 	 * every x seconds. Might need some tweaking though ...
 	 */
 	void httpLoop() {
+		HttpURLConnection httpCon = null;
 		try {
 			int connNo = 0;
 			// sleep at least..	
@@ -527,7 +537,6 @@ public final class ComHandler {
 					continue;
 				}
 
-				HttpURLConnection httpCon;
 				URL senduRL;
 				byte[] sendData;
 				
@@ -643,6 +652,9 @@ public final class ComHandler {
 
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
+			if (httpCon != null) {
+				httpCon.disconnect();
+			}
 			this.cleanUp(e);
 			return;
 		}
