@@ -167,6 +167,11 @@ public class ConnectionService implements MessageHandler {
 		} catch (final Exception e) {
 			LOGGER.error("cannot connect to " + host + ", " + e, e);
 			comHandler = null;
+			try {
+				handler.closeConnection();
+			} catch (final Exception ce) {
+				LOGGER.error("error while closing the connection, " + ce, ce);
+			}
 			return false;
 		}
 		return true;
@@ -223,6 +228,10 @@ public class ConnectionService implements MessageHandler {
 			try {
 				handler.sendClosePacket();
 				Tools.sleep(500);
+			} catch (final Exception e) {
+				LOGGER.error("error while closing the connection, " + e, e);
+			}
+			try {
 				handler.closeConnection();
 			} catch (final Exception e) {
 				LOGGER.error("error while closing the connection, " + e, e);
