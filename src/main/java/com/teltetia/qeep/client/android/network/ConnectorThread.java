@@ -18,7 +18,12 @@ class ConnectorThread implements Runnable
 	/**
 	 * This is our connection
 	 */
-	private Socket connection = null;
+	private volatile Socket connection = null;
+
+	/**
+	 * set by open() once it no longer waits for the connection
+	 */
+	private volatile boolean abandoned = false;
 
 	/**
 	 * connection details
@@ -34,7 +39,7 @@ class ConnectorThread implements Runnable
 	/**
 	 * the last error while connecting.
 	 */
-	private IOException ioException;
+	private volatile IOException ioException;
 	
 	private static final Logger LOGGER = new Logger(ConnectorThread.class);
 
@@ -57,9 +62,16 @@ class ConnectorThread implements Runnable
 	 */
 	@Override
 	public void run() {
-		for (int counter = 0; counter < CONNECTION_RETRIES && this.connection == null; counter++) {
+		for (int counter = 0; counter < CONNECTION_RETRIES && this.connection == null && !this.abandoned; counter++) {
 			try {
-				this.connection = new Socket(this.server, this.port);
+				Socket socket = new Socket(this.server, this.port);
+				synchronized (this) {
+					if (this.abandoned) {
+						socket.close();
+						return;
+					}
+					this.connection = socket;
+				}
 				
 				LOGGER.debug("run() soTimeout is " + this.connection.getSoTimeout() + ", soLinger is " + this.connection.getSoLinger());
 			} catch (IOException e) {
@@ -90,14 +102,20 @@ class ConnectorThread implements Runnable
 
 		long timeStamp = System.currentTimeMillis();
 
-		while (this.timeout + timeStamp > System.currentTimeMillis() && this.ioException == null && this.connection == null) {
+		while (this.timeout + timeStamp > System.currentTimeMillis() && thisThread.isAlive() && this.connection == null) {
 			Thread.sleep(1000);
+		}
+
+		synchronized (this) {
+			if (this.connection == null) {
+				this.abandoned = true;
+			}
 		}
 
 		// crap happened
 		// the socket connection might be set and of course
 		// have an exception set.
-		if (this.ioException != null) {
+		if (this.connection == null && this.ioException != null) {
 			throw this.ioException;
 		}
 
