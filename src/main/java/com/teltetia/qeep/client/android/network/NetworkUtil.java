@@ -235,10 +235,11 @@ public final class NetworkUtil
 
 		LOGGER.debug("httpTestConnection(): " + destUrl + " timeout " + timeout);
 
+		HttpURLConnection httpCon = null;
 		try
 		{
 			final URL url = new URL(destUrl);
-			final HttpURLConnection httpCon = (HttpURLConnection) url.openConnection();
+			httpCon = (HttpURLConnection) url.openConnection();
 			if (httpCon instanceof HttpsURLConnection && Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
 			{
 				((HttpsURLConnection) httpCon).setSSLSocketFactory(new TLSSocketFactoryCompat());
@@ -268,6 +269,13 @@ public final class NetworkUtil
 		catch (Exception e)
 		{
 			LOGGER.error(e.getMessage(), e);
+		}
+		finally
+		{
+			if (httpCon != null)
+			{
+				httpCon.disconnect();
+			}
 		}
 
 		return result;
@@ -422,15 +430,19 @@ public final class NetworkUtil
 
 		for (int i = 0; i < len; i++)
 		{
-			if ((crc32Rev & 1) == data[i])
+			crc32Rev ^= data[i] & 0xff;
+			for (int b = 0; b < 8; b++)
 			{
-				crc32Rev >>= 1;
-			}
-			else
-			{
-				crc32Rev = (crc32Rev >> 1) ^ CRC_32_POLYREV;
+				if ((crc32Rev & 1) == 0)
+				{
+					crc32Rev >>>= 1;
+				}
+				else
+				{
+					crc32Rev = (crc32Rev >>> 1) ^ CRC_32_POLYREV;
+				}
 			}
 		}
-		return crc32Rev;
+		return ~crc32Rev;
 	}
 }
