@@ -58,6 +58,13 @@ public class QeepApi implements QeepApiConst {
     }
 
     public static void initWithBaseURL(final String baseURL, Context context) {
+        if (INSTANCE != null && INSTANCE.okHttpClient.cache() != null) {
+            try {
+                INSTANCE.okHttpClient.cache().close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         INSTANCE = new QeepApi(baseURL, context);
     }
 
