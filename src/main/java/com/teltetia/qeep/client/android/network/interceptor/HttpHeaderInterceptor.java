@@ -73,9 +73,9 @@ public class HttpHeaderInterceptor implements Interceptor {
 
         // try to use the overridden API version if set on runtime
         if (apiVersionOverride != null) {
-            // addHeader does not replace anything, so a version already on the request is sent
-            // along with the override. The fallback only adds a version when none is present.
-            builder.addHeader(HEADER_FILED_QEEP_API_VERSION, apiVersionOverride);
+            // header replaces any version already on the request, so only the override is sent.
+            // The fallback only adds a version when none is present.
+            builder.header(HEADER_FILED_QEEP_API_VERSION, apiVersionOverride);
         } else if (original.header(HEADER_FILED_QEEP_API_VERSION) == null) {
             // otherwise just fallback to the current compiled api version
             builder.addHeader(HEADER_FILED_QEEP_API_VERSION,
