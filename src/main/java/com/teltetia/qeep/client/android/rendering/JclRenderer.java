@@ -117,9 +117,12 @@ public class JclRenderer {
                             if (renderedData.getPageSnippet() == null) {
                                 renderedData.getStatusTexts().put(formId, xr.getAttributeValue(null, "title"));
                                 renderedData.setShowTabs("true".equals(xr.getAttributeValue(null, "showTabs")));
-                                // A missing or non-numeric currentTab throws here. The outer catch
+                                // A non-numeric currentTab throws here. The outer catch
                                 // then ends the whole parse, so later pages are dropped.
-                                renderedData.getTabPositions().put(formId, Integer.parseInt(xr.getAttributeValue(null, "currentTab")));
+                                String sCurrentTab = xr.getAttributeValue(null, "currentTab");
+                                if (sCurrentTab != null) {
+                                    renderedData.getTabPositions().put(formId, Integer.parseInt(sCurrentTab));
+                                }
                                 renderedData.setShowLogo("true".equals(xr.getAttributeValue(null, "androidShowLogo")));
                                 renderedData.setShowInterstitial("true".equals(xr.getAttributeValue(null, "androidShowInterstitialV2")));
                                 renderedData.setForcedBackurl(xr.getAttributeValue(null, "androidForceBackUrl"));
