@@ -102,8 +102,8 @@ public class RenderedData implements Serializable {
 	private Map<String, String> properties;
 
 	/**
-	 * Used as a FIFO queue. Pages offered at the tail are polled from the head, so a pull returns
-	 * the oldest pushed page, not the latest.
+	 * Used as a LIFO stack. Pages offered at the tail are also pulled from the tail, so a pull
+	 * returns the latest pushed page.
 	 */
 	private Queue<SubPage> history;
 	
@@ -336,7 +336,7 @@ public class RenderedData implements Serializable {
 		boolean pulled = false;
 		
 		if (!isEmptyHistory()) {
-			final SubPage subpage = getHistory().poll();
+			final SubPage subpage = ((LinkedList<SubPage>) getHistory()).pollLast();
 			// The tab and status text are synced to the restored key, so they match the page now
 			// shown.
 			setCurrentPage(subpage.getPage(), subpage.getKey());
