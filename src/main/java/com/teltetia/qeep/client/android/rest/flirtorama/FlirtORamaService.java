@@ -189,6 +189,8 @@ public class FlirtORamaService extends BaseRestService {
 		Response response = client.newCall(request).execute();
 		if (!(response.isSuccessful())) {
 			handleFailedRequest(response.body().string());
+		} else {
+			response.close();
 		}
 	}
 	
@@ -203,6 +205,8 @@ public class FlirtORamaService extends BaseRestService {
 		Response response = client.newCall(request).execute();
 		if (!(response.isSuccessful())) {
 			handleFailedRequest(response.body().string());
+		} else {
+			response.close();
 		}
 	}
 }
