@@ -115,6 +115,7 @@ public class FriendZooOwnZooService extends BaseRestService {
 		if (!(response.isSuccessful())) {
 			handleFailedRequest(response.body().string());
 		} else {
+			response.body().close();
 			success = true;
 		}
 
