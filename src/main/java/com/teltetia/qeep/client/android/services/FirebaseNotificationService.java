@@ -319,7 +319,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
         // sound.
         boolean vibration = !Storage.hasValue("KEY_SETTINGS_NOTIFICATION_DISABLE_VIBRATION");
         boolean sound = !Storage.hasValue("KEY_SETTINGS_NOTIFICATION_DISABLE_SOUND");
-        Notification notification = createNougatNotification(null, messageText, bitmap, pushIntent, sound);
+        Notification notification = createNougatNotification(title, messageText, bitmap, pushIntent, sound);
 
         setupNotificationFlags(notification, vibration, sound);
 
