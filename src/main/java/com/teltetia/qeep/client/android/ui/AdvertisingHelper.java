@@ -130,6 +130,7 @@ public class AdvertisingHelper {
 				if(invalidated){
 					LOGGER.info("Ads: adView invalidated!");
 					// After a click, a new AdView with a fresh request replaces the old one.
+					currentAdView.destroy();
 					currentAdView = createAdView(context, parent);
 					invalidated = false;
 		    	}else{
@@ -157,6 +158,7 @@ public class AdvertisingHelper {
 				currentNativeParent.removeView(currentNativeAdView);
 				if(invalidatedNative){
 					LOGGER.info("Ads: adView invalidated!");
+					currentNativeAdView.destroy();
 					currentNativeAdView = createNativeAdView(context, parent);
 					invalidatedNative = false;
 				}else{
@@ -263,6 +265,7 @@ public class AdvertisingHelper {
 	private class AdmobBannerAdListener extends AdListener{
 		
 		private Tracker tracker;
+		private boolean clickTracked;
 
 		public AdmobBannerAdListener(Activity context){
 			String server = "server.example";
@@ -282,12 +285,16 @@ public class AdvertisingHelper {
 			// Opening an ad makes the next attach create fresh views for both slots.
 			invalidateCurrentAdView();
 			trackClick();
+			clickTracked = true;
 		}
 
 		@Override
 		public void onAdLeftApplication() {
 			invalidateCurrentAdView();
-			trackClick();
+			if(!clickTracked){
+				trackClick();
+			}
+			clickTracked = false;
 		}
 		
 		private void trackClick(){
