@@ -186,8 +186,8 @@ implements View.OnTouchListener {
 				final float newCardPosX = card.getX() + moveX;
 				final float newCardPosY = card.getY() + moveY;
 
-				float summerizeMove = moveX + moveY;
-				// Once the x and y steps add up to more than 5px the gesture is no longer a click.
+				float summerizeMove = Math.abs(newCardPosX - initialX) + Math.abs(newCardPosY - initialY);
+				// Once the card has moved more than 5px in total from its initial position the gesture is no longer a click.
 				if (Math.abs(summerizeMove) > 5) {
 					click = false;
 				}
