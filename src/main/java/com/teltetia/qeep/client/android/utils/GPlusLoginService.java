@@ -181,7 +181,12 @@ public class GPlusLoginService implements GoogleApiClient.ConnectionCallbacks, G
         try {
 
             LOGGER.info(GPLUS_TAG + " login");
-            // Each login call builds a new client and replaces the previous reference.
+            // Each login call disconnects any previous client, then builds a new one in its place.
+            if (mGoogleApiClient != null) {
+                mGoogleApiClient.unregisterConnectionCallbacks(this);
+                mGoogleApiClient.unregisterConnectionFailedListener(this);
+                mGoogleApiClient.disconnect();
+            }
             mGoogleApiClient = buildGoogleApiClient(activiy);
             if (!mGoogleApiClient.isConnecting()) {
                 mSignInProgress = STATE_SIGN_IN;
@@ -258,6 +263,11 @@ public class GPlusLoginService implements GoogleApiClient.ConnectionCallbacks, G
     }
 
     private void release() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.unregisterConnectionCallbacks(this);
+            mGoogleApiClient.unregisterConnectionFailedListener(this);
+            mGoogleApiClient.disconnect();
+        }
         activiy = null;
         instance = null;
     }
