@@ -219,9 +219,9 @@ public class GoogleTagEventHandler {
                         String referrerKeyInReferrer = value.replace("#referrer=", "");
 
                         // just append a "&" for searching
-                        Pattern pattern = Pattern.compile(referrerKeyInReferrer + "=(.*?)" + "&");
+                        Pattern pattern = Pattern.compile("(?:^|&)" + referrerKeyInReferrer + "=(.*?)" + "&");
                         // The added "&" lets the lazy group also end at the last parameter: for
-                        // "a=1&b=2", the pattern "b=(.*?)&" yields "2". The referrer key is used
+                        // "a=1&b=2", the pattern for "b" yields "2". The referrer key is used
                         // as regex text.
                         Matcher matcher = pattern.matcher(referrer + "&");
 
@@ -265,7 +265,7 @@ public class GoogleTagEventHandler {
      * Calls the given callback url with a GET request.
      */
     private HttpResponse runHTTPClient(String callbackUrl) {
-        HttpClient httpClient;
+        HttpClient httpClient = null;
         HttpResponse response = null;
         HttpGet request;
 
@@ -289,6 +289,10 @@ public class GoogleTagEventHandler {
             LOGGER.error(LogTag.GOOGLETAG, "", e);
         } catch (Exception e) {
             LOGGER.error(LogTag.GOOGLETAG, "couldn't call install tracker", e);
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
 
         // Returns null on any failure, including a malformed URI.
