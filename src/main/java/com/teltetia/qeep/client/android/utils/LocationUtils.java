@@ -37,13 +37,14 @@ public final class LocationUtils {
      */
     public static IGeoCoder geoCoder(final Context context, final int numberOfResults) {
         return new IGeoCoder() {
-            // Shared by both methods and kept between calls; a skipped or failed lookup leaves the
-            // last stored list in place.
+            // Shared by both methods and kept between calls; a skipped or failed reverse lookup
+            // clears it, while a failed geoCoding lookup leaves the last stored list in place.
             List<Address> addresses = null;
 
             @Override
             public List<Address> reverseGeoCoding(final double latitude, final double longitude) {
                 Geocoder geocoder = null;
+                addresses = null;
                 try {
                     // With a null context no lookup is made.
                     if (context != null) {
