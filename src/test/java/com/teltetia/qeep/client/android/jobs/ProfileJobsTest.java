@@ -318,6 +318,25 @@ public class ProfileJobsTest extends Jobs {
         assertEquals(1, header.getAdapter().getItemCount());   // the profile's photos, as the editor's header shows them
     }
 
+    /** A tap drops the selection: a photo long-pressed after it becomes the main photo alone. */
+    @Test
+    public void aPhotoDeselectedByATapIsNotSelectedAgain() throws Exception {
+        User me = register("Robin", "MALE", 30);
+        int red = upload(me, photo(0xcc3333)), green = upload(me, photo(0x33cc33)), blue = upload(me, photo(0x3333cc));
+        Host h = signIn(me);
+        profileTab(h);
+        h.command("tap edit_profile");
+        h.command("tap profile_btn_add_photo");
+        until(h, "My photos");
+        place(h, 2).performLongClick();
+        place(h, 2).performClick();
+        place(h, 3).performLongClick();
+        h.command("wait 100");
+        menu(h, "Make main photo");
+        h.command("back");
+        assertEquals(blue + "," + green + "," + red, photoIds(me));
+    }
+
     /** The last photo is not deleted: its remove button leads to adding another one instead. */
     @Test
     public void theLastPhotoLeadsToAddingAnother() throws Exception {
