@@ -1,6 +1,7 @@
 package com.teltetia.qeep.client.android.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,19 @@ public class SettingsJobsTest extends Jobs {
         h.command("tap Send link");
         assertTrue(h.screen(), h.screen().contains("This e-mail address is already registered."));
         assertTrue(!registration().get("email").getAsString().equals(taken));
+    }
+
+    @Test
+    public void thePasswordMismatchHintGoesOnceTheRepeatMatches() throws Exception {
+        Host h = Jobs.signedIn(new Host());
+        Jobs.openSettings(h);
+        h.command("tap General");
+        Jobs.click(h, "Change password");
+        h.command("type settings_edit_detail_edit_text_top secret99");
+        h.command("type settings_edit_detail_edit_text secrex");
+        assertTrue(h.screen(), h.screen().contains("The passwords do not match."));
+        h.command("type settings_edit_detail_edit_text secret99");
+        assertFalse(h.screen(), h.screen().contains("The passwords do not match."));
     }
 
     @Test
