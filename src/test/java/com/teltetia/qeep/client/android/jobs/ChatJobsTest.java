@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -162,6 +163,22 @@ public class ChatJobsTest extends Jobs {
         until(h, () -> call(me, "GET", "conversations/" + ben.uid, null).getAsJsonArray().get(0).getAsJsonObject().get("read").getAsBoolean());
         tap(h, R.id.chat_overview_recycler_view_messages, "Bodo");
         until(h, () -> h.screen().contains("\"a draft\""));
+    }
+
+    /** J24: a restored draft puts the cursor at its end, so what is typed next follows the draft. */
+    @Test
+    public void aRestoredDraftPutsTheCursorAtItsEnd() throws Exception {
+        User me = register("Edda", "FEMALE", 30), ben = register("Emil", "MALE", 31);
+        match(me, ben);
+        Host h = signIn(me);
+        h.command("link qeep-app://system/chat?uid=" + ben.uid);
+        until(h, () -> h.screen().contains("Got it") || h.screen().contains("Write a message"));
+        if (h.screen().contains("Got it")) h.command("tap Got it");   // the safety tips, once
+        h.command("type chat_input_mask_input_text a draft");
+        h.command("back");
+        h.command("link qeep-app://system/chat?uid=" + ben.uid);
+        until(h, () -> h.screen().contains("\"a draft\""));
+        assertEquals(7, ((EditText) h.activity().findViewById(R.id.chat_input_mask_input_text)).getSelectionStart());
     }
 
     /** J24: a GIF picked in the Giphy picker (the UI SDK is a stand-in here: the test picks) goes to the partner and shows as a GIF. */
