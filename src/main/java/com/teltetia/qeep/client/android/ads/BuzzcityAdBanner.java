@@ -99,6 +99,10 @@ public class BuzzcityAdBanner implements CustomEventBanner {
                             @Override
                             public void run() {
                                 try {
+                                    if (bannerImg == null) {
+                                        listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INTERNAL_ERROR);
+                                        return;
+                                    }
 
                                     final View adView = new ImageView(activity);
                                     adView.setLayoutParams(adsParams);
