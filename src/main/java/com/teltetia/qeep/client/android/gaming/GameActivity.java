@@ -150,7 +150,10 @@ public class GameActivity extends AppCompatActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        ConnectionService.get().sendMessage(GameConstants.MSG_EXIT, "", null, null, true);
+                        ConnectionService service = ConnectionService.get();
+                        if (service != null) {
+                            service.sendMessage(GameConstants.MSG_EXIT, "", null, null, true);
+                        }
                     }
                 }).start();
                 return true;
