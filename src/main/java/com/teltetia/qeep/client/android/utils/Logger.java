@@ -34,11 +34,11 @@ public class Logger {
 		return DEBUGGING_ENABLED;
 	}
 
-	private String getPrefix() {
+	private synchronized String getPrefix() {
 		return new StringBuilder().append("[").append(sdf.format(new Date())).append("] ").append(prefix).toString();
 	}
 
-	private String getPrefix(LogTag tag) {
+	private synchronized String getPrefix(LogTag tag) {
 		return new StringBuilder().append("[").append(sdf.format(new Date())).append("] ").append(prefix).append(" ").append(tag.name()).toString();
 	}
 
