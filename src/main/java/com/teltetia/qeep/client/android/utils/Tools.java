@@ -148,8 +148,9 @@ public class Tools {
 
         MediaPlayer mp = new MediaPlayer();
         FileInputStream tempIn = null;
+        File tempSound = null;
         try {
-            File tempSound = File.createTempFile("qeep", "sounds", context.getCacheDir());
+            tempSound = File.createTempFile("qeep", "sounds", context.getCacheDir());
             FileOutputStream fos = new FileOutputStream(tempSound);
             try {
                 fos.write(data);
@@ -206,6 +207,9 @@ public class Tools {
                 } catch (IOException ex) {
                     LOGGER.error(ex.toString(), ex);
                 }
+            }
+            if (tempSound != null) {
+                tempSound.delete();
             }
         }
 
