@@ -75,10 +75,10 @@ public class ReferralTracker extends BroadcastReceiver {
                 // second "=". A matching token without "=" throws, and the catch then skips all
                 // later tokens.
                 if (token.startsWith("utm_campaign")) {
-                    String[] split1 = token.split("=");
+                    String[] split1 = token.split("=", -1);
                     Registry.get().set("recruitment", split1[1]);
                 } else if (token.startsWith("qeepertoken")) {
-                    String[] split1 = token.split("=");
+                    String[] split1 = token.split("=", -1);
                     Registry.get().set("qeepertoken", split1[1]);
                 }
             }
