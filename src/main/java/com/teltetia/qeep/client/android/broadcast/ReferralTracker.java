@@ -69,10 +69,10 @@ public class ReferralTracker extends BroadcastReceiver {
 				if (token.startsWith("utm_campaign")) {
 					// A token without "=" throws here. The catch below logs it, and tokens after
 					// it are not read.
-					String[] keyVal = token.split("=");
+					String[] keyVal = token.split("=", -1);
 					Registry.get().set("recruitment", keyVal[1]);
 				} else if (token.startsWith("qeepertoken")) {
-					String[] keyVal = token.split("=");
+					String[] keyVal = token.split("=", -1);
 					Registry.get().set("qeepertoken", keyVal[1]);
 				}
 			}
