@@ -41,11 +41,11 @@ public class FacebookReferralFetcher {
             String[] values = splitted[1].split("&");
             for (String value : values) {
                 if (value.startsWith("recruitment")) {
-                    String[] recSplit = value.split("=");
+                    String[] recSplit = value.split("=", -1);
                     Registry.get().set("recruitment", recSplit[1]);
                     LOGGER.debug(LogTag.FACEBOOK, "setting recruitment " + recSplit[1]);
                 } else if (value.startsWith("qeepertoken")) {
-                    String[] recSplit = value.split("=");
+                    String[] recSplit = value.split("=", -1);
                     Registry.get().set("qeepertoken", recSplit[1]);
                 }
             }
