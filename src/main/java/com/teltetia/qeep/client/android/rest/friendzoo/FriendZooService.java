@@ -147,6 +147,7 @@ public class FriendZooService extends BaseRestService {
 		if (!(response.isSuccessful())) {
 			handleFailedRequest(response.body().string());
 		} else {
+			response.body().close();
 			success = true;
 		}
 
