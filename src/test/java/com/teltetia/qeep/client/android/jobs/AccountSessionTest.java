@@ -316,6 +316,18 @@ public class AccountSessionTest extends Jobs {
     }
 
     @Test
+    public void theVerifyDialogIsNotShownAgainOnceTheEmailIsConfirmed() throws Exception {
+        String email = newEmail();
+        register("Bea", email);
+        signIn(email, "secret1");
+        h.command("tap Later");                      // the e-mail is not confirmed yet: the verify dialog
+        assertTrue(Inbox.open(Inbox.last(email, "Confirm your e-mail address")).contains("is confirmed"));
+        ((QeepMainActivity) h.activity()).loadMeRto();   // the profile reloads, as after a change of registration data
+        h.command("wait 100");
+        assertFalse(h.screen(), h.screen().contains("Please confirm your email address."));
+    }
+
+    @Test
     public void tooManyWrongPasswordsLockTheSignInOut() throws Exception {
         String email = newEmail();
         register("Bea", email);

@@ -39,6 +39,7 @@ public class NotificationJobsTest extends Jobs {
         h.command("push title=Kim body=Hello there deep-link=qeep-app://system/chat?uid=" + kim);
 
         Notification n = shown("Hello there");
+        assertEquals("Kim", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals("qeep-app://system/chat?uid=" + kim, tap.getDataString());
         h.command("link " + tap.getDataString());
