@@ -91,7 +91,7 @@ public class TopFriendZoosAdapter extends FriendZooAdapter<FriendZooTopInfoRto<F
 
             ((ViewHolder) viewHolder).setTitleText(mDataSet.topFriends.get(position).owner.username);
             ((ViewHolder) viewHolder).setTitlePrefixText(position + ".");
-            ((ViewHolder) viewHolder).setValueText(activity.getString(R.string.friendzoo_my_zoo_info_text, NumberFormat.getInstance().format(mDataSet.topFriends.get(viewHolder.getAdapterPosition()).value)));
+            ((ViewHolder) viewHolder).setValueText(activity.getString(R.string.friendzoo_my_zoo_info_text, NumberFormat.getInstance().format(mDataSet.topFriends.get(position).value)));
 
             AppCompatImageView profileImage = ((ViewHolder) viewHolder).getProfileImageImageView();
             profileImageLoader.loadProfileImage(activity, profileImage, mDataSet.topFriends.get(position).owner.photoId);
@@ -132,7 +132,11 @@ public class TopFriendZoosAdapter extends FriendZooAdapter<FriendZooTopInfoRto<F
                     v.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            final FriendZooInfoRto infoRto = mDataSet.topFriends.get(getAdapterPosition());
+                            final int adapterPosition = getAdapterPosition();
+                            if (adapterPosition == RecyclerView.NO_POSITION) {
+                                return;
+                            }
+                            final FriendZooInfoRto infoRto = mDataSet.topFriends.get(adapterPosition);
                             final UserIdent userId = infoRto.owner.uid;
                             final Intent usersZooIntent = new Intent(activity, UsersZooActivity.class);
                             usersZooIntent.putExtra("userId", userId.getIdent());
