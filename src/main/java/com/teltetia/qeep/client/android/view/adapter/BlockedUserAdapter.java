@@ -48,7 +48,12 @@ public abstract class BlockedUserAdapter extends OptionUserListAdapter<BlockedLi
 
                 // The position is looked up at click time, so a recycled holder acts on the row it
                 // currently shows.
-                btnSecondary.setOnClickListener(btn -> BlockedUserAdapter.this.OnSecondaryButtonAction(getItem(getAdapterPosition())));
+                btnSecondary.setOnClickListener(btn -> {
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        BlockedUserAdapter.this.OnSecondaryButtonAction(getItem(position));
+                    }
+                });
             }
         }
     }
