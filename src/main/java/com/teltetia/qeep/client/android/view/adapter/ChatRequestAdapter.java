@@ -56,7 +56,12 @@ public abstract class ChatRequestAdapter extends OptionUserListAdapter<ChatReque
                 btnClear.setVisibility(View.VISIBLE);
                 // The item is resolved from the adapter position at click time, so the handler
                 // follows whatever row the holder is bound to.
-                btnClear.setOnClickListener(btn -> OnSecondaryButtonAction(getItem(getAdapterPosition())));
+                btnClear.setOnClickListener(btn -> {
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        OnSecondaryButtonAction(getItem(position));
+                    }
+                });
             }
         }
     }
