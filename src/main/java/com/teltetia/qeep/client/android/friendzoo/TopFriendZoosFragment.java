@@ -104,8 +104,8 @@ public class TopFriendZoosFragment extends Fragment {
 
     private void initDataSet(FriendZooTopInfoRto<FriendZooInfoRto> data){
         // On the first load the received list gets the placeholder at index 0, and its fields are
-        // copied into mDataSet, the object the adapter holds. Later loads only append to that same
-        // list.
+        // copied into mDataSet, the object the adapter holds. A later load, from a recreated view,
+        // replaces that same list and re-attaches the adapter.
         if(mAdapter == null){
             // placeholder entry at position 0 holds the info text card
             data.topFriends.add(0, new EmptyFriendZooInfoRto());
@@ -123,7 +123,13 @@ public class TopFriendZoosFragment extends Fragment {
 
         } else {
             LOGGER.info("finished loading");
+            mDataSet.topFriends.clear();
+            mDataSet.topFriends.add(new EmptyFriendZooInfoRto());
             mDataSet.topFriends.addAll(data.topFriends);
+            if(mRecyclerView.getAdapter() != mAdapter){
+                mRecyclerView.setAdapter(mAdapter);
+            }
+            mAdapter.notifyDataSetChanged();
         }
         setupEmptyCard();
     }
