@@ -127,6 +127,9 @@ public class RecyclerViewFragment extends Fragment {
                     .getSerializable(KEY_LAYOUT_MANAGER);
         }
         setRecyclerViewLayoutManager(mCurrentLayoutManagerType);
+        if (mAdapter != null) {
+            mRecyclerView.setAdapter(mAdapter);
+        }
 
         if (getArguments().getSerializable(KEY_RECYCLERVIEW_ADAPTER) == RecyclerViewAdapterType.MY_ZOO_ADAPTER) {
             mCurrentRecyclerViewAdapterType = RecyclerViewAdapterType.MY_ZOO_ADAPTER;
@@ -156,6 +159,8 @@ public class RecyclerViewFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         ((FriendZooActivity)getActivity()).bringBottomNavigationToFront();
         AnalyticsHelper.trackActivity(getActivity(), "RecyclerViewFragment" + mCurrentRecyclerViewAdapterType);
+        // A recreated view reloads into the existing adapter by replacing its list.
+        refresh = mAdapter != null;
         requestDataChunk(false);
         // Posted so the refresh indicator is switched on after the layout has been laid out.
         mSwipeRefreshLayout.post(new Runnable() {
