@@ -58,7 +58,7 @@ public class PhotoHandler
 			if(uri != null)
 			{
 				// first try to retrieve path for this URI from image gallery
-				pathForUri = MediaGallery.get().getPathForUri( uri );
+				pathForUri = "file".equals(uri.getScheme()) ? uri.getPath() : MediaGallery.get().getPathForUri( uri );
 				tempDataSource = pathForUri;
 
 				// file and content URIs are used directly
