@@ -94,10 +94,13 @@ public class JclRenderer {
                             if (data.getPageSnippet() == null) {
                                 data.getStatusTexts().put(id, parser.getAttributeValue(null, "title"));
                                 data.setShowTabs("true".equals(parser.getAttributeValue(null, "showTabs")));
-                                // A missing or non-numeric currentTab throws NumberFormatException
+                                // A non-numeric currentTab throws NumberFormatException
                                 // here. The catch around the loop then stops parsing, and pages
                                 // stored before this one are still returned.
-                                data.getTabPositions().put(id, Integer.parseInt(parser.getAttributeValue(null, "currentTab")));
+                                String sCurrentTab = parser.getAttributeValue(null, "currentTab");
+                                if (sCurrentTab != null) {
+                                    data.getTabPositions().put(id, Integer.parseInt(sCurrentTab));
+                                }
                                 data.setShowLogo("true".equals(parser.getAttributeValue(null, "androidShowLogo")));
                                 data.setShowInterstitial("true".equals(parser.getAttributeValue(null, "androidShowInterstitialV2")));
                                 data.setForcedBackurl(parser.getAttributeValue(null, "androidForceBackUrl"));
