@@ -58,10 +58,10 @@ public class SubscriptionPeriod {
         if(days != 0){
             // Any day count wins: P1W2D gives 9 DAY.
             this.unit = PDurationUnit.DAY;
-            this.duration = (years * 365) + ((months/12) * 365) + (weeks * 7) + days;
+            this.duration = (years * 365) + ((365 * months)/12) + (weeks * 7) + days;
         } else if(weeks != 0){
             this.unit = PDurationUnit.WEEK;
-            this.duration = (years * 52) + ((months/12) * 52) + weeks;
+            this.duration = (years * 52) + ((52 * months)/12) + weeks;
         } else if(months != 0){
             this.unit = PDurationUnit.MONTH;
             this.duration = (years * 12) + months;
