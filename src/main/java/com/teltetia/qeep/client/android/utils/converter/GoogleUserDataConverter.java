@@ -19,8 +19,8 @@ public class GoogleUserDataConverter {
         String userId = providerInformation.getUid();
         String name = providerInformation.getDisplayName();
         String givenName = providerInformation.getDisplayName();
-        // String.valueOf turns a missing photo URL into the text "null", not a null reference.
-        String imageUrl = String.valueOf(providerInformation.getPhotoUrl());
+        // A missing photo URL leaves imageUrl as a null reference.
+        String imageUrl = providerInformation.getPhotoUrl() != null ? providerInformation.getPhotoUrl().toString() : null;
         String email = providerInformation.getEmail();
         // getAdditionalUserInfo() is used without a check, so the auth result must carry it.
         Object googleGivenName = authenticationResult.getAdditionalUserInfo().getProfile().get("given_name");
