@@ -596,9 +596,9 @@ public final class FavoredYouUserListRtoDao_Impl extends FavoredYouUserListRtoDa
   public void deleteUser(final Long... uids) {
     __db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    // With one uid the SQL becomes "... WHERE primary_key = (?)", and the uid is bound as a long
+    // With one uid the SQL becomes "... WHERE primary_key IN (?)", and the uid is bound as a long
     // at index 1.
-    _stringBuilder.append("DELETE FROM favored_you_list_user_rto_tbl WHERE primary_key = (");
+    _stringBuilder.append("DELETE FROM favored_you_list_user_rto_tbl WHERE primary_key IN (");
     final int _inputSize = uids.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -626,13 +626,14 @@ public final class FavoredYouUserListRtoDao_Impl extends FavoredYouUserListRtoDa
   public void unlockUser(final boolean isLocked, final Long... uids) {
     __db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    // With one uid the SQL becomes "UPDATE ... SET locked=? WHERE user_uid = ?". Passing true
+    // With one uid the SQL becomes "UPDATE ... SET locked=? WHERE user_uid IN (?)". Passing true
     // stores locked=1.
     _stringBuilder.append("UPDATE favored_you_list_user_rto_tbl SET locked=");
     _stringBuilder.append("?");
-    _stringBuilder.append(" WHERE user_uid = ");
+    _stringBuilder.append(" WHERE user_uid IN (");
     final int _inputSize = uids.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
@@ -664,9 +665,10 @@ public final class FavoredYouUserListRtoDao_Impl extends FavoredYouUserListRtoDa
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE favored_you_list_user_rto_tbl SET visited=");
     _stringBuilder.append("?");
-    _stringBuilder.append(" WHERE user_uid = ");
+    _stringBuilder.append(" WHERE user_uid IN (");
     final int _inputSize = uids.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
