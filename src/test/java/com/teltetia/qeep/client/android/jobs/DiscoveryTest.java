@@ -142,6 +142,22 @@ public class DiscoveryTest extends Jobs {
         until(h, () -> h.screen().contains("Greta") && !h.screen().contains("Location needed"));
     }
 
+    /** Advanced filters: narrowing a stored height range sends its two new ends alone. */
+    @Test
+    public void narrowingTheHeightFilterSendsItsTwoNewEnds() throws Exception {
+        User me = register("Lena", "FEMALE", age());
+        call(me, "PUT", "profile", "{\"details\":[{\"field_key\":\"HEIGHT\",\"value_key\":[\"175\"]}]}");
+        call(me, "PUT", "settings/discovery", "{\"advanced_filters\":{\"HEIGHT\":[\"160\",\"190\"]}}");
+        Host h = signIn(me);
+        tab(h, 0);
+        h.command("tap action_match_stack_filter");
+        h.command("tap advanced_settings_item");
+        h.command("drag range_slider_view 0% 30%");    // the least height up from 160 cm
+        h.command("back");                             // leaving the filters sends them
+        until(h, () -> !call(me, "GET", "settings/discovery", null).toString().contains("\"value_key\":\"160\""));
+        assertEquals(2, call(me, "GET", "settings/discovery", null).toString().split("\"selected\":true", -1).length - 1);
+    }
+
     static String stack(User u) throws Exception {
         return call(u, "GET", "users/match_stack", null).toString();
     }
