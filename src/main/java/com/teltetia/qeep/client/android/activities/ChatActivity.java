@@ -290,8 +290,7 @@ public class ChatActivity extends BaseDeepLinkActivity implements BackgroundMana
             // through afterTextChanged.
             chatInputText.setText(messageRto.getMessage());
             // The cursor lands at the end, so "hello" (length 5) puts it at 5.
-            // The max() keeps the position at 0 or above.
-            chatInputText.setSelection(Math.max(0, messageRto.getMessage().length()));
+            chatInputText.setSelection(messageRto.getMessage().length());
             // Focus moves to the dummy view so the input field does not hold focus after a draft
             // is restored.
             focusDummy.requestFocus();

@@ -3,6 +3,7 @@ package com.teltetia.qeep.client.android.domain.rto.profile;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
+import java.util.Objects;
 
 import org.parceler.Parcel;
 
@@ -96,8 +97,8 @@ public class ProfileEntryV2Rto {
 					&& description != null && description.equals(other.description) && extraTitle != null && extraTitle.equals(other.extraTitle) && values == null
 					&& other.values == null) {
 				equals = true;
-			} else if (values != null && values.equals(other.values) && same(fieldKey, other.fieldKey) && same(fieldText, other.fieldText)
-					&& same(fieldType, other.fieldType) && same(description, other.description) && same(extraTitle, other.extraTitle)) {
+			} else if (values != null && values.equals(other.values) && Objects.equals(fieldKey, other.fieldKey) && Objects.equals(fieldText, other.fieldText)
+					&& Objects.equals(fieldType, other.fieldType) && Objects.equals(description, other.description) && Objects.equals(extraTitle, other.extraTitle)) {
 				equals = true;
 			} else {
 				equals = false;
@@ -121,10 +122,6 @@ public class ProfileEntryV2Rto {
 		result = prime * result + (description == null ? 0 : description.hashCode());
 
 		return result;
-	}
-
-	private static boolean same(final String a, final String b) {
-		return a == null ? b == null : a.equals(b);
 	}
 
 
