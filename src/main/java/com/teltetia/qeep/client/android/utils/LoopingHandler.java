@@ -35,6 +35,7 @@ public class LoopingHandler extends Handler {
     public void start(final long millis) {
         delay = millis;
         running = true;
+        removeMessages(MSG_ZERO);
         sendEmptyMessageDelayed(MSG_ZERO, millis);
     }
 
