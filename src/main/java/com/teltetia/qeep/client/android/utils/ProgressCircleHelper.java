@@ -32,13 +32,15 @@ public class ProgressCircleHelper {
 
 					// hideProgressCircle clears this flag, so a hide during the wait cancels the
 					// show.
-					if (requestActive) {
+					if (isRequestActive()) {
 						activity.runOnUiThread(new Runnable() {
 
 							@Override
 							public void run() {
-								progressView.setVisibility(View.VISIBLE);
-								bringToFront();
+								if (isRequestActive()) {
+									progressView.setVisibility(View.VISIBLE);
+									bringToFront();
+								}
 							}
 						});
 					}
@@ -49,6 +51,10 @@ public class ProgressCircleHelper {
 
 	public void bringToFront() {
 		progressView.bringToFront();
+	}
+
+	private synchronized boolean isRequestActive() {
+		return requestActive;
 	}
 
 	public synchronized void hideProgressCircle() {
