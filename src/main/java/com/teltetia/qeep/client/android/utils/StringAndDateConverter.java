@@ -52,9 +52,9 @@ public class StringAndDateConverter {
      * @param formatOfInput Format of te date that shall be converted.
      */
     public static DateTime convertToDate(String dateString, String formatOfInput){
-        // parseLocalDateTime drops any parsed offset, so the wall time is reread in the device's
+        // A parsed offset is honoured for the instant, and the result is shown in the device's
         // default zone. An empty string returns null.
-        if(!TextUtils.isEmpty(dateString) && formatOfInput != null) return DateTimeFormat.forPattern(formatOfInput).parseLocalDateTime(dateString).toDateTime();
+        if(!TextUtils.isEmpty(dateString) && formatOfInput != null) return DateTimeFormat.forPattern(formatOfInput).parseDateTime(dateString);
         return null;
     }
 
