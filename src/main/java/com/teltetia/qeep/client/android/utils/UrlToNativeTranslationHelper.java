@@ -108,13 +108,14 @@ public class UrlToNativeTranslationHelper {
 
     private String getParamValueFromUrl(String paramName, String url) {
         if(url.contains("?")) {
-            String[] tokens = url.split("\\?");
+            String[] tokens = url.split("\\?", -1);
             String[] paramTokens = tokens[1].split("&");
             for(String param : paramTokens) {
                 // Matches by name prefix. The first match wins, and its value is the text after
                 // the first "=".
                 if (param.startsWith(paramName)) {
-                    return param.split("=")[1];
+                    String[] keyValue = param.split("=");
+                    return keyValue.length > 1 ? keyValue[1] : null;
                 }
             }
         }
