@@ -24,10 +24,10 @@ public class MatchesDiffUtilCallback extends DiffUtil.ItemCallback<MatchesListUs
     public Object getChangePayload(@NonNull MatchesListUserRto oldItem, @NonNull MatchesListUserRto newItem) {
         Payload payload = new Payload();
         // The old item's userRto, name and imageURL must not be null here.
-        payload.mNameChanged = oldItem.userRto.name.equals(newItem.userRto.name);
-        payload.mImageChanged = oldItem.userRto.imageURL.equals(newItem.userRto.imageURL);
-        payload.mAgeChanged = oldItem.userRto.age == newItem.userRto.age;
-        payload.mLockedChanged = oldItem.locked == newItem.locked;
+        payload.mNameChanged = !oldItem.userRto.name.equals(newItem.userRto.name);
+        payload.mImageChanged = !oldItem.userRto.imageURL.equals(newItem.userRto.imageURL);
+        payload.mAgeChanged = oldItem.userRto.age != newItem.userRto.age;
+        payload.mLockedChanged = oldItem.locked != newItem.locked;
         return payload;
     }
 
