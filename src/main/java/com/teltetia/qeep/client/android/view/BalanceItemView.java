@@ -51,12 +51,13 @@ public class BalanceItemView extends RestTransferModelItemView<TransactionRto> {
 
     @Override
     public void setupWithRestTransferObject(@NonNull final TransactionRto transaction) {
-        // A zero-credit transaction returns before any view is touched. The title and subtitle
-        // keep their previous text and color.
+        // A zero-credit transaction clears the title and subtitle and returns.
         int value = transaction.getCredits();
 
         // Ignore transaction with no credit change
         if (value == 0) {
+            title.setText(null);
+            subtitle.setText(null);
             return;
         }
 
