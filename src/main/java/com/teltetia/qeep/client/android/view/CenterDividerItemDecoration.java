@@ -43,9 +43,12 @@ public class CenterDividerItemDecoration extends DividerItemDecoration {
         }
 
         final int childCount = parent.getChildCount();
-        // Skip drawing a divider after the last child.
-        for (int i = 0; i < childCount - 1; i++) {
+        // Skip drawing a divider after the last item.
+        for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) == (state.getItemCount() - 1)) {
+                continue;
+            }
             parent.getDecoratedBoundsWithMargins(child, mBounds);
             // Adding translationY makes dividers follow items while they animate. The divider
             // fills the bottom of the decorated bounds.
