@@ -31,18 +31,10 @@ public class ClickableDrawableTextInputEditText extends TextInputEditText {
 
     @Override
     public void setCompoundDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom) {
-        if (left != null) {
-            drawableLeft = left;
-        }
-        if (right != null) {
-            drawableRight = right;
-        }
-        if (top != null) {
-            drawableTop = top;
-        }
-        if (bottom != null) {
-            drawableBottom = bottom;
-        }
+        drawableLeft = left;
+        drawableRight = right;
+        drawableTop = top;
+        drawableBottom = bottom;
         super.setCompoundDrawables(left, top, right, bottom);
     }
 
@@ -54,13 +46,13 @@ public class ClickableDrawableTextInputEditText extends TextInputEditText {
             actionY = (int) event.getY();
             // Top and bottom use exact bounds, and the event still goes on to the superclass
             // afterwards.
-            if (drawableBottom != null && drawableBottom.getBounds().contains(actionX, actionY)) {
+            if (drawableBottom != null && hitsVerticalDrawable(drawableBottom, true)) {
                 if (clickListener != null) {
                     clickListener.onClick(DrawableClickListener.DrawablePosition.BOTTOM);
                 }
                 return super.onTouchEvent(event);
             }
-            if (drawableTop != null && drawableTop.getBounds().contains(actionX, actionY)) {
+            if (drawableTop != null && hitsVerticalDrawable(drawableTop, false)) {
                 if (clickListener != null) {
                     clickListener.onClick(DrawableClickListener.DrawablePosition.TOP);
                 }
@@ -125,6 +117,14 @@ public class ClickableDrawableTextInputEditText extends TextInputEditText {
             }
         }
         return super.onTouchEvent(event);
+    }
+
+    private boolean hitsVerticalDrawable(Drawable drawable, boolean bottom) {
+        Rect bounds = drawable.getBounds();
+        int hspace = getWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
+        int left = getCompoundPaddingLeft() + (hspace - bounds.width()) / 2;
+        int top = bottom ? getHeight() - getPaddingBottom() - bounds.height() : getPaddingTop();
+        return bounds.contains(actionX - left, actionY - top);
     }
 
     @Override
