@@ -76,12 +76,12 @@ public class GridPaddingDecoration extends ListPaddingDecoration {
             final View child = parent.getChildAt(i);
             final int position = ((RecyclerView.LayoutParams) child.getLayoutParams()).getViewAdapterPosition();
 
-            // The first-row line is drawn below the child, the same way as the last-row line.
+            // The first-row line is drawn above the child, in the top padding.
             if (top && position < spanCount) {
                 c.drawLine(child.getLeft(),
-                        child.getBottom() + offset,
+                        child.getTop() - offset,
                         child.getRight(),
-                        child.getBottom() + offset,
+                        child.getTop() - offset,
                         mPaint);
             }
 
