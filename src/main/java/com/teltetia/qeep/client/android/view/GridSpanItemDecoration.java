@@ -62,13 +62,13 @@ public class GridSpanItemDecoration extends RecyclerView.ItemDecoration {
                 // With 3 columns and 9 items, the last row is positions 6 to 8 (9 - 3 = 6).
                 if (childAdapterPosition >= (size - mSpanCount)) { outRect.bottom = mBottomPadding; }
             } else if ((size % mSpanCount) == 1) {
-                // With 3 columns and 10 items, only position 9 is in the last row: 10 - (3 - 2) =
+                // With 3 columns and 10 items, only position 9 is in the last row: 10 - 1 =
                 // 9.
-                if (childAdapterPosition >= (size - (mSpanCount -2))) { outRect.bottom = mBottomPadding; }
-            } else if ((size % mSpanCount) == 2) {
-                // With 3 columns and 11 items, positions 9 and 10 form the last row: 11 - (3 - 1)
+                if (childAdapterPosition >= (size - 1)) { outRect.bottom = mBottomPadding; }
+            } else {
+                // With 3 columns and 11 items, positions 9 and 10 form the last row: 11 - (11 % 3)
                 // = 9.
-                if (childAdapterPosition >= (size - (mSpanCount -1))) { outRect.bottom = mBottomPadding; }
+                if (childAdapterPosition >= (size - (size % mSpanCount))) { outRect.bottom = mBottomPadding; }
             }
         }
     }
