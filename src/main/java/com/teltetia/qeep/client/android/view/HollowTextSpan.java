@@ -34,6 +34,7 @@ public class HollowTextSpan extends ReplacementSpan {
         this.strokeWidth = strokeWidth;
         this.mStrokeColor = strokeColor;
         this.shouldFill = shouldFill;
+        mPaint.setStrokeWidth(strokeWidth);
     }
     public HollowTextSpan(int strokeWidth) {
         this(strokeWidth, Color.BLACK);
