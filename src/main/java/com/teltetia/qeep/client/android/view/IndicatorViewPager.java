@@ -299,7 +299,7 @@ public class IndicatorViewPager extends RelativeLayout implements ViewPager.OnPa
             marginLayoutParams.bottomMargin = 0;
         }
         else{
-            marginLayoutParams.bottomMargin = (int)(bottomMargin * getContext().getResources().getDisplayMetrics().density);
+            marginLayoutParams.bottomMargin = bottomMargin;
         }
     }
 
