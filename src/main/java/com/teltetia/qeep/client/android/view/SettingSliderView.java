@@ -80,14 +80,14 @@ public class SettingSliderView extends TitledSettingsView {
 	}
 
 	/**
-	 * The value is raised to the new min before valueFrom moves up, so the current value never
+	 * A value below the new min is raised to it before valueFrom moves up, so the current value never
 	 * falls below the range, which the Material slider rejects. Example: value 2, min going from 0
 	 * to 5 sets the value to 5 first.
 	 */
 	public void setMinAndMaxValue(float min, float max) {
 		setMaxValue(max);
 		if (min > mMinValue) {
-			setValue(min);
+			setValue(Math.max(slider.getValue(), min));
 		}
 		setMinValue(min);
 	}
