@@ -111,6 +111,8 @@ public abstract class GenericUserGridAdapter<T extends GenericUserRto> extends G
             });
             // The click lambda captures this item, so it is rebound on every bind.
             holder.itemView.setOnClickListener(view -> OnProfileImageAction(item));
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 
