@@ -31,13 +31,12 @@ class MatchStackAdapter : LUWListAdapter<MatchStackUserRto, MatchStackDiffUtilCa
     }
 
     /**
-     * Only the first payload is read; any further bundles in the list are not applied.
+     * Every payload bundle in the list is applied in order.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int, payloads: MutableList<Any>) {
         // An empty payload list means a full rebind is requested.
         if (payloads.isNotEmpty()) {
-            val payload = payloads[0]
-            if (payload is Bundle) {
+            for (payload in payloads) if (payload is Bundle) {
                 for (key in payload.keySet()) {
                     when (key) {
                         MatchStackDiffUtilCallback.KEY_SUPER_LIKE_STATE -> {
