@@ -1,10 +1,12 @@
 package com.teltetia.qeep.client.android.view.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,8 @@ import com.teltetia.qeep.client.android.view.adapter.holder.SettingsOptionViewHo
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Adapter for settings rows. Each row's view type is the ordinal of its option's CheckedMarkType,
@@ -39,6 +43,20 @@ public class SettingsOptionAdapter extends RecyclerView.Adapter<SettingsOptionVi
     private final OptionSelectedListener optionSelectedListener;
     private final int listChoiceIndicatorDrawableSingleId;
     private final int listChoiceIndicatorDrawableMultipleId;
+    private final Map<TextView, ColorStateList> defaultTextColors = new WeakHashMap<>();
+
+    private void applyFlaggedColor(final TextView view, final boolean flagged) {
+        ColorStateList defaults = defaultTextColors.get(view);
+        if (defaults == null) {
+            defaults = view.getTextColors();
+            defaultTextColors.put(view, defaults);
+        }
+        if (flagged) {
+            view.setTextColor(view.getResources().getColor(R.color.rust_red));
+        } else {
+            view.setTextColor(defaults);
+        }
+    }
 
     public SettingsOptionAdapter(final Context context, final OptionSelectedListener optionSelectedListener) {
         options = Collections.emptyList();
@@ -127,9 +145,7 @@ public class SettingsOptionAdapter extends RecyclerView.Adapter<SettingsOptionVi
             holder.txtTitle.setText(title);
             holder.txtTitle.setVisibility(title != null ? View.VISIBLE : View.GONE);
             if (option.getMarkType() == CheckedMarkType.INFO) {
-                if (option instanceof SimpleOption && ((SimpleOption) option).isFlagged()) {
-                    holder.txtTitle.setTextColor(holder.itemView.getResources().getColor(R.color.rust_red));
-                }
+                applyFlaggedColor(holder.txtTitle, option instanceof SimpleOption && ((SimpleOption) option).isFlagged());
             }
         }
         if (holder.txtSubtitle != null) {
@@ -137,9 +153,7 @@ public class SettingsOptionAdapter extends RecyclerView.Adapter<SettingsOptionVi
             holder.txtSubtitle.setText(subtitle);
             holder.txtSubtitle.setVisibility(subtitle != null ? View.VISIBLE : View.GONE);
             if (option.getMarkType() == null) {
-                if (option instanceof SimpleOption && ((SimpleOption) option).isFlagged()) {
-                    holder.txtSubtitle.setTextColor(holder.itemView.getResources().getColor(R.color.rust_red));
-                }
+                applyFlaggedColor(holder.txtSubtitle, option instanceof SimpleOption && ((SimpleOption) option).isFlagged());
             }
         }
         // Holders are recycled, so every indicator is hidden first; the switch below shows only
