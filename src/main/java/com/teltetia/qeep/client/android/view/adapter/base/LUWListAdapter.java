@@ -35,14 +35,15 @@ public abstract class LUWListAdapter<I, D extends LUWListAdapter.Callback<I>, VH
     }
 
     public void submit(final List<I> list, OnSubmittedListener listener) {
-        pendingUpdates.push(list);
+        final List<I> items = list != null ? list : new ArrayList<>();
+        pendingUpdates.push(items);
 
         // A diff is already running. Only this list is queued; this call's listener is not stored.
         if (pendingUpdates.size() > 1) {
             return;
         }
 
-        updateItemsInternal(list, listener);
+        updateItemsInternal(items, listener);
     }
 
     /**
