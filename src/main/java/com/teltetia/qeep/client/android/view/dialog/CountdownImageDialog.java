@@ -91,7 +91,8 @@ public class CountdownImageDialog<T extends BaseDialog.BaseDialogInterface> exte
         // Zero or negative values leave the text hidden and start no handler.
         if (remaining > 0L) {
             // Shows the start value at once instead of after the first tick.
-            updateTime();
+            countownText.setText(StaticMethods.getTimeAsString(remaining));
+            remaining -= 1L;
             countownText.setVisibility(View.VISIBLE);
 
             if (handler == null) {
@@ -103,7 +104,8 @@ public class CountdownImageDialog<T extends BaseDialog.BaseDialogInterface> exte
 
     private void updateTime() {
         // remaining stays at 0, so every later tick posts the close event again until onStop stops
-        // the handler. Example: countdown(3) shows 3, 2, 1, then posts on the fourth call.
+        // the handler. Example: countdown(3) shows 3 at once, 2 and 1 on the first two ticks, then
+        // posts on the third.
         if (remaining <= 0) {
             EventBus.post(new CloseFragmentEvent());
             return;
