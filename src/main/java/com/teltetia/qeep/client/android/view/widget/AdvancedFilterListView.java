@@ -134,8 +134,8 @@ public class AdvancedFilterListView extends AdvancedFilterExpandableView {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
             if (!payloads.isEmpty()) {
-                Object payloadObject = payloads.get(0);
-                if (payloadObject instanceof Bundle) {
+                // Updates merged into one rebind arrive as several bundles; each is applied.
+                for (Object payloadObject : payloads) if (payloadObject instanceof Bundle) {
                     ProfileValueV2Rto itemRto = data.get(position);
 
                     MaterialCheckBox checkButton = holder.itemView.findViewById(R.id.check_button);
@@ -167,8 +167,8 @@ public class AdvancedFilterListView extends AdvancedFilterExpandableView {
                             }
                         });
                     }
-                    return;
                 }
+                return;
             }
             super.onBindViewHolder(holder, position, payloads);
         }
