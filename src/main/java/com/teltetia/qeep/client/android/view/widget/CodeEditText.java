@@ -8,6 +8,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -100,7 +101,7 @@ public class CodeEditText extends LinearLayout {
         editText.setTag(index);
         editText.setHint("0");
         editText.setGravity(Gravity.CENTER);
-        editText.setTextSize(editTextTextSize);
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, editTextTextSize);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         // Each field keeps at most one character, so a length of 1 means a digit was just entered.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(EDITTEXT_MAX_LENGTH)});
