@@ -50,13 +50,24 @@ public class CollapsingMotionLayout extends MotionLayout implements AppBarLayout
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        ViewParent parent = getParent();
+
+        if (parent instanceof AppBarLayout) {
+            ((AppBarLayout) parent).removeOnOffsetChangedListener(this);
+        }
+
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Maps the scroll offset to motion progress. The offset is 0 when expanded and runs to
      * -totalScrollRange when collapsed, so with range 200 and offset -50 the progress is 0.25.
      */
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        if (appBarLayout != null) {
+        if (appBarLayout != null && appBarLayout.getTotalScrollRange() != 0) {
             // The float cast is required; integer division would give 0 for every offset short of
             // full collapse.
             final float progress = -verticalOffset / (float) appBarLayout.getTotalScrollRange();
