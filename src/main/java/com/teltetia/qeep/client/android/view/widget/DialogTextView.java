@@ -2,6 +2,7 @@ package com.teltetia.qeep.client.android.view.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ContextThemeWrapper;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -13,15 +14,15 @@ import com.teltetia.qeep.client.android.R;
 public class DialogTextView extends androidx.appcompat.widget.AppCompatTextView {
 
     /**
-     * Both shorter constructors pass R.style.GenericDialogDescription as the third argument, so
-     * every path reaches the superclass with it.
+     * Both shorter constructors wrap the context with R.style.DialogDescriptionTheme, whose text
+     * view style is R.style.GenericDialogDescription, so both paths reach the superclass with it.
      */
     public DialogTextView(Context context) {
-        this(context, null, R.style.GenericDialogDescription);
+        this(new ContextThemeWrapper(context, R.style.DialogDescriptionTheme), null, android.R.attr.textViewStyle);
     }
 
     public DialogTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, R.style.GenericDialogDescription);
+        this(new ContextThemeWrapper(context, R.style.DialogDescriptionTheme), attrs, android.R.attr.textViewStyle);
     }
 
     public DialogTextView(Context context, AttributeSet attrs, int defStyleAttr) {
