@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -78,7 +79,11 @@ public class EllipsizedNameAgeView extends RelativeLayout {
 
             textViewName.setText(name);
             textViewName.setTextColor(textColorName);
-            textViewName.setTextSize(textSizeName);
+            if (a.hasValue(R.styleable.EllipsizedNameAgeView_textSizeName)) {
+                textViewName.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeName);
+            } else {
+                textViewName.setTextSize(textSizeName);
+            }
 
             // Age
             String age;
@@ -90,7 +95,11 @@ public class EllipsizedNameAgeView extends RelativeLayout {
 
             textViewAge.setText(age);
             textViewAge.setTextColor(textColorAge);
-            textViewAge.setTextSize(textSizeAge);
+            if (a.hasValue(R.styleable.EllipsizedNameAgeView_textSizeAge)) {
+                textViewAge.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeAge);
+            } else {
+                textViewAge.setTextSize(textSizeAge);
+            }
 
         } finally {
             // The TypedArray is recycled even if reading an attribute throws.
@@ -146,7 +155,7 @@ public class EllipsizedNameAgeView extends RelativeLayout {
      * @param sizeResName text size
      */
     public void setTextSizeName(final int sizeResName) {
-        textViewName.setTextSize(getResources().getDimensionPixelSize(sizeResName));
+        textViewName.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(sizeResName));
     }
 
     /**
@@ -179,7 +188,7 @@ public class EllipsizedNameAgeView extends RelativeLayout {
      * @param sizeResName text size
      */
     public void setTextSizeAge(final int sizeResName) {
-        textViewAge.setTextSize(getResources().getDimensionPixelSize(sizeResName));
+        textViewAge.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(sizeResName));
     }
 
     /**
