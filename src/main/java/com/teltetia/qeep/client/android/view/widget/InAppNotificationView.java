@@ -63,6 +63,11 @@ public class InAppNotificationView extends RelativeLayout {
     public class OnSwipeListener extends GestureDetector.SimpleOnGestureListener {
 
         @Override
+        public boolean onDown(MotionEvent e) {
+            return true;
+        }
+
+        @Override
         public boolean onSingleTapUp(MotionEvent e) {
             LocalPersistent.getInstance().addScreenToHistory(InAppNotificationView.this.getClass().getSimpleName());
             sendDeepLinkEventIfNeed();
