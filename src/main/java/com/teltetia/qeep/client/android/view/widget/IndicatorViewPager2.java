@@ -68,9 +68,9 @@ public class IndicatorViewPager2<T> extends RelativeLayout implements
       @Override
       public void onPageScrolled(int position, float positionOffset,
           int positionOffsetPixels) {
-        // Any scroll, manual or automatic, restarts the automatic loop with the last delay, so the
-        // next automatic step is timed from the latest scroll.
-        if (scrollDelay > 0) {
+        // While the automatic loop runs, any scroll, manual or automatic, restarts it with the last
+        // delay, so the next automatic step is timed from the latest scroll.
+        if (scrollDelay > 0 && handler != null && handler.isRunning()) {
           startAutomatedScrolling(scrollDelay);
         }
       }
@@ -153,12 +153,14 @@ public class IndicatorViewPager2<T> extends RelativeLayout implements
 
   public void setSwipeEnabled(final boolean swipeEnabled) {
     isSwipeEnabled = swipeEnabled;
+    viewPager.setUserInputEnabled(swipeEnabled);
   }
 
   protected void setupView(Context context, AttributeSet attrs, int defStyle) {
-    // The default dot drawables are only copied into the icon fields here, so without XML
-    // attributes both icon fields stay null.
+    // Without XML attributes both icon fields fall back to the default dot drawables.
     if (attrs == null) {
+      this.indicatorIcon = nonSelectedItemDotDefault;
+      this.selectedIndicatorIcon = selectedItemDotDefault;
       return;
     }
     TypedArray a = null;
@@ -324,8 +326,11 @@ public class IndicatorViewPager2<T> extends RelativeLayout implements
 
   public void setIndicatorVisibility(final int indicatorVisibility) {
     this.indicatorVisibility = indicatorVisibility;
-    // Rebuilding applies the new visibility right away, but only when there is more than one item.
-    setupDots();
+    // Rebuilding applies the new visibility right away, but only when an adapter is set and there
+    // is more than one item.
+    if (mAdapter != null) {
+      setupDots();
+    }
   }
 
   public void setOnPageSelectedListener(
