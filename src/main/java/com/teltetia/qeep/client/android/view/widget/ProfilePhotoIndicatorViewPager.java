@@ -136,6 +136,7 @@ public class ProfilePhotoIndicatorViewPager extends RelativeLayout implements LU
 
     public void setSwipeEnabled(final boolean isEnabled) {
         this.isSwipeEnabled = isEnabled;
+        viewPager.setUserInputEnabled(isEnabled);
     }
 
     public void setProgress(final float progress) {
@@ -143,8 +144,10 @@ public class ProfilePhotoIndicatorViewPager extends RelativeLayout implements LU
     }
 
     protected void setupView(Context context, AttributeSet attrs, int defStyle) {
-        // Without attributes the indicator icons stay null, so dots built later show no drawable.
+        // Without attributes the default dot drawables are used.
         if (attrs == null) {
+            indicatorIcon = nonSelectedItemDotDefault;
+            selectedIndicatorIcon = selectedItemDotDefault;
             return;
         }
         TypedArray array = null;
@@ -276,8 +279,8 @@ public class ProfilePhotoIndicatorViewPager extends RelativeLayout implements LU
 
                 indicators.addView(dots[i], layoutParams);
             }
-            // After a rebuild the first dot is marked, whatever page is currently shown.
-            dots[0].setImageDrawable(selectedIndicatorIcon);
+            // After a rebuild the dot of the currently shown page is marked.
+            dots[Math.min(viewPager.getCurrentItem(), count - 1)].setImageDrawable(selectedIndicatorIcon);
 
             return;
         }
