@@ -22,22 +22,18 @@ public class SettingsOptionSwitchView extends SettingsOptionView {
 
     public SettingsOptionSwitchView(Context context) {
         super(context);
-        setupLayout(context, null, 0);
     }
 
     public SettingsOptionSwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setupLayout(context, attrs, 0);
     }
 
     public SettingsOptionSwitchView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setupLayout(context, attrs, defStyleAttr);
     }
 
     public SettingsOptionSwitchView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        setupLayout(context, attrs, defStyleAttr);
     }
 
     @Override
