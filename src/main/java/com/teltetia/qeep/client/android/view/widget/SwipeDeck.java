@@ -300,7 +300,7 @@ public class SwipeDeck<T> extends ViewGroup {
     provider.resetAnimation(false);
 
     setSwipeInProgress(false);
-    provider.onUndoCompleted(provider.getPreviousValue(), false);
+    provider.onUndoCompleted(provider.getPreviousValue(), undoPositive);
   }
 
   public boolean isSwipeInProgress() {
