@@ -29,11 +29,11 @@ public class BottomNavigationTabItemView extends RelativeLayout {
   ImageView icon;
 
   public BottomNavigationTabItemView(Context context) {
-    super(context);
+    this(context, null);
   }
 
   public BottomNavigationTabItemView(Context context, AttributeSet attrs) {
-    super(context, attrs);
+    this(context, attrs, 0);
   }
 
   /**
