@@ -17,6 +17,13 @@ public class BottomNavigationTabShimmerItemView extends BottomNavigationTabBadge
   ShimmerFrameLayout badgeShimmer;
   ShimmerFrameLayout badgeShimmerTwo;
 
+  private final Runnable startShimmerTwo = () -> {
+    if (badgeShimmerTwo != null) {
+      badgeShimmerTwo.setVisibility(VISIBLE);
+      badgeShimmerTwo.startShimmer();
+    }
+  };
+
   public BottomNavigationTabShimmerItemView(Context context) {
     super(context);
   }
@@ -72,12 +79,7 @@ public class BottomNavigationTabShimmerItemView extends BottomNavigationTabBadge
       badgeShimmer.setVisibility(VISIBLE);
       badgeShimmer.startShimmer();
       if (badgeShimmerTwo != null) {
-        badgeShimmerTwo.postDelayed(() -> {
-          if (badgeShimmerTwo != null) {
-            badgeShimmerTwo.setVisibility(VISIBLE);
-            badgeShimmerTwo.startShimmer();
-          }
-        }, 700);
+        badgeShimmerTwo.postDelayed(startShimmerTwo, 700);
       }
     }
   }
@@ -88,6 +90,7 @@ public class BottomNavigationTabShimmerItemView extends BottomNavigationTabBadge
       badgeShimmer.stopShimmer();
     }
     if (badgeShimmerTwo != null) {
+      badgeShimmerTwo.removeCallbacks(startShimmerTwo);
       badgeShimmerTwo.setVisibility(GONE);
       badgeShimmerTwo.stopShimmer();
     }
