@@ -63,9 +63,9 @@ public class BottomTooltipView extends RelativeLayout {
     int width = getResources().getDisplayMetrics().widthPixels;
     if (innerLayout != null) {
       int innerWidth = innerLayout.getWidth();
-      if (innerWidth > 0) {
-        // maxPosition must be nonzero here. Only setupView sets it, and setupView returns early
-        // when no XML attributes are given.
+      if (innerWidth > 0 && maxPosition > 0) {
+        // maxPosition stays zero when no XML attributes are given, because only setupView sets it
+        // and it returns early then; the margin is left as it is in that case.
         int itemWidth = width / maxPosition;
         int offset = (itemWidth * position) + (itemWidth / 2) - (innerWidth / 2);
         LayoutParams layoutParams = (LayoutParams) innerLayout.getLayoutParams();
