@@ -146,6 +146,11 @@ public abstract class BaseInAppNotificationView extends RelativeLayout {
     public class OnSwipeListener extends GestureDetector.SimpleOnGestureListener {
 
         @Override
+        public boolean onDown(MotionEvent e) {
+            return true;
+        }
+
+        @Override
         public boolean onSingleTapUp(MotionEvent e) {
             // Recorded under the concrete subclass name, before the extra work and the removal.
             LocalPersistent.getInstance().addScreenToHistory(BaseInAppNotificationView.this.getClass().getSimpleName());
