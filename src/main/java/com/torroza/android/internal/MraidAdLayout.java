@@ -184,21 +184,27 @@ public class MraidAdLayout extends RelativeLayout {
 
     @Override
     public void setBackgroundColor(int color) {
-        // Needs mraidView to be set; the MraidView takes the same colour.
+        // When mraidView is set, the MraidView takes the same colour.
         super.setBackgroundColor(color);
-        mraidView.setBackgroundColor(color);
+        if (mraidView != null) {
+            mraidView.setBackgroundColor(color);
+        }
     }
     
     @Override
     public void setBackgroundResource(int resid) {
         super.setBackgroundResource(resid);
-        mraidView.setBackgroundResource(resid);
+        if (mraidView != null) {
+            mraidView.setBackgroundResource(resid);
+        }
     }
     
     @Override
     public void setVisibility(int visibility) {
     	super.setVisibility(visibility);
-    	mraidView.setVisibility(visibility);
+    	if (mraidView != null) {
+    		mraidView.setVisibility(visibility);
+    	}
     }
 
 	AdLayout getLayout() {
