@@ -166,7 +166,7 @@ public class AndroidBuild {
         if (Files.exists(stamp)) {
             List<String> old = Files.readAllLines(stamp);
             if (!old.isEmpty() && old.get(0).equals(sig)) return;
-            for (String f : old.subList(Math.min(1, old.size()), old.size())) Files.deleteIfExists(dest.resolve(f));
+            for (String f : old.subList(Math.min(1, old.size()), old.size())) if (!f.isEmpty()) Files.deleteIfExists(dest.resolve(f));
         }
         Map<String, Set<String>> services = new TreeMap<>();
         Set<String> written = new TreeSet<>();
