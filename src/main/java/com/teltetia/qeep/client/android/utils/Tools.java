@@ -200,6 +200,7 @@ public class Tools {
             }
         } catch (Exception e) {
             LOGGER.error("error while playing sound: " + e.getMessage(), e);
+            mp.release();
         } finally {
             if (tempIn != null) {
                 try {
