@@ -216,7 +216,7 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
         super.setupLayout();
         if (rootContainer != null) {
             rootContainer.setOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
-                if (appBarLayout != null) {
+                if (appBarLayout != null && appBarLayout.getTotalScrollRange() != 0) {
                     // Maps the app bar collapse to 0..1 for the photo pager. For example, an
                     // offset of -150 with a scroll range of 300 gives 0.5.
                     final float progress = (-verticalOffset) /
