@@ -105,7 +105,7 @@ public class MyProfileEditV2Fragment extends AbsProfileV2Fragment<MyProfileViewM
 
         if (rootContainer != null) {
             rootContainer.setOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
-                if (appBarLayout != null) {
+                if (appBarLayout != null && appBarLayout.getTotalScrollRange() != 0) {
                     // The offset is negated and divided by the scroll range. For example, an
                     // offset of -150 with a range of 300 gives a progress of 0.5.
                     float progress = ((float) -verticalOffset / (float) appBarLayout.getTotalScrollRange());
