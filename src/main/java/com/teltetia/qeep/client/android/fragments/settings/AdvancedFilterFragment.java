@@ -554,10 +554,9 @@ public class AdvancedFilterFragment extends BaseBusFragment implements UpNavigat
 
                     advancedFilterView.setRto(rto);
 
-                    // Only the first payload is inspected; any others are ignored.
+                    // Updates merged into one rebind arrive as several payloads; each is inspected.
                     if (!payloads.isEmpty()) {
-                        Object payload = payloads.get(0);
-                        if (payload instanceof Bundle) {
+                        for (Object payload : payloads) if (payload instanceof Bundle) {
                             if (view instanceof AdvancedFilterExpandableView) {
                                 Bundle bundle = (Bundle) payload;
                                 if (bundle.getBoolean("KEY_EVENT_CHANGED", false)) {
@@ -610,10 +609,12 @@ public class AdvancedFilterFragment extends BaseBusFragment implements UpNavigat
                                         countView.getCounterTextView().setVisibility(count > 0 ? View.VISIBLE : View.INVISIBLE);
                                     }
                                 }
-                                // Any Bundle payload on an expandable view ends here, even one
-                                // with no flags set.
-                                return;
                             }
+                        }
+                        // Any Bundle payload on an expandable view ends here, even one with no
+                        // flags set.
+                        if (payloads.get(0) instanceof Bundle && view instanceof AdvancedFilterExpandableView) {
+                            return;
                         }
                     }
                 }
