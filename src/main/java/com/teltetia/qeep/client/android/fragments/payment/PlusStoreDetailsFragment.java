@@ -373,11 +373,11 @@ public class PlusStoreDetailsFragment extends BasePlusStoreFragment<PlusStoreDet
             else {
                 CreditsProductItem item = data.get(position);
                 StoreBundleRto product = item.getProduct();
-                // Only the first payload is read, and it must be a non-empty bundle from
-                // CreditsProductRtoDiffUtilCallback.
+                // The first payload must be a non-empty bundle from
+                // CreditsProductRtoDiffUtilCallback; each bundle of a merged rebind is read.
                 if (!payloads.isEmpty() && payloads.get(0) instanceof Bundle && !((Bundle) payloads.get(0)).isEmpty()) {
-                    if (product != null) {
-                        Bundle bundle = (Bundle) payloads.get(0);
+                    if (product != null) for (Object payload : payloads) if (payload instanceof Bundle) {
+                        Bundle bundle = (Bundle) payload;
                         // Both the title resource and the amount feed the same quantity string, so
                         // a change in either one rebuilds the title.
                         if (bundle.getBoolean(CreditsProductRtoDiffUtilCallback.PAYLOAD_CHANGE_IN_ITEM_TITLE, false)
