@@ -171,10 +171,12 @@ public class ConversationsAdapter extends PagedListAdapter<ConversationRto, Conv
                 }
             }
         } else {
-            // Only the texts are cleared here. Other views keep the state from the holder's
-            // previous bind.
+            // Only the texts and the click listeners are cleared here. Other views keep the state
+            // from the holder's previous bind.
             holder.title.setText("");
             holder.subTitle.setText("");
+            holder.itemView.setOnClickListener(null);
+            holder.circleImageView.setOnClickListener(null);
         }
     }
 
