@@ -126,9 +126,9 @@ public class IndicatorViewPager extends RelativeLayout implements ViewPager.OnPa
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // restart the auto scrolling delay whenever the pager is scrolled
-        if (scrollDelay > 0) {
-            // Each call replaces the handler, so every scroll callback pushes the next
-            // auto-advance a full delay further out.
+        if (scrollDelay > 0 && handler != null && handler.isRunning()) {
+            // While the loop runs, each call replaces the handler, so every scroll callback pushes
+            // the next auto-advance a full delay further out.
             startAutomatedScrolling(scrollDelay);
         }
     }
@@ -250,8 +250,7 @@ public class IndicatorViewPager extends RelativeLayout implements ViewPager.OnPa
      * Stop the looping of scrollNext() given by {@link #startAutomatedScrolling(int)}.
      */
     public void stopAutomatedScrolling(){
-        // Nothing to stop if auto scrolling never started. scrollDelay is kept, so a later page
-        // scroll restarts the loop.
+        // Nothing to stop if auto scrolling never started.
         if(handler == null) return;
         handler.stop();
     }
