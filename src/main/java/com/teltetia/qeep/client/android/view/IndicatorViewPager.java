@@ -94,8 +94,8 @@ public class IndicatorViewPager extends RelativeLayout implements ViewPager.OnPa
     }
 
     /**
-     * Rebuilds every dot from the adapter count. The first dot is marked selected whatever the
-     * pager's current item is.
+     * Rebuilds every dot from the adapter count. The dot of the pager's current item is marked
+     * selected.
      */
     private void setUiPageViewController() {
         dotsCount = mAdapter.getCount();
@@ -119,7 +119,7 @@ public class IndicatorViewPager extends RelativeLayout implements ViewPager.OnPa
                 pager_indicator.addView(dots[i], params);
             }
 
-            dots[0].setImageDrawable(selectedItemDot);
+            dots[Math.min(viewPager.getCurrentItem(), dotsCount - 1)].setImageDrawable(selectedItemDot);
         }
     }
 
