@@ -79,10 +79,10 @@ public class ProfilePhotoIndicatorViewPager extends RelativeLayout implements LU
         viewPager.setAdapter(mAdapter);
 
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-            // Every scroll event restarts the auto-scroll loop while a delay is set, so a swipe or
-            // an auto-advance resets the countdown to the full delay.
+            // While the auto-scroll loop runs, every scroll event restarts it, so a swipe or an
+            // auto-advance resets the countdown to the full delay.
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                if (scrollDelay > 0) {
+                if (scrollDelay > 0 && handler != null && handler.isRunning()) {
                     startAutomatedScrolling(scrollDelay);
                 }
             }
@@ -204,8 +204,6 @@ public class ProfilePhotoIndicatorViewPager extends RelativeLayout implements LU
     }
 
     public void startAutomatedScrolling(final int delayInMillis) {
-        // The delay is kept even after stopAutomatedScrolling, so the next page scroll starts the
-        // loop again.
         this.scrollDelay = delayInMillis;
         // A running loop is stopped before it is replaced, so only one loop ever advances the
         // pager.
