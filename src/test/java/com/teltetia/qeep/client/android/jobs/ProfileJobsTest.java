@@ -3,11 +3,14 @@ package com.teltetia.qeep.client.android.jobs;
 import static com.teltetia.qeep.client.android.jobs.DiscoveryTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 
 import androidx.fragment.app.Fragment;
@@ -316,6 +319,26 @@ public class ProfileJobsTest extends Jobs {
         ViewPager2 header = fragment(h, MyProfileEditV2Fragment.class)
                 .getView().findViewById(R.id.indicator_recycler_view_recycler_view);
         assertEquals(1, header.getAdapter().getItemCount());   // the profile's photos, as the editor's header shows them
+    }
+
+    /** The editor's header keeps the dot of the photo shown when an edit brings the photos again. */
+    @Test
+    public void theHeaderMarksTheShownPhotoAfterAnEdit() throws Exception {
+        User me = register("Robin", "MALE", 30);
+        upload(me, photo(0xcc3333));
+        upload(me, photo(0x33cc33));
+        Host h = signIn(me);
+        profileTab(h);
+        h.command("tap edit_profile");
+        h.command("drag indicator_recycler_view_recycler_view 90% 10%");   // to the second photo
+        h.command("tap ProfileAboutMe");
+        h.command("type input_edit_text Hi");
+        h.command("tap Save");
+        until(h, "\"Hi\"");
+        View header = fragment(h, MyProfileEditV2Fragment.class).getView().findViewById(R.id.profile_view_pager);
+        assertEquals(1, ((ViewPager2) header.findViewById(R.id.indicator_recycler_view_recycler_view)).getCurrentItem());
+        ViewGroup dots = header.findViewById(R.id.view_pager_count_dots);
+        assertSame(ReflectionHelpers.getField(header, "selectedIndicatorIcon"), ((ImageView) dots.getChildAt(1)).getDrawable());
     }
 
     /** A tap drops the selection: a photo long-pressed after it becomes the main photo alone. */
