@@ -2,6 +2,7 @@ package com.teltetia.qeep.client.android.view.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ContextThemeWrapper;
 
 import androidx.appcompat.widget.AppCompatButton;
 
@@ -14,11 +15,11 @@ public class SecondaryButton extends AppCompatButton {
     }
 
     /**
-     * The two-argument constructor used by XML inflation passes R.style.ButtonSecondary as the
-     * default-style argument.
+     * The two-argument constructor used by XML inflation themes the context with
+     * R.style.ButtonSecondaryTheme, whose button style is R.style.ButtonSecondary.
      */
     public SecondaryButton(Context context, AttributeSet attrs) {
-        this(context, attrs, R.style.ButtonSecondary);
+        this(new ContextThemeWrapper(context, R.style.ButtonSecondaryTheme), attrs, R.attr.buttonStyle);
     }
 
     public SecondaryButton(Context context, AttributeSet attrs, int defStyle) {
