@@ -94,8 +94,8 @@ public class IndicatorViewPager extends RelativeLayout implements ViewPager.OnPa
     }
 
     /**
-     * Rebuilds every dot from the adapter count. The first dot is marked selected whatever the
-     * pager's current item is.
+     * Rebuilds every dot from the adapter count. The dot of the pager's current item is marked
+     * selected.
      */
     private void setUiPageViewController() {
         dotsCount = mAdapter.getCount();
@@ -119,16 +119,16 @@ public class IndicatorViewPager extends RelativeLayout implements ViewPager.OnPa
                 pager_indicator.addView(dots[i], params);
             }
 
-            dots[0].setImageDrawable(selectedItemDot);
+            dots[Math.min(viewPager.getCurrentItem(), dotsCount - 1)].setImageDrawable(selectedItemDot);
         }
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // restart the auto scrolling delay whenever the pager is scrolled
-        if (scrollDelay > 0) {
-            // Each call replaces the handler, so every scroll callback pushes the next
-            // auto-advance a full delay further out.
+        if (scrollDelay > 0 && handler != null && handler.isRunning()) {
+            // While the loop runs, each call replaces the handler, so every scroll callback pushes
+            // the next auto-advance a full delay further out.
             startAutomatedScrolling(scrollDelay);
         }
     }
@@ -250,8 +250,7 @@ public class IndicatorViewPager extends RelativeLayout implements ViewPager.OnPa
      * Stop the looping of scrollNext() given by {@link #startAutomatedScrolling(int)}.
      */
     public void stopAutomatedScrolling(){
-        // Nothing to stop if auto scrolling never started. scrollDelay is kept, so a later page
-        // scroll restarts the loop.
+        // Nothing to stop if auto scrolling never started.
         if(handler == null) return;
         handler.stop();
     }
@@ -299,7 +298,7 @@ public class IndicatorViewPager extends RelativeLayout implements ViewPager.OnPa
             marginLayoutParams.bottomMargin = 0;
         }
         else{
-            marginLayoutParams.bottomMargin = (int)(bottomMargin * getContext().getResources().getDisplayMetrics().density);
+            marginLayoutParams.bottomMargin = bottomMargin;
         }
     }
 

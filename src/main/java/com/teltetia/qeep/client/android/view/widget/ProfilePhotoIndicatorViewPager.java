@@ -79,10 +79,10 @@ public class ProfilePhotoIndicatorViewPager extends RelativeLayout implements LU
         viewPager.setAdapter(mAdapter);
 
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-            // Every scroll event restarts the auto-scroll loop while a delay is set, so a swipe or
-            // an auto-advance resets the countdown to the full delay.
+            // While the auto-scroll loop runs, every scroll event restarts it, so a swipe or an
+            // auto-advance resets the countdown to the full delay.
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                if (scrollDelay > 0) {
+                if (scrollDelay > 0 && handler != null && handler.isRunning()) {
                     startAutomatedScrolling(scrollDelay);
                 }
             }
@@ -136,6 +136,7 @@ public class ProfilePhotoIndicatorViewPager extends RelativeLayout implements LU
 
     public void setSwipeEnabled(final boolean isEnabled) {
         this.isSwipeEnabled = isEnabled;
+        viewPager.setUserInputEnabled(isEnabled);
     }
 
     public void setProgress(final float progress) {
@@ -143,8 +144,10 @@ public class ProfilePhotoIndicatorViewPager extends RelativeLayout implements LU
     }
 
     protected void setupView(Context context, AttributeSet attrs, int defStyle) {
-        // Without attributes the indicator icons stay null, so dots built later show no drawable.
+        // Without attributes the default dot drawables are used.
         if (attrs == null) {
+            indicatorIcon = nonSelectedItemDotDefault;
+            selectedIndicatorIcon = selectedItemDotDefault;
             return;
         }
         TypedArray array = null;
@@ -201,8 +204,6 @@ public class ProfilePhotoIndicatorViewPager extends RelativeLayout implements LU
     }
 
     public void startAutomatedScrolling(final int delayInMillis) {
-        // The delay is kept even after stopAutomatedScrolling, so the next page scroll starts the
-        // loop again.
         this.scrollDelay = delayInMillis;
         // A running loop is stopped before it is replaced, so only one loop ever advances the
         // pager.
@@ -276,8 +277,8 @@ public class ProfilePhotoIndicatorViewPager extends RelativeLayout implements LU
 
                 indicators.addView(dots[i], layoutParams);
             }
-            // After a rebuild the first dot is marked, whatever page is currently shown.
-            dots[0].setImageDrawable(selectedIndicatorIcon);
+            // After a rebuild the dot of the currently shown page is marked.
+            dots[Math.min(viewPager.getCurrentItem(), count - 1)].setImageDrawable(selectedIndicatorIcon);
 
             return;
         }
