@@ -45,7 +45,7 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
 /**
- * Messaging (issue 8): conversations and matches, the chat, chat requests, unmatch. The user under
+ * Messaging: conversations and matches, the chat, chat requests, unmatch. The user under
  * test signs in through the app; the partner is driven from here through REST and a websocket.
  */
 @RunWith(RobolectricTestRunner.class)
