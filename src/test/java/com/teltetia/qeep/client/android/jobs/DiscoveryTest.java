@@ -96,7 +96,7 @@ public class DiscoveryTest extends Jobs {
         return stack.getChildAt(stack.getChildCount() - 1);    // the top card is drawn last
     }
 
-    /** Issue 5: two users register, see each other nearby and in the stack, and like each other into a match. */
+    /** Two users register, see each other nearby and in the stack, and like each other into a match. */
     @Test
     public void twoUsersSeeEachOtherNearbyAndInTheStackAndMatch() throws Exception {
         int age = age();
@@ -125,7 +125,7 @@ public class DiscoveryTest extends Jobs {
         assertTrue(call(other, "GET", "users/matches", null).toString().contains("\"uid\":" + me.uid));
     }
 
-    /** Issue 29: Nearby before any location: the server's link locks it into the missing-location panel; the list that the location brings ends it. */
+    /** Nearby before any location: the server's link locks it into the missing-location panel; the list that the location brings ends it. */
     @Test
     public void nearbyShowsTheMissingLocationPanelUntilTheLocationBringsTheList() throws Exception {
         int age = age();
