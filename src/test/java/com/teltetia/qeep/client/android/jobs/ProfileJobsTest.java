@@ -46,7 +46,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Profiles (issue 7, jobs 6-12): another user's profile and what the user does there (like,
+ * Profiles: another user's profile and what the user does there (like,
  * favourite, block, unmatch, chat, report), the blocked list, the favourites, and the own profile:
  * overview, fields and photos. The user under test signs in through the app; the others are
  * registered through the backend stand-in's REST API.
@@ -82,7 +82,7 @@ public class ProfileJobsTest extends Jobs {
         return call(u, "GET", "profile/" + u.uid, null).getAsJsonObject();
     }
 
-    /** Job 6: like (a mutual like makes the match), open the chat, unmatch (block and favourite: jobs 8 and 9). */
+    /** Like (a mutual like makes the match), open the chat, unmatch (block and favourite: the tests below). */
     @Test
     public void anotherUsersProfileLikeChatUnmatch() throws Exception {
         User kim = register("Kim", "FEMALE", 30);
@@ -105,7 +105,7 @@ public class ProfileJobsTest extends Jobs {
         assertFalse(list(me, "matches").contains("\"uid\":" + kim.uid));
     }
 
-    /** Job 7: the reasons come from the server; the report is sent after the confirmation. */
+    /** The reasons come from the server; the report is sent after the confirmation. */
     @Test
     public void reportAUser() throws Exception {
         User kim = register("Kim", "FEMALE", 30);
@@ -121,7 +121,7 @@ public class ProfileJobsTest extends Jobs {
         until(h, "Report sent");
     }
 
-    /** Job 8: block from the profile, then unblock from Settings, Privacy, Blocked users. */
+    /** Block from the profile, then unblock from Settings, Privacy, Blocked users. */
     @Test
     public void blockThenUnblockFromTheBlockedList() throws Exception {
         User kim = register("Kim", "FEMALE", 30);
@@ -145,7 +145,7 @@ public class ProfileJobsTest extends Jobs {
         until(h, () -> !h.screen().contains("\"Kim\""));
     }
 
-    /** Job 9: favourite from the profile, see it under Profile, Favorites, open it there and remove it. */
+    /** Favourite from the profile, see it under Profile, Favorites, open it there and remove it. */
     @Test
     public void favouritesAddListRemove() throws Exception {
         User kim = register("Kim", "FEMALE", 30);
@@ -165,7 +165,7 @@ public class ProfileJobsTest extends Jobs {
         until(h, () -> !h.screen().contains("\"Kim\""));
     }
 
-    /** Job 10: the Profile tab shows the user, the completion the server counts and the credits. */
+    /** The Profile tab shows the user, the completion the server counts and the credits. */
     @Test
     public void ownProfileOverview() throws Exception {
         User me = register("Robin", "MALE", 30);
@@ -180,7 +180,7 @@ public class ProfileJobsTest extends Jobs {
         assertTrue(h.screen(), h.screen().contains("\"Robin\"") && h.screen().contains("30"));
     }
 
-    /** Job 11: about me through its dialog; the server keeps it and the editor shows it. */
+    /** About me through its dialog; the server keeps it and the editor shows it. */
     @Test
     public void editAboutMe() throws Exception {
         User me = register("Robin", "MALE", 30);
@@ -194,7 +194,7 @@ public class ProfileJobsTest extends Jobs {
         assertEquals("I like long walks.", profile(me).get("about_me").getAsString());
     }
 
-    /** Job 11: a field of the possible entries through the profile editor; the server keeps it. */
+    /** A field of the possible entries through the profile editor; the server keeps it. */
     @Test
     public void editAProfileField() throws Exception {
         User me = register("Robin", "MALE", 30);
@@ -245,7 +245,7 @@ public class ProfileJobsTest extends Jobs {
         return f;
     }
 
-    /** Job 12: a photo from the device's gallery, cropped, reaches the server, which serves it. */
+    /** A photo from the device's gallery, cropped, reaches the server, which serves it. */
     @Test
     public void addAPhotoFromTheGallery() throws Exception {
         User me = register("Robin", "MALE", 30);
@@ -292,7 +292,7 @@ public class ProfileJobsTest extends Jobs {
         return text;
     }
 
-    /** Job 12: the second photo becomes the main one (long press, menu), then a photo is deleted. */
+    /** The second photo becomes the main one (long press, menu), then a photo is deleted. */
     @Test
     public void reorderAndDeletePhotos() throws Exception {
         User me = register("Robin", "MALE", 30);
