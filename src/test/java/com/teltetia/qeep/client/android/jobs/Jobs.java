@@ -63,7 +63,7 @@ public abstract class Jobs {
         }
     }
 
-    /** A new user registered through the REST API, as the app does (E#59, E#13), at that age; password "secret123". */
+    /** A new user registered through the REST API, as the app does, at that age; password "secret123". */
     static DiscoveryTest.User register(String name, String gender, int age) throws Exception {
         DiscoveryTest.User u = new DiscoveryTest.User();
         u.name = name;
