@@ -117,7 +117,7 @@ public class ChatJobsTest extends Jobs {
         call(b, "PUT", "profile/" + a.uid + "/match_rating", "{\"rating\":\"LIKE\"}");
     }
 
-    /** J23: a conversation with its unread count and a new match without messages on the Messages tab. */
+    /** A conversation with its unread count and a new match without messages on the Messages tab. */
     @Test
     public void messagesTabShowsConversationWithUnreadCountAndNewMatch() throws Exception {
         User me = register("Mia", "FEMALE", 30), ben = register("Ben", "MALE", 31), carl = register("Carl", "MALE", 32);
@@ -136,7 +136,7 @@ public class ChatJobsTest extends Jobs {
         assertTrue("the app settles: the lists do not write each other on", System.currentTimeMillis() - start < 10_000);
     }
 
-    /** J24: text goes over the websocket, the ack replaces the pending row; the partner's presence, typing and message show live; leaving marks read and keeps a draft. */
+    /** Text goes over the websocket, the ack replaces the pending row; the partner's presence, typing and message show live; leaving marks read and keeps a draft. */
     @Test
     public void chatSendsTextAndShowsThePartnerLive() throws Exception {
         User me = register("Mona", "FEMALE", 30), ben = register("Bodo", "MALE", 31);
@@ -165,7 +165,7 @@ public class ChatJobsTest extends Jobs {
         until(h, () -> h.screen().contains("\"a draft\""));
     }
 
-    /** J24: a restored draft puts the cursor at its end, so what is typed next follows the draft. */
+    /** A restored draft puts the cursor at its end, so what is typed next follows the draft. */
     @Test
     public void aRestoredDraftPutsTheCursorAtItsEnd() throws Exception {
         User me = register("Edda", "FEMALE", 30), ben = register("Emil", "MALE", 31);
@@ -181,7 +181,7 @@ public class ChatJobsTest extends Jobs {
         assertEquals(7, ((EditText) h.activity().findViewById(R.id.chat_input_mask_input_text)).getSelectionStart());
     }
 
-    /** J24: a GIF picked in the Giphy picker (the UI SDK is a stand-in here: the test picks) goes to the partner and shows as a GIF. */
+    /** A GIF picked in the Giphy picker (the UI SDK is a stand-in here: the test picks) goes to the partner and shows as a GIF. */
     @Test
     public void gifPickedInThePickerGoesToThePartner() throws Exception {
         User me = register("Lea", "FEMALE", 30), ben = register("Lars", "MALE", 31);
@@ -212,7 +212,7 @@ public class ChatJobsTest extends Jobs {
                 && h.activity().findViewById(R.id.chat_message_item_image).isShown());
     }
 
-    /** J25: a first message to a non-match is a request; the other side sees it and accepts it. */
+    /** A first message to a non-match is a request; the other side sees it and accepts it. */
     @Test
     public void firstMessageToANonMatchIsARequestThatTheOtherAccepts() throws Exception {
         User me = register("Nina", "FEMALE", 30), other = register("Otto", "MALE", 31);
@@ -231,7 +231,7 @@ public class ChatJobsTest extends Jobs {
         until(h, () -> !h.screen().contains("Waiting for Otto") && h.screen().contains("Write a message"));
     }
 
-    /** J25: a request to me shows accept/decline; declining closes the chat and the server drops the request. */
+    /** A request to me shows accept/decline; declining closes the chat and the server drops the request. */
     @Test
     public void aReceivedRequestIsDeclined() throws Exception {
         User me = register("Olga", "FEMALE", 30), other = register("Paul", "MALE", 31);
@@ -248,7 +248,7 @@ public class ChatJobsTest extends Jobs {
         until(h, () -> call(me, "GET", "users/chat_requests", null).toString().equals("[]"));
     }
 
-    /** J25: the other side deletes the request it sent me: the app drops it from its Messages tab. */
+    /** The other side deletes the request it sent me: the app drops it from its Messages tab. */
     @Test
     public void aRequestDeletedByTheOtherSideLeavesTheMessagesTab() throws Exception {
         User me = register("Ute", "FEMALE", 30), other = register("Udo", "MALE", 31);
@@ -264,7 +264,7 @@ public class ChatJobsTest extends Jobs {
         assertEquals("[]", call(me, "GET", "users/chat_requests", null).toString());
     }
 
-    /** J26: unmatch from the chat menu: confirmed in the dialog, the server drops the match. */
+    /** Unmatch from the chat menu: confirmed in the dialog, the server drops the match. */
     @Test
     public void unmatchFromTheChat() throws Exception {
         User me = register("Pia", "FEMALE", 30), other = register("Rolf", "MALE", 31);
@@ -283,7 +283,7 @@ public class ChatJobsTest extends Jobs {
         until(h, () -> !h.screen().contains("Rolf"));   // the Messages tab lists the match no more
     }
 
-    /** J27: a new match pops up the match dialog; its first message goes to the partner. */
+    /** A new match pops up the match dialog; its first message goes to the partner. */
     @Test
     public void newMatchDialogSendsTheFirstMessage() throws Exception {
         User me = register("Rita", "FEMALE", 30), other = register("Sven", "MALE", 31);
@@ -297,7 +297,7 @@ public class ChatJobsTest extends Jobs {
         assertEquals("Hi Sven", p.await("CHAT_MESSAGE").getAsJsonObject("object_data").get("message").getAsString());
     }
 
-    /** J28: visitors, likes and favourites on the Activity tab; the badges are reset when seen. */
+    /** Visitors, likes and favourites on the Activity tab; the badges are reset when seen. */
     @Test
     public void activityTabShowsVisitorsLikesAndFavouritesAndResetsTheBadges() throws Exception {
         User me = register("Sara", "FEMALE", 30), fan = register("Timo", "MALE", 31);
@@ -319,7 +319,7 @@ public class ChatJobsTest extends Jobs {
         until(h, () -> h.screen().contains("Timo") && counter(me, "visited_you") == 0);
     }
 
-    /** J28: a like the server locks for a free account shows no name, and a Q+ button offers the rest. */
+    /** A like the server locks for a free account shows no name, and a Q+ button offers the rest. */
     @Test
     public void likesAreLockedForAFreeAccount() throws Exception {
         User me = register("Vera", "FEMALE", 30), fan = register("Willi", "MALE", 31);
@@ -329,7 +329,7 @@ public class ChatJobsTest extends Jobs {
         assertTrue(h.screen(), !h.screen().contains("Willi"));
     }
 
-    /** J28: an account the server gives Qeep Plus (a booked Play purchase) sees who liked it, with no Q+ button. */
+    /** An account the server gives Qeep Plus (a booked Play purchase) sees who liked it, with no Q+ button. */
     @Test
     public void likesAreOpenWithQeepPlus() throws Exception {
         User me = register("Wanda", "FEMALE", 30), fan = register("Wim", "MALE", 31);
@@ -356,7 +356,7 @@ public class ChatJobsTest extends Jobs {
         return -1;
     }
 
-    /** J26, the other side: the partner unmatches while the chat is open; the chat changes at once, and after a new match it starts empty. */
+    /** Unmatch from the other side: the partner unmatches while the chat is open; the chat changes at once, and after a new match it starts empty. */
     @Test
     public void thePartnerUnmatchesWhileTheChatIsOpen() throws Exception {
         User me = register("Vera", "FEMALE", 30), other = register("Walt", "MALE", 31);
