@@ -187,7 +187,7 @@ public class AccountSessionTest extends Jobs {
         h.command("tap Accept");                     // Facebook's data carries no terms
         assertEquals(QeepMainActivity.class, h.activity().getClass());
 
-        RuntimeEnvironment.getApplication().getSharedPreferences("qeep", 0).edit().clear().commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("qeep", android.content.Context.MODE_PRIVATE).edit().clear().commit();
         com.facebook.AccessToken.setCurrentAccessToken(null);
         start();                                     // a new install: the account is known, the token is new
         h.command("tap Create account");
@@ -285,7 +285,7 @@ public class AccountSessionTest extends Jobs {
         String me = Jobs.get("settings/registration");
         assertTrue(me, me.contains("\"gender\":\"FEMALE\"") && me.contains("\"birthdate\":\"" + java.time.LocalDate.now().minusYears(18)));
 
-        RuntimeEnvironment.getApplication().getSharedPreferences("qeep", 0).edit().clear().commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("qeep", android.content.Context.MODE_PRIVATE).edit().clear().commit();
         start();                                     // a new install: the account is known, the token is new
         h.command("tap Sign in");
         h.command("tap Google");
