@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.teltetia.qeep.client.android.lib.network.ConnectionService;
 import com.teltetia.qeep.client.android.lib.network.PostData;
+import com.teltetia.qeep.client.android.lib.rendering.RenderedData;
 import com.teltetia.qeep.client.android.utils.LogTag;
 import com.teltetia.qeep.client.android.lib.utils.Logger;
 import com.teltetia.qeep.client.android.lib.utils.Registry;
@@ -42,7 +43,7 @@ public class FacebookConnector {
 				oreq.setLoginBehavior(SessionLoginBehavior.SUPPRESS_SSO);
 			}
 
-			oreq.setCallback(new FacebookConnector$SSOLoginCallback(this));
+			oreq.setCallback(new SSOLoginCallback(this));
 			oreq.setPermissions(Arrays.asList("basic_info", "user_birthday", "user_hometown"));
 			Session.setActiveSession(activeSession);
 			activeSession.openForRead(oreq);
@@ -214,6 +215,33 @@ public class FacebookConnector {
 		});
 
 		new RequestAsyncTask(request).execute(new Void[0]);
+	}
+
+	static class SSOLoginCallback implements Session.StatusCallback {
+		final FacebookConnector connector;
+	
+		SSOLoginCallback(FacebookConnector connector) {
+			this.connector = connector;
+		}
+	
+		public void call(Session session, SessionState state, Exception exception) {
+			FacebookConnector.LOGGER.debug(LogTag.FACEBOOK, (new StringBuilder("sso state: ")).append(state.name()).toString());
+			if(exception != null) {
+				FacebookConnector.LOGGER.error(LogTag.FACEBOOK, "facebook exception occured", exception);
+				ConnectionService.get().load("/navigation/register/newAccountForm", null, null, false, false);
+			}
+			if(session.isOpened()) {
+				FacebookConnector.LOGGER.debug(LogTag.FACEBOOK, "facebook session oppened");
+				session.removeCallback(this);
+				RenderedData renderedData = ConnectionService.get().getCurrentRenderedData();
+				if(renderedData != null && !ConnectionService.get().isPseudoContent(renderedData)) {
+		            ConnectionService.get().clearCurrentRenderedDataContent();
+		            ConnectionService.get().updateGui(ConnectionService.get().getCurrentRenderedData(), false, false, false);
+				}
+				connector.connectQeepViaFacebook(session);
+			}
+		}
+
 	}
 
 }
