@@ -38,4 +38,18 @@ public class ConnectivityReceiver extends BroadcastReceiver{
 			}
 		}
 	}
+
+	/**
+	 * Connects and starts sending the offline messages in the background.
+	 */
+	static class OfflineSendingStarter implements Runnable {
+		public void run(){
+			if(ConnectionService.get() != null){
+				boolean connected = ConnectionService.get().connect(null);
+				if(connected){
+					OfflineMessageService.get().invokeBackgroundSending();
+				}
+			}
+		}
+	}
 }
