@@ -971,7 +971,7 @@ public abstract class AbstractQeepActivity extends Activity {
 	public void installDesktopShortcut(final Class activityClass, final int nameResourceId, final int iconResourceId) {
 		final Intent intent = new Intent().setClassName(this, activityClass.getName());
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.addFlags(67108864);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		final Intent shortcutIntent = new Intent();
 		shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent);
