@@ -194,12 +194,12 @@ public class FacebookConnector {
 						data.put("locale", graphObject.getString("locale"));
 					}
 					if(graphObject.has("location")) {
-						JSONObject location = (JSONObject) graphObject.getJSONObject("location");
+						JSONObject location = graphObject.getJSONObject("location");
 						if(location.has("name")) {
 							data.put("city", location.getString("name"));
 						}
 					} else if(graphObject.has("hometown")) {
-						JSONObject hometown = (JSONObject) graphObject.getJSONObject("hometown");
+						JSONObject hometown = graphObject.getJSONObject("hometown");
 						if(hometown.has("name")) {
 							data.put("city", hometown.getString("name"));
 						}
