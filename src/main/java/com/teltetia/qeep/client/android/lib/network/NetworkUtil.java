@@ -73,7 +73,7 @@ public final class NetworkUtil {
             qqxStream.writeInt(properties.size());
 
             for (String s : properties.keySet()) {
-                String v = (String) properties.get(s);
+                String v = properties.get(s);
                 qqxStream.writeUTF(s);
                 qqxStream.writeUTF(v);
             }
