@@ -67,7 +67,7 @@ public final class VservAdapter
 		this.bannerListener = listener;
 		Bundle extrasBundle = new Bundle();
 		extrasBundle.putString("zoneId", "" + pairs.ZoneID);
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			if (extras.getDeviceIDs() != null && extras.getDeviceIDs().length > 0) {
 				for (String deviceId : extras.getDeviceIDs()) {
 					Log.i("google", "Test devices are " + deviceId);
@@ -219,7 +219,7 @@ public final class VservAdapter
 		zoneId = pairs.ZoneID;
 		Bundle extrasBundle = new Bundle();
 		extrasBundle.putString("zoneId", "" + zoneId);
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			if (extras.getDeviceIDs() != null && extras.getDeviceIDs().length > 0) {
 				for (String deviceId : extras.getDeviceIDs()) {
 					Log.i("google", "Test devices are " + deviceId);
