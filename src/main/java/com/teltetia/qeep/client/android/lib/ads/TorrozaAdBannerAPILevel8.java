@@ -35,7 +35,7 @@ public class TorrozaAdBannerAPILevel8 implements CustomEventBanner {
 	public static void initStaticContext(Context context) {
 
 		// check if its an api level 8 device
-		if(Build.VERSION.SDK_INT>=8){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){
 
 			// set age 
 			String age = Registry.get().get("age", null);
@@ -86,7 +86,7 @@ public class TorrozaAdBannerAPILevel8 implements CustomEventBanner {
 			MediationAdRequest arg5, Object arg6) {
 		
 		// check if its an api level 8 device
-		if(Build.VERSION.SDK_INT>=8){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){
 			final TorrozaAdView adsView = new TorrozaAdView(AD_POSITION, activity);		
 			adsView.setLayoutParams(adsParams);		
 
