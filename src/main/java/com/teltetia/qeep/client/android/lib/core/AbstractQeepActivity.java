@@ -163,7 +163,7 @@ public abstract class AbstractQeepActivity extends Activity {
 			}
 
 			final Matcher matcher = KITKAT_PARAMS_PATTERN.matcher(url);
-			if (Build.VERSION.SDK_INT >= 19 && matcher.find()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && matcher.find()) {
 				url = url.replace("?" + matcher.group(1), "");
 			}
 
@@ -578,7 +578,7 @@ public abstract class AbstractQeepActivity extends Activity {
 		webView.getSettings().setAppCacheEnabled(false);
 		webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 		webView.setScrollbarFadingEnabled(true);
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			webView.setInitialScale(100);
 		}
 
@@ -1225,7 +1225,7 @@ public abstract class AbstractQeepActivity extends Activity {
 		setBackgroundWebView(webView);
 		getFlipper().addView(webView, layoutParams);
 
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getTabControlInterface().repaintNavigation();
 		}
 		return webView;
