@@ -15,7 +15,7 @@ public class FeatureConfig {
     public static boolean isHardwareAccelerationEnable() {
         
         // hardware acceleration stays off on samsung galaxy s3 with api 18
-        if(Build.VERSION.SDK_INT == 18 && isSamsungS3()) {
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2 && isSamsungS3()) {
             return false;
         }
         
