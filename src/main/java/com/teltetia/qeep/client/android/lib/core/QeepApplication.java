@@ -61,7 +61,7 @@ public class QeepApplication extends Application {
 
         // API level above 8 is taken to mean Play services are available; the setter can override
         // this.
-        playServicesAvailable = Build.VERSION.SDK_INT > 8;
+        playServicesAvailable = Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO;
 
         final Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread
                 .getDefaultUncaughtExceptionHandler();
