@@ -142,7 +142,7 @@ public class ConnectionService implements MessageHandler {
 		this.context = context;
 		this.currentRenderedData = new RenderedData(context.getDefaultBackgroundColor(), false);
 		final Context app = context.getApplicationContext();
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			app.registerReceiver(smsSentReceiver, new IntentFilter(SMS_SENT), Context.RECEIVER_NOT_EXPORTED);
 			app.registerReceiver(smsDeliveredReceiver, new IntentFilter(SMS_DELIVERED), Context.RECEIVER_NOT_EXPORTED);
 		} else {
@@ -986,12 +986,12 @@ public class ConnectionService implements MessageHandler {
 				if (!showSavedFormPage) {
 					// Before API 19, the page uses initial scale 100 and an empty base URL. From API 19
 					// on, it uses a custom-scheme base URL.
-					if (Build.VERSION.SDK_INT < 19)
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
 						currentWebView.setInitialScale(100);
-					currentWebView.loadDataWithBaseURL(Build.VERSION.SDK_INT > 18 ? "qeep://qeep.mobi/" : "",
+					currentWebView.loadDataWithBaseURL(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2 ? "qeep://qeep.mobi/" : "",
 							page.getCurrentPage(), "text/html", "UTF-8", null);
 					// Far zoom is applied before API 14 and on one family of device models.
-					if (Build.VERSION.SDK_INT < 14 || (Build.MODEL != null && Build.MODEL.startsWith("Nokia_X")))
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH || (Build.MODEL != null && Build.MODEL.startsWith("Nokia_X")))
 						currentWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
 				} else {
 					// The restored form view is shown instead of loading the page data.
