@@ -179,7 +179,7 @@ public class ChatActivity extends AbstractQeepActivity {
         });
 		chatNaviControl = new ChatNaviControl(this);
 		chatNaviControl.init();
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			redrawChatInputField();	
 		}
 	}
