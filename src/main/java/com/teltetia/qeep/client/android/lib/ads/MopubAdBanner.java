@@ -46,8 +46,8 @@ public class MopubAdBanner implements ActivityEventListener, CustomEventBanner {
 	}
 
 	@Override
-	public void requestBannerAd(final CustomEventBannerListener listener, Activity activity, String arg2, String arg3, AdSize adSize,
-			MediationAdRequest mediationAdRequest, Object arg6) {
+	public void requestBannerAd(final CustomEventBannerListener listener, Activity activity, String label, String adUnitId, AdSize adSize,
+			MediationAdRequest mediationAdRequest, Object customEventExtra) {
 		// The cast requires an AbstractQeepActivity. Any exception during setup, such as a
 		// ClassCastException or a non-numeric age, is reported and logged only. The listener gets
 		// no callback from this path.
@@ -61,7 +61,7 @@ public class MopubAdBanner implements ActivityEventListener, CustomEventBanner {
 			((AbstractQeepActivity)activity).setActivityEventListener(this);
 			
 			// this sets the generated ad unit id as the MoPubView's ad unit id.
-			moPubView.setAdUnitId(arg3);	
+			moPubView.setAdUnitId(adUnitId);	
 
 			// set mopub keywords
 			String keywords = "";
@@ -94,32 +94,32 @@ public class MopubAdBanner implements ActivityEventListener, CustomEventBanner {
 			moPubView.setBannerAdListener(new BannerAdListener(){
 
 				@Override
-				public void onBannerLoaded(MoPubView arg0) {
+				public void onBannerLoaded(MoPubView banner) {
 					LOGGER.info("MopubAdBanner received!");
-					listener.onReceivedAd(arg0);
+					listener.onReceivedAd(banner);
 				}
 
 				@Override
-				public void onBannerFailed(MoPubView arg0, MoPubErrorCode arg1) {
+				public void onBannerFailed(MoPubView banner, MoPubErrorCode errorCode) {
 					listener.onFailedToReceiveAd();
 					LOGGER.info("MopubAdBanner failed!");
-					if(arg1!=null){
-						LOGGER.error("MopubAdBanner error code: "+arg1.toString());
+					if(errorCode!=null){
+						LOGGER.error("MopubAdBanner error code: "+errorCode.toString());
 					}
 
 				}
 
 				@Override
-				public void onBannerClicked(MoPubView arg0) {
+				public void onBannerClicked(MoPubView banner) {
 					listener.onClick();
 				}
 
 				@Override
-				public void onBannerExpanded(MoPubView arg0) {
+				public void onBannerExpanded(MoPubView banner) {
 				}
 
 				@Override
-				public void onBannerCollapsed(MoPubView arg0) {
+				public void onBannerCollapsed(MoPubView banner) {
 				}			
 			});
 			// The listener is attached before loading so that the load result reaches it.
