@@ -37,22 +37,22 @@ public class MoPubBannerAdListener implements BannerAdListener {
 	 *************************************************************/
 
 	@Override
-	public void onBannerClicked(MoPubView arg0) { }
+	public void onBannerClicked(MoPubView banner) { }
 
 	@Override
-	public void onBannerCollapsed(MoPubView arg0) { }
+	public void onBannerCollapsed(MoPubView banner) { }
 
 	@Override
-	public void onBannerExpanded(MoPubView arg0) { }
+	public void onBannerExpanded(MoPubView banner) { }
 
 	@Override
-	public void onBannerFailed(MoPubView arg0, MoPubErrorCode arg1) {
+	public void onBannerFailed(MoPubView banner, MoPubErrorCode errorCode) {
 		adActive = false;
 		context.setAdVisible(adActive);
 	}
 
 	@Override
-	public void onBannerLoaded(MoPubView arg0) {
+	public void onBannerLoaded(MoPubView banner) {
 		adActive = true;
 		context.setAdVisible(adActive);		
 	}
