@@ -44,8 +44,8 @@ public class MopubQeepInterstitial  implements CustomEventInterstitial{
 	@Override
 	public void requestInterstitialAd(
 			final CustomEventInterstitialListener listener,
-			Activity activity, String arg2, String adUnitId,
-			MediationAdRequest mediationAdRequest, Object arg5) {
+			Activity activity, String label, String adUnitId,
+			MediationAdRequest mediationAdRequest, Object customEventExtra) {
 		// Setup exceptions are reported and logged only. The listener receives no callback in that
 		// case.
 		try{			
