@@ -82,8 +82,8 @@ public class TorrozaAdBannerAPILevel8 implements CustomEventBanner {
 
 
 	public void requestBannerAd(final CustomEventBannerListener listener,
-			Activity activity, String arg2, String arg3, AdSize arg4,
-			MediationAdRequest arg5, Object arg6) {
+			Activity activity, String label, String serverParameter, AdSize adSize,
+			MediationAdRequest mediationAdRequest, Object customEventExtra) {
 		
 		// check if its an api level 8 device
 		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){
