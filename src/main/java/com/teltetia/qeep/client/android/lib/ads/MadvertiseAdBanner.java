@@ -74,8 +74,8 @@ public class MadvertiseAdBanner implements CustomEventBanner{
 
 
 	public void requestBannerAd(final CustomEventBannerListener listener,
-			Activity activity, String string, String string1, AdSize adSize,
-			MediationAdRequest mediationAdRequest, Object object) {
+			Activity activity, String label, String serverParameter, AdSize adSize,
+			MediationAdRequest mediationAdRequest, Object customEventExtra) {
 		final MadvertiseView madView = new MadvertiseView(activity);
 		madView.setLayoutParams(adsParams);		
 			
@@ -101,9 +101,9 @@ public class MadvertiseAdBanner implements CustomEventBanner{
 			}
 
 			@Override
-			public void onIllegalHttpStatusCode(int arg0, String arg1) {
+			public void onIllegalHttpStatusCode(int statusCode, String message) {
 				listener.onFailedToReceiveAd();
-				LOGGER.info("failed loading madvertise ad, illegal Http Status Code: "+arg0+"  "+arg1);				
+				LOGGER.info("failed loading madvertise ad, illegal Http Status Code: "+statusCode+"  "+message);				
 			}
 			
 			@Override
