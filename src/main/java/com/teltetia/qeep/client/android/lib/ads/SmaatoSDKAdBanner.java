@@ -56,13 +56,13 @@ public class SmaatoSDKAdBanner implements CustomEventBanner {
 		view.setBannerStateListener(new BannerStateListener() {
 
 			@Override
-			public void onWillOpenLandingPage(BaseView arg0) {
+			public void onWillOpenLandingPage(BaseView banner) {
 				listener.onClick();
 
 			}
 
 			@Override
-			public void onWillCloseLandingPage(BaseView arg0) throws ClosingLandingPageFailed {
+			public void onWillCloseLandingPage(BaseView banner) throws ClosingLandingPageFailed {
 			}
 		});
 
