@@ -118,7 +118,7 @@ public class TabDrawable extends Drawable implements View.OnTouchListener {
 	}
 
 	@Override
-	public void setColorFilter(ColorFilter arg0) {
+	public void setColorFilter(ColorFilter colorFilter) {
 
 	}
 
