@@ -46,7 +46,7 @@ public class DownloadSharePhotoTask extends AsyncTask<Void, Void, Void> implemen
     }
 
     @Override
-    protected Void doInBackground(Void... arg0) {
+    protected Void doInBackground(Void... params) {
         try {
 
             File file = downloadPhotoToCache(downloadUrl);
