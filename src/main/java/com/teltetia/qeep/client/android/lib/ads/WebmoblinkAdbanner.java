@@ -200,8 +200,8 @@ public class WebmoblinkAdbanner implements CustomEventBanner {
 	                   									listener.onPresentScreen();
 	                   									listener.onLeaveApplication();
 	                   									
-	                   									Intent i1= new Intent(Intent.ACTION_VIEW,Uri.parse(response.getClickUrl())); 
-	                   						            activity.startActivity(i1); 
+	                   									Intent intent= new Intent(Intent.ACTION_VIEW,Uri.parse(response.getClickUrl())); 
+	                   						            activity.startActivity(intent); 
 	                   									
 	                   								} catch (Exception e) {
 	                   									LOGGER.error("failed to execute click"+e, e);
