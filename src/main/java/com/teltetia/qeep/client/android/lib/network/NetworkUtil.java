@@ -262,7 +262,7 @@ public final class NetworkUtil {
             }
 
             // Check for Redirect
-            if (response.getStatusLine().getStatusCode() == 302) {
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_MOVED_TEMPORARILY) {
                 throw new RedirectException("Redirect not allowed for connection test!");
             }
 
