@@ -106,7 +106,7 @@ public final class ComHandler {
 	 */
 	public void sendClosePacket() throws InterruptedException, IOException {
 		clientTerminationRequest = true;
-		sendMessage('C', "", null, null, true);
+		sendMessage(MessageType.CLOSE, "", null, null, true);
 	}
 
 	public void closeConnection() throws IOException {
@@ -226,11 +226,11 @@ public final class ComHandler {
 
 			// 'O' packets always go out unscrambled. Scrambling happens in place after the CRC is
 			// logged, so the CRC covers the plain bytes.
-			if (scrambleKey != null && type != 'O') {
+			if (scrambleKey != null && type != MessageType.OPEN) {
 				NetworkUtil.scrambleData(scrambleKey, packet);
 			}
 
-			if (clientTerminationRequest && type == 'C') {
+			if (clientTerminationRequest && type == MessageType.CLOSE) {
 				closePacket = packet;
 			}
 			sendQueue.offer(packet);
@@ -508,12 +508,12 @@ public final class ComHandler {
 		LOGGER.debug("receivePacket() packet type=" + type);
 		NetworkUtil.touchIncomingDataTimeStamp();
 
-		if (type == '.') {
+		if (type == MessageType.PING_INCOMING) {
 			// Server sent a nop
-		} else if (type == 'C') {
+		} else if (type == MessageType.CLOSE) {
 			// Server sent a disconnect command
 			throw new IOException("Server sided Termination");
-		} else if (type == 'M') {
+		} else if (type == MessageType.MAINTENANCE) {
 			throw new IOException("M");
 		} else {
 			if (LOGGER.isDebugEnabled()) {
