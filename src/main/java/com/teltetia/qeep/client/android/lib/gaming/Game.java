@@ -546,11 +546,11 @@ public final class Game extends View implements View.OnTouchListener{
 					System.arraycopy(turn, 0, newTurn, 0, step * 2);
 					turn = newTurn;
 				}
-				ConnectionService.get().sendMessage('t', "", hints, this.turn,
+				ConnectionService.get().sendMessage(GameConstants.MSG_TURN, "", hints, this.turn,
 						true);
 
 			} else {
-				ConnectionService.get().sendMessage('t', "", hints,
+				ConnectionService.get().sendMessage(GameConstants.MSG_TURN, "", hints,
 						new byte[] { (byte) focusX, (byte) focusY }, true);
 			}
 			repaint();
@@ -693,28 +693,28 @@ public final class Game extends View implements View.OnTouchListener{
 			}
 			switch (commandVerb) {
 			// game fields
-			case 'f':
+			case GameConstants.MSG_FIELD:
 				handleFieldMessage(hints, data);
 				break;
 			// game turn
-			case 't':
+			case GameConstants.MSG_TURN:
 				handleTurnMessage(hints, data);
 				break;
 			// new game (start fresh / reset client side data)
-			case 'g':
+			case GameConstants.MSG_GAME:
 				handleGameMessage(hints, data);
 				break;
 			// animations
-			case 'a':
+			case GameConstants.MSG_ANIMATIONS:
 				handleAnimationMessage(hints, data);
 				break;
 			// resources
-			case 'r':
+			case GameConstants.MSG_RESOURCE:
 				handleResourceMessage(messageId, hints, data);
 				break;
 			// send back to the server
-			case 'b':
-				ConnectionService.get().sendMessage('b', "", hints, data, false);
+			case GameConstants.BOUNCE:
+				ConnectionService.get().sendMessage(GameConstants.BOUNCE, "", hints, data, false);
 				break;
 			}
 		}
@@ -1222,7 +1222,7 @@ public final class Game extends View implements View.OnTouchListener{
 			public void run() {
 				Map<String, String> hints = new HashMap<String, String>();
 				hints.put("keyCode", keyCode);
-				ConnectionService.get().sendMessage('k', "", hints, null, true);
+				ConnectionService.get().sendMessage(GameConstants.MSG_TRIGGER, "", hints, null, true);
 			}
 		};
 		new Thread(codeSubmitter).start();
@@ -1423,7 +1423,7 @@ public final class Game extends View implements View.OnTouchListener{
 			instance.gameOver = true;
 		}
 		if (hasRunningGame() && cs != null && cs.isConnectionAlive()) {
-			cs.sendMessage('x', "", null, null, true);
+			cs.sendMessage(GameConstants.MSG_EXIT, "", null, null, true);
 			result = true;
 		} else {
 			result = false;
