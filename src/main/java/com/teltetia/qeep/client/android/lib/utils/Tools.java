@@ -701,17 +701,17 @@ public class Tools {
 	 * 
 	 */
 	public static void displayNotification(Context aContext,
-			String aTicketText, String aUrl) {
+			String aTickerText, String aUrl) {
 		String ns = Context.NOTIFICATION_SERVICE;
 		NotificationManager mNotificationManager = (NotificationManager) aContext
 				.getSystemService(ns);
 
 		int icon = R.drawable.notification_icon;
-		String tickerText = aTicketText;
+		String tickerText = aTickerText;
 		long when = System.currentTimeMillis();
 
 		String contentTitle = "qeep";
-		String contentText = aTicketText;
+		String contentText = aTickerText;
 
 		Intent iStartVaffStatusApp = new Intent().setClassName(aContext,
 				getMainActivityClassName(aContext));
