@@ -269,7 +269,7 @@ public class DialogFactory {
 
                                 ConnectionService.get().load(url, null, null, false, false);
                                 NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-                                nm.cancel(1);
+                                nm.cancel(Tools.GENERAL_NOTIFICATION);
                             }
                         }).start();
                     }
