@@ -129,7 +129,7 @@ public abstract class AbstractMetaActivity extends AbstractQeepActivity {
                     //Notifications would stay if not deleted
                     NotificationManager notificationManager = (NotificationManager) getSystemService(Context
                             .NOTIFICATION_SERVICE);
-                    notificationManager.cancel(1);
+                    notificationManager.cancel(Tools.GENERAL_NOTIFICATION);
                 }
             } else {
                 if (newCreated) {
