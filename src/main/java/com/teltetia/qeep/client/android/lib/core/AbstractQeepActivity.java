@@ -1233,7 +1233,7 @@ public abstract class AbstractQeepActivity extends Activity {
 
 	public void showSavedFormWebview() {
 		getFlipper().removeView(getBackgroundWebView());
-		final WebView wv = (WebView) ConnectionService.get().getLastSavedFormWebview().pop();
+		final WebView wv = ConnectionService.get().getLastSavedFormWebview().pop();
 		wv.setPadding(0, 0, 0, 0);
 		int nextPage = isWebviewInFlipper(wv, getFlipper());
 		if (nextPage == -1) {
