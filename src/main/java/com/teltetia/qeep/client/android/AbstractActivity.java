@@ -1235,10 +1235,10 @@ public abstract class AbstractActivity extends AppCompatActivity
 		webView.setPadding(0, 0, 0, 0);
 
 		// add the webview to the flipper if it is not there yet
-		int webviewIndex = isWebviewInFlipper(webView, getFlipper());
+		int webviewIndex = indexOfWebviewInFlipper(webView, getFlipper());
 		if (webviewIndex == -1) {
 			getFlipper().addView(webView);
-			webviewIndex = isWebviewInFlipper(webView, getFlipper());
+			webviewIndex = indexOfWebviewInFlipper(webView, getFlipper());
 		}
 		getFlipper().setDisplayedChild(webviewIndex);
 		setWebView(webView);
@@ -1253,7 +1253,7 @@ public abstract class AbstractActivity extends AppCompatActivity
 
 	public void recreateWebView(WebView oldWebView, RenderedData renderedData, int color) {
 		ViewFlipper viewFlipper = getFlipper();
-		int webviewIndex = isWebviewInFlipper(oldWebView, viewFlipper);
+		int webviewIndex = indexOfWebviewInFlipper(oldWebView, viewFlipper);
 
 		if (webviewIndex != -1) {
 			viewFlipper.removeView(oldWebView);
@@ -1266,14 +1266,14 @@ public abstract class AbstractActivity extends AppCompatActivity
 					ViewGroup.LayoutParams.FILL_PARENT,
 					ViewGroup.LayoutParams.FILL_PARENT);
 			viewFlipper.addView(webView, layoutParams);
-			webviewIndex = isWebviewInFlipper(webView, viewFlipper);
+			webviewIndex = indexOfWebviewInFlipper(webView, viewFlipper);
 			viewFlipper.setDisplayedChild(webviewIndex);
 			setWebView(webView);
 			setBackgroundWebView((WebView) viewFlipper.getChildAt((webviewIndex == 0 ? 1 : 0)));
 		}
 	}
 
-	private int isWebviewInFlipper(WebView webView, ViewFlipper viewFlipper) {
+	private int indexOfWebviewInFlipper(WebView webView, ViewFlipper viewFlipper) {
 		int webviewIndex = -1;
 		for (int i = 0; i < viewFlipper.getChildCount(); i++) {
 			if (viewFlipper.getChildAt(i).equals(webView)) {

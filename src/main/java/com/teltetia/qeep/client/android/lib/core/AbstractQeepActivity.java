@@ -1235,10 +1235,10 @@ public abstract class AbstractQeepActivity extends Activity {
 		getFlipper().removeView(getBackgroundWebView());
 		final WebView wv = ConnectionService.get().getLastSavedFormWebview().pop();
 		wv.setPadding(0, 0, 0, 0);
-		int nextPage = isWebviewInFlipper(wv, getFlipper());
+		int nextPage = indexOfWebviewInFlipper(wv, getFlipper());
 		if (nextPage == -1) {
 			getFlipper().addView(wv);
-			nextPage = isWebviewInFlipper(wv, getFlipper());
+			nextPage = indexOfWebviewInFlipper(wv, getFlipper());
 		}
 
 		getFlipper().setDisplayedChild(nextPage);
@@ -1252,7 +1252,7 @@ public abstract class AbstractQeepActivity extends Activity {
 
 	public void recreateWebView(final WebView currentWebView, final int bgColor) {
 		final ViewFlipper flipper = getFlipper();
-		final int nextPage = isWebviewInFlipper(currentWebView, flipper);
+		final int nextPage = indexOfWebviewInFlipper(currentWebView, flipper);
 		if (nextPage != -1) {
 			flipper.removeView(currentWebView);
 
@@ -1262,14 +1262,14 @@ public abstract class AbstractQeepActivity extends Activity {
 			flipper.addView(newWebView,
 					new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 
-			final int nextDisplayedPage = isWebviewInFlipper(newWebView, flipper);
+			final int nextDisplayedPage = indexOfWebviewInFlipper(newWebView, flipper);
 			flipper.setDisplayedChild(nextDisplayedPage);
 			setWebView(newWebView);
 			setBackgroundWebView((WebView) flipper.getChildAt((nextDisplayedPage == 0) ? 1 : 0));
 		}
 	}
 
-	private int isWebviewInFlipper(final WebView currentWebView, final ViewFlipper flipper) {
+	private int indexOfWebviewInFlipper(final WebView currentWebView, final ViewFlipper flipper) {
 		for (int k = 0; k < flipper.getChildCount(); k++) {
 			final View viewToCheck = flipper.getChildAt(k);
 			if (viewToCheck.equals(currentWebView)) {
