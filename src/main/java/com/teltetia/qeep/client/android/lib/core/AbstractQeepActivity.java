@@ -501,9 +501,8 @@ public abstract class AbstractQeepActivity extends Activity {
 			final String[] values = data.split(",");
 			menu.setHeaderTitle(values[0]);
 			for (int i = 1; i < values.length; i++) {
-				final String[] tmp = values[i].split("_");
-				if (tmp.length == 2) {
-					final String[] labelAndUrl = tmp;
+				final String[] labelAndUrl = values[i].split("_");
+				if (labelAndUrl.length == 2) {
 					menu.add(0, 0, 0, labelAndUrl[0]).setOnMenuItemClickListener(new OnMenuItemClickListener() {
 						@Override
 						public boolean onMenuItemClick(final MenuItem item) {
