@@ -19,7 +19,7 @@ public class FeatureConfig {
 	public static boolean isHardwareAccelerationEnable() {
 		// Acceleration is off below Jelly Bean and on API 18 for models matching the S3 pattern.
 		// It is on everywhere else.
-		if ((Build.VERSION.SDK_INT == 18 && isSamsungS3()) || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+		if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2 && isSamsungS3()) || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			return false;
 		}
 		return true;
