@@ -104,7 +104,7 @@ public class InviteFriendAppLauncher {
   private static void launchSMSApp(AbstractActivity activity, Map<String, String> data) {
     String message = data.get(MESSAGE_KEY);
     // Check for KitKat or later
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       String packageName = Telephony.Sms.getDefaultSmsPackage(activity);
       Intent sendIntent = new Intent(Intent.ACTION_SEND);
       addDataToIntent(sendIntent, data);
