@@ -53,6 +53,6 @@ public class PetDetailBuyActionFragment extends Fragment {
             public void onClick(View view) {
                 ((PetDetailDialogFragment) getParentFragment()).clickedBuyButton(view);
             }
-        }, Build.VERSION.SDK_INT < 21);
+        }, Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP);
     }
 }
