@@ -135,14 +135,14 @@ public class MatchPopupDialogFragment extends DialogFragment {
             public void onClick(View v) {
                 sendAMessage();
             }
-        }, android.os.Build.VERSION.SDK_INT < 21);
+        }, android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP);
 
         ButtonHelper.initButton(cancelButton, getResources().getString(R.string.flirtorama_match_popup_button_cancel), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 maybeLater();
             }
-        }, android.os.Build.VERSION.SDK_INT < 21);
+        }, android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP);
 
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
