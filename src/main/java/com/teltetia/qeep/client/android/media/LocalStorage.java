@@ -44,7 +44,7 @@ public class LocalStorage {
             // Cleared only on the first init, when no URL prefix is stored yet and the SDK is
             // below 8.
             if (Registry.get().get("urlPrefix", null) == null) {
-                if (Build.VERSION.SDK_INT < 8) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
                     try {
                         LOGGER.info("clearing local static resources cache...");
                         localStorage.clearCache();
