@@ -68,7 +68,7 @@ public class KeyboardHelper {
 		if (layoutListener != null) {
 			// removeOnGlobalLayoutListener exists from API 16 on; on older devices the listener
 			// stays attached.
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
 			}
 		}
