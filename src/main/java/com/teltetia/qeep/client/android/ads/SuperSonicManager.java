@@ -79,7 +79,7 @@ public class SuperSonicManager {
 
     public static boolean isSuperSonicSupported() {
         // True from API level 11 upward.
-        return (Build.VERSION.SDK_INT > 10);
+        return (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1);
     }
 
     /**
