@@ -592,8 +592,7 @@ public class Tools {
 
     public static String loadRawString(Context context, int resId) {
         InputStream rawResource = context.getResources().openRawResource(resId);
-        String str = convertStreamToString(rawResource);
-        return str;
+        return convertStreamToString(rawResource);
     }
 
     /**
