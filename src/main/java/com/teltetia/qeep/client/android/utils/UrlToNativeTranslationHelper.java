@@ -50,8 +50,7 @@ public class UrlToNativeTranslationHelper {
 
     public boolean urlHasNativeView(String url) {
         url = getCheckUrl(url);
-        boolean result = translations.containsKey(url);
-        return result;
+        return translations.containsKey(url);
     }
 
     /**
