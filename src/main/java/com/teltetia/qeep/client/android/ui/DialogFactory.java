@@ -70,8 +70,7 @@ public class DialogFactory {
     }
 
     private AlertDialog.Builder createAlertDialogBuilder(Context context) {
-        AlertDialog.Builder result = new AlertDialog.Builder(context);
-        return result;
+        return new AlertDialog.Builder(context);
     }
 
     /**
