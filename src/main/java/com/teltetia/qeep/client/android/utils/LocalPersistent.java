@@ -37,28 +37,24 @@ public final class LocalPersistent {
     private boolean subscriptionPending;
 
     public static synchronized LocalPersistent init() {
-        LocalPersistent localPersistent;
         synchronized (LocalPersistent.class) {
             if (INSTANCE == null) {
                 INSTANCE = new LocalPersistent();
             }
-            localPersistent = INSTANCE;
         }
-        return localPersistent;
+        return INSTANCE;
     }
 
     /**
      * Throws IllegalStateException until init has run once.
      */
     public static synchronized LocalPersistent getInstance() {
-        LocalPersistent localPersistent;
         synchronized (LocalPersistent.class) {
             if (INSTANCE == null) {
                 throw new IllegalStateException("LocalPersistent was not initialized!");
             }
-            localPersistent = INSTANCE;
         }
-        return localPersistent;
+        return INSTANCE;
     }
 
     private LocalPersistent() {
