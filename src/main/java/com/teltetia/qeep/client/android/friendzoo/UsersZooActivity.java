@@ -212,7 +212,7 @@ public class UsersZooActivity extends AppCompatActivity implements PetStatusList
 			for (int i = 0; i < mDataSet.data.size(); i++) {
 				// Only items of view type 2 are compared, which skips the header. The first pet
 				// whose user ident matches is removed.
-				if (mAdapter.getItemViewType(i) == 2) {
+				if (mAdapter.getItemViewType(i) == MyZooAdapter.VIEW_TYPES.Normal) {
 					if (mDataSet.data.get(i).user.uid.getIdent().equals(result.user.uid.getIdent())) {
 						posToDelete = i;
 						break;
