@@ -229,11 +229,11 @@ public class UsersZooActivity extends AppCompatActivity implements PetStatusList
 			}
 			// Zoo info is reloaded after a purchase so the tab count and value update. This is
 			// skipped while a reload is still running.
-			AsyncTask.Status status1 = null;
+			AsyncTask.Status zooInfoTaskStatus = null;
 			if (loadUsersZooInfoAsyncTask != null) {
-				status1 = loadUsersZooInfoAsyncTask.getStatus();
+				zooInfoTaskStatus = loadUsersZooInfoAsyncTask.getStatus();
 			}
-			if (status1 == null || status1 == AsyncTask.Status.FINISHED) {
+			if (zooInfoTaskStatus == null || zooInfoTaskStatus == AsyncTask.Status.FINISHED) {
 				loadUsersZooInfoAsyncTask = new LoadUsersZooInfoAsyncTask();
 				loadUsersZooInfoAsyncTask.execute();
 			}
