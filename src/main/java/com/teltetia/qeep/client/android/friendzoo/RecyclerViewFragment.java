@@ -421,7 +421,7 @@ public class RecyclerViewFragment extends Fragment {
             case MY_ZOO_ADAPTER:
                 // view type 2 marks a pet item
                 for (int i = 0; i < mAdapter.getItemCount(); i++) {
-                    if (mAdapter.getItemViewType(i) == 2 && mDataSet.data.get(i).user.uid.getIdent().equals(petRto.user.uid.getIdent())) {
+                    if (mAdapter.getItemViewType(i) == MyZooAdapter.VIEW_TYPES.Normal && mDataSet.data.get(i).user.uid.getIdent().equals(petRto.user.uid.getIdent())) {
                         pos = i;
                         break;
                     }
@@ -504,7 +504,7 @@ public class RecyclerViewFragment extends Fragment {
                 break;
             case RECENTLY_OWNED_ADAPTER:
                 for (int i = 0; i < mAdapter.getItemCount(); i++) {
-                    if (mAdapter.getItemViewType(i) == 2 && mDataSet.data.get(i).user.uid.getIdent().equals(petRto.user.uid.getIdent())) {
+                    if (mAdapter.getItemViewType(i) == RecentlyOwnedAdapter.VIEW_TYPES.Normal && mDataSet.data.get(i).user.uid.getIdent().equals(petRto.user.uid.getIdent())) {
                         pos = i;
                         break;
                     }
