@@ -44,11 +44,11 @@ public class TopFriendZoosAdapter extends FriendZooAdapter<FriendZooTopInfoRto<F
 
         // 1: info text card, 2: long card
         switch (viewType) {
-            case 1:
+            case VIEW_TYPES.Header:
                 v = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.friendzoo_card_info_text, viewGroup, false);
                 break;
-            case 2:
+            case VIEW_TYPES.Normal:
                 v = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.friendzoo_card_long, viewGroup, false);
                 break;
@@ -122,10 +122,10 @@ public class TopFriendZoosAdapter extends FriendZooAdapter<FriendZooTopInfoRto<F
             super(v,viewType, height);
 
             switch(viewType){
-                case 1:
+                case VIEW_TYPES.Header:
                     infoTextView = (TextView)v.findViewById(R.id.card_info_text);
                     break;
-                case 2:
+                case VIEW_TYPES.Normal:
 
                     // The clicked row is read at click time through getAdapterPosition, so the
                     // owner matches the row's current position.
