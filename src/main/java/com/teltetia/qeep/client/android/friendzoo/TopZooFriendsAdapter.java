@@ -43,12 +43,12 @@ public class TopZooFriendsAdapter extends FriendZooAdapter<FriendZooTopInfoRto<F
         View teaser = null;
         // Type 1 is the info-text card and type 2 the pet card; any other type leaves teaser null.
         switch (viewType) {
-            case 1:
+            case VIEW_TYPES.Header:
                 teaser = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.friendzoo_card_info_text, viewGroup, false);
 
                 break;
-            case 2:
+            case VIEW_TYPES.Normal:
                 teaser = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.friendzoo_card_long, viewGroup, false);
                 break;
         }
@@ -111,10 +111,10 @@ public class TopZooFriendsAdapter extends FriendZooAdapter<FriendZooTopInfoRto<F
             // setOwnerEnabled dereferences ownerTextView without a check, so it must only be
             // called on type 2 holders.
             switch (viewType) {
-                case 1:
+                case VIEW_TYPES.Header:
                     infoTextView = (TextView) v.findViewById(R.id.card_info_text);
                     break;
-                case 2:
+                case VIEW_TYPES.Normal:
                     v.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
