@@ -130,7 +130,7 @@ public class TopZooFriendsFragment extends Fragment {
             // pet is matched by user ident. If the pet is not in the list, the update is dropped.
             int pos = -1;
             for(int i = 0; i < mAdapter.getItemCount(); i++) {
-                if(mAdapter.getItemViewType(i) == 2
+                if(mAdapter.getItemViewType(i) == TopZooFriendsAdapter.VIEW_TYPES.Normal
                         && mDataSet.topFriends.get(i).user.uid.getIdent().equals(petRto.user.uid.getIdent())) {
                     pos = i;
                     break;
