@@ -48,7 +48,7 @@ public class OfflineMessageService {
 	private Context context;
 
 	private OfflineMessageService(Context context) {
-		this.prefs = context.getSharedPreferences("qeep-offline-message", 0);
+		this.prefs = context.getSharedPreferences("qeep-offline-message", Context.MODE_PRIVATE);
 		this.context = context;
 	}
 
