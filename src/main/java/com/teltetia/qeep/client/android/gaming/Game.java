@@ -48,9 +48,9 @@ public final class Game extends View implements View.OnTouchListener {
 
     private short[] gameBoardMatrix;
 
-    private final Object[] resources = new Object[32];
+    private final Object[] resources = new Object[GameConstants.MAX_PRECACHED_RESOURCES];
 
-    private final String[] mimeTypes = new String[32];
+    private final String[] mimeTypes = new String[GameConstants.MAX_PRECACHED_RESOURCES];
 
     private byte[] turnMatrix; //contains all fields that can be selected.
 
@@ -616,9 +616,9 @@ public final class Game extends View implements View.OnTouchListener {
                     System.arraycopy(this.turn, 0, t, 0, this.step * 2);
                     this.turn = t;
                 }
-                ConnectionService.get().sendMessage('t', "", props, turn, true);
+                ConnectionService.get().sendMessage(GameConstants.MSG_TURN, "", props, turn, true);
             } else {
-                ConnectionService.get().sendMessage('t', "", props, new byte[]{(byte) focusX, (byte) focusY}, true);
+                ConnectionService.get().sendMessage(GameConstants.MSG_TURN, "", props, new byte[]{(byte) focusX, (byte) focusY}, true);
             }
 
             repaint();
@@ -769,24 +769,24 @@ public final class Game extends View implements View.OnTouchListener {
                 }
             }
             switch (type) {
-                case 'a':
+                case GameConstants.MSG_ANIMATIONS:
                     handleAnimationMessage(params, binData);
                     break;
-                case 't':
+                case GameConstants.MSG_TURN:
                     handleTurnMessage(params, binData);
                     break;
-                case 'f':
+                case GameConstants.MSG_FIELD:
                     handleFieldMessage(params, binData);
                     break;
-                case 'r':
+                case GameConstants.MSG_RESOURCE:
                     handleResourceMessage(address, params, binData);
                     break;
-                case 'g':
+                case GameConstants.MSG_GAME:
                     handleGameMessage(params, binData);
                     break;
-                case 'b':
+                case GameConstants.BOUNCE:
                     // forward
-                    ConnectionService.get().sendMessage('b', "", params, binData, false);
+                    ConnectionService.get().sendMessage(GameConstants.BOUNCE, "", params, binData, false);
                     break;
             }
         }
@@ -1256,7 +1256,7 @@ public final class Game extends View implements View.OnTouchListener {
                 public void run() {
                     Map<String, String> props = new HashMap<String, String>();
                     props.put("keyCode", keyCode); // soft key that triggered the custom command
-                    ConnectionService.get().sendMessage('k', "", props, null, true);
+                    ConnectionService.get().sendMessage(GameConstants.MSG_TRIGGER, "", props, null, true);
                 }
             };
             new Thread(runner).start();
@@ -1458,7 +1458,7 @@ public final class Game extends View implements View.OnTouchListener {
         }
 
         if (hasRunningGame() && cs != null && cs.isConnectionAlive()) {
-            cs.sendMessage('x', "", null, null, true);
+            cs.sendMessage(GameConstants.MSG_EXIT, "", null, null, true);
         } else {
             cancelled = false;
         }
