@@ -23,6 +23,7 @@ import com.teltetia.qeep.client.android.lib.core.BadgeStory;
 import com.teltetia.qeep.client.android.facebook.FacebookConnector;
 import com.teltetia.qeep.client.android.gaming.Game;
 import com.teltetia.qeep.client.android.gaming.GameActivity;
+import com.teltetia.qeep.client.android.gaming.GameConstants;
 import com.teltetia.qeep.client.android.network.ConnectionService;
 import com.teltetia.qeep.client.android.utils.AnalyticsHelper;
 import com.teltetia.qeep.client.android.utils.IntentActions;
@@ -332,7 +333,7 @@ public class DialogFactory {
                                         // the connection is alive. Otherwise the click does
                                         // nothing.
                                         if (ConnectionService.get().isConnectionAlive()) {
-                                            ConnectionService.get().sendMessage('x', "", null, null, true);
+                                            ConnectionService.get().sendMessage(GameConstants.MSG_EXIT, "", null, null, true);
                                             loadDoAbortGameView();
                                         }
 
