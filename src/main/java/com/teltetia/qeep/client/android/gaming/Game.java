@@ -1415,7 +1415,7 @@ public final class Game extends View implements View.OnTouchListener {
         public enum Type {DOWN, CLICKED, DRAGGED}
 
         public Type processEvent(MotionEvent event) {
-            final int type = event.getAction() & 255;
+            final int type = event.getAction() & MotionEvent.ACTION_MASK;
 
             switch (type) {
                 case MotionEvent.ACTION_DOWN:
