@@ -14,6 +14,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.media.LocalStorage;
@@ -741,7 +742,7 @@ public final class Game extends View implements View.OnTouchListener {
                 turnMatrix = null;
                 setGamePaused(false);
                 if (value.length() > 0) {
-                    Tools.popup(context, value, 1, false);
+                    Tools.popup(context, value, Toast.LENGTH_LONG, false);
                 }
             }
         }
@@ -1139,7 +1140,7 @@ public final class Game extends View implements View.OnTouchListener {
 
         if (!ConnectionService.get().isConnectionAlive()) {
             if (!isGamePaused()) {
-                Tools.popup(context, context.getResources().getString(R.string.connection_issue_game_text), 1, true);
+                Tools.popup(context, context.getResources().getString(R.string.connection_issue_game_text), Toast.LENGTH_LONG, true);
             }
             setGamePaused(true);
             // start reconnection
