@@ -304,7 +304,7 @@ public class DialogFactory {
                                         context.fireRedirectIntent();
                                         NotificationManager notifManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                                         // Clears the posted notification with id 1.
-                                        notifManager.cancel(1);
+                                        notifManager.cancel(Tools.GENERAL_NOTIFICATION);
 
                                     }
                                 };
