@@ -85,9 +85,9 @@ public class AdvertisingHelper {
 	
 	private void fetchLocation(AbstractActivity context) {
 		try {
-			LocationManager localManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
+			LocationManager locationManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
 			// Only the cached network fix is read; it may be null and is not refreshed later.
-			location = localManager.getLastKnownLocation("network");
+			location = locationManager.getLastKnownLocation("network");
 		} catch (Exception e2) {
 			LOGGER.error("error setting location: " + location, e2);
 			Tools.sendException("location-udpate-failed", e2, "ads", context);
