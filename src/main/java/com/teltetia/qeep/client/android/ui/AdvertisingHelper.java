@@ -88,9 +88,9 @@ public class AdvertisingHelper {
 			LocationManager locationManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
 			// Only the cached network fix is read; it may be null and is not refreshed later.
 			location = locationManager.getLastKnownLocation("network");
-		} catch (Exception e2) {
-			LOGGER.error("error setting location: " + location, e2);
-			Tools.sendException("location-udpate-failed", e2, "ads", context);
+		} catch (Exception e) {
+			LOGGER.error("error setting location: " + location, e);
+			Tools.sendException("location-udpate-failed", e, "ads", context);
 		}
 		// Set even after a failure, so the lookup runs at most once per helper.
 		this.locationFetched = true;
