@@ -370,14 +370,14 @@ public class DialogFactory {
      * A different message is shown while a game is running. The buttons are the same either way.
      */
     private Dialog createConnectionErrorDialog(final AbstractActivity context) {
-        int i = R.string.connection_issue_text;
+        int messageId = R.string.connection_issue_text;
         if (Game.hasRunningGame()) {
-            i = R.string.connection_issue_game_text;
+            messageId = R.string.connection_issue_game_text;
         }
 
         return createAlertDialogBuilder(context)
                 .setTitle(R.string.connection_issue_title)
-                .setMessage(i)
+                .setMessage(messageId)
                 .setPositiveButton(R.string.continue_cmd, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // Reconnects to the registry start path on a background thread after
