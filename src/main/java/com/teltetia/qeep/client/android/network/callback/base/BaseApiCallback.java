@@ -136,11 +136,11 @@ abstract class BaseApiCallback<T, E extends ApiError> implements Callback<T> {
         if (HttpStatus.isClientError(statusCode)) {
             // A 401 whose error has no localized message logs the user out. One with a message, or
             // with a null error, falls through and is handled like other client errors.
-            if (statusCode == 401 && apiError != null && !apiError.hasLocalizedMessage()) {
+            if (statusCode == HttpStatus.HTTP_STATUS_UNAUTHORIZED && apiError != null && !apiError.hasLocalizedMessage()) {
                 EventBus.post(new LogoutEvent());
             } else if (apiError instanceof ErrorRto && ((ErrorRto) apiError).getDialog() instanceof GenericDialogRto) {
                 EventBus.post(((ErrorRto) apiError).getDialog());
-            } else if (statusCode == 404
+            } else if (statusCode == HttpStatus.HTTP_STATUS_NOT_FOUND
                     && headers != null && headers.containsKey("content-type") && headers.get("content-type").startsWith("text/html")) {
                 EventBus.post(new ApiCallFailureEvent(ApiCallFailureEvent.Reason.SERVER_ERROR, statusCode, null, apiError));
             } else {
@@ -149,7 +149,7 @@ abstract class BaseApiCallback<T, E extends ApiError> implements Callback<T> {
         } else {
             // Every status outside 4xx that reaches here counts as a server error, except 503,
             // which means maintenance.
-            if (statusCode == 503) {
+            if (statusCode == HttpStatus.HTTP_STATUS_SERVICE_UNAVAILABLE) {
                 EventBus.post(new ApiCallFailureEvent(ApiCallFailureEvent.Reason.BACKEND_IN_MAINTENANCE, statusCode, null, apiError));
             } else {
                 EventBus.post(new ApiCallFailureEvent(ApiCallFailureEvent.Reason.SERVER_ERROR, statusCode, null, apiError));
