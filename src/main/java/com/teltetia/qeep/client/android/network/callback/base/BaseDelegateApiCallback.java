@@ -86,22 +86,22 @@ abstract class BaseDelegateApiCallback<T, E extends ApiError> extends BaseApiCal
     @Override
     protected void errorHandling(Map<String, String> headers, final int statusCode, final E apiError) {
         if (HttpStatus.isClientError(statusCode)) {
-            if (statusCode == 401 && apiError != null && !apiError.hasLocalizedMessage()) {
+            if (statusCode == HttpStatus.HTTP_STATUS_UNAUTHORIZED && apiError != null && !apiError.hasLocalizedMessage()) {
                 EventBus.post(new LogoutEvent());
             } else if (apiError instanceof ErrorRto && ((ErrorRto) apiError).getDialog() instanceof GenericDialogRto) {
                 EventBus.post(((ErrorRto) apiError).getDialog());
-            } else if (statusCode == 426 && apiError != null && !apiError.hasLocalizedMessage()) {
+            } else if (statusCode == HttpStatus.HTTP_STATUS_UPGRADE_REQUIRED && apiError != null && !apiError.hasLocalizedMessage()) {
                 if (getDelegate() instanceof ClientUpgradeRequiredListener) {
                     ((ClientUpgradeRequiredListener) getDelegate()).onClientUpgradeRequired(apiError.getOpenUri());
                 }
-            } else if (statusCode == 404
+            } else if (statusCode == HttpStatus.HTTP_STATUS_NOT_FOUND
                     && headers != null && headers.containsKey("content-type") && headers.get("content-type").startsWith("text/html")) {
                 EventBus.post(new ApiCallFailureEvent(ApiCallFailureEvent.Reason.SERVER_ERROR, statusCode, null, apiError));
             } else {
                 EventBus.post(new ApiCallFailureEvent(ApiCallFailureEvent.Reason.CLIENT_ERROR, statusCode, null, apiError));
             }
         } else {
-            if (statusCode == 503) {
+            if (statusCode == HttpStatus.HTTP_STATUS_SERVICE_UNAVAILABLE) {
                 EventBus.post(new ApiCallFailureEvent(ApiCallFailureEvent.Reason.BACKEND_IN_MAINTENANCE, statusCode, null, apiError));
             } else {
                 EventBus.post(new ApiCallFailureEvent(ApiCallFailureEvent.Reason.SERVER_ERROR, statusCode, null, apiError));
