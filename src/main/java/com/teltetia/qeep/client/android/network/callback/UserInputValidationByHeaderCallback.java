@@ -6,6 +6,7 @@ import com.teltetia.qeep.client.android.model.ValidationResult;
 import com.teltetia.qeep.client.android.model.rto.ErrorRto;
 import com.teltetia.qeep.client.android.network.callback.base.ApiDelegate;
 import com.teltetia.qeep.client.android.network.callback.base.ApiHeaderCallback;
+import com.teltetia.qeep.client.android.network.http.HttpStatus;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -29,11 +30,11 @@ public abstract class UserInputValidationByHeaderCallback<T> extends ApiHeaderCa
         String errorMessage = ValidationResult.getMessageByErrorWeight(resultList);
         // Only 401, 403 and 406 reach a callback; any other client error code is dropped silently.
         switch (statusCode) {
-            case 401:
-            case 403:
+            case HttpStatus.HTTP_STATUS_UNAUTHORIZED:
+            case HttpStatus.HTTP_STATUS_FORBIDDEN:
                 onAuthorizedFailed(statusCode, dataOrNull, resultList, errorMessage);
                 break;
-            case 406:
+            case HttpStatus.HTTP_STATUS_NOT_ACCEPTABLE:
                 onFiledValidationFailed(dataOrNull, resultList, errorMessage);
                 break;
         }
