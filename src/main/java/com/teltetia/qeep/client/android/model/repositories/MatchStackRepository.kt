@@ -23,6 +23,7 @@ import com.teltetia.qeep.client.android.model.rto.ResultState
 import com.teltetia.qeep.client.android.model.rto.entities.user.MatchStackUserRto
 import com.teltetia.qeep.client.android.network.QeepApi
 import com.teltetia.qeep.client.android.network.callback.base.RepositoryApiCallback
+import com.teltetia.qeep.client.android.network.http.HttpStatus
 import com.teltetia.qeep.client.android.utils.InMemoryDatabase
 
 import retrofit2.Call
@@ -341,9 +342,9 @@ class MatchStackRepository(application: Application) {
 
                     // TODO: handle reasons as `List`
                     // hardcoded? http-status code AND api.reason matters!
-                    if ((httpStatusCode == 403) && apiError != null && apiError.reason != null && (apiError.reason == ErrorRto.ErrorReason.BLOCKED || apiError.reason == ErrorRto.ErrorReason.BLOCKED_YOU)
-                        || httpStatusCode == 404 // Not Found
-                        || httpStatusCode == 409 // Conflict
+                    if ((httpStatusCode == HttpStatus.HTTP_STATUS_FORBIDDEN) && apiError != null && apiError.reason != null && (apiError.reason == ErrorRto.ErrorReason.BLOCKED || apiError.reason == ErrorRto.ErrorReason.BLOCKED_YOU)
+                        || httpStatusCode == HttpStatus.HTTP_STATUS_NOT_FOUND
+                        || httpStatusCode == HttpStatus.HTTP_STATUS_CONFLICT
                     ) {
                         // Not recoverable, do not revert
                         return
