@@ -161,7 +161,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
         // component and data is reused and gets the newest extras.
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
         // From API 31 a pending intent must declare its mutability. This one is made immutable.
-        if(Build.VERSION.SDK_INT >= 31) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             flags |= PendingIntent.FLAG_IMMUTABLE;
         }
         final PendingIntent pushIntent = PendingIntent.getActivity(this, PUSH_REQUEST, openMainIntent, flags);
