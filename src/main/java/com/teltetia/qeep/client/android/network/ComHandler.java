@@ -231,7 +231,7 @@ public final class ComHandler {
 	 */
 	public void sendClosePacket() throws InterruptedException, IOException {
 		clientTerminationRequest = true;
-		sendMessage('C', "", null, null, true);
+		sendMessage(MessageType.CLOSE, "", null, null, true);
 	}
 
 	// === connection =========================================================
@@ -356,11 +356,11 @@ public final class ComHandler {
 				
 				// Some messages are NOT scrambled. For all the rest, do the scrambling thingie. It is easiest to 
 				// do this right here ... scramble the entire packet, then send it off to queue.
-				if (scrambleKey != null && packetType != 'O') {
+				if (scrambleKey != null && packetType != MessageType.OPEN) {
 					NetworkUtil.scrambleData(scrambleKey, packet);
 				}
 
-				if (clientTerminationRequest && packetType == 'C') {
+				if (clientTerminationRequest && packetType == MessageType.CLOSE) {
 					closePacket = packet;
 				}
 				sendQueue.offer(packet);
@@ -681,7 +681,7 @@ public final class ComHandler {
 		// we holler the watchdog ...
 		NetworkUtil.touchIncomingDataTimeStamp();
 
-		if (receivedPacketType == '.') {
+		if (receivedPacketType == MessageType.PING_INCOMING) {
 			// Caution to the peeps, it's been a ping!
 			return;
 		}
@@ -689,11 +689,11 @@ public final class ComHandler {
 		/**
 		*  on receiving termination, spawn a dialogue as with any other amputed data connection.
 		*/
-		if (receivedPacketType == 'C') {
+		if (receivedPacketType == MessageType.CLOSE) {
 			throw new IOException("Server sided Termination");
 		}
 
-		if (receivedPacketType == 'M') {
+		if (receivedPacketType == MessageType.MAINTENANCE) {
 			throw new IOException("M");
 		} else {
 			// build up a stream to read from, if this is our normal message processing/receiving
