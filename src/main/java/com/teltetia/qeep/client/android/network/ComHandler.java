@@ -552,7 +552,7 @@ public final class ComHandler {
 				senduRL = new URL(httpUrlString);
 				httpCon = (HttpURLConnection) senduRL.openConnection();
 				
-				if(httpCon instanceof HttpsURLConnection && Build.VERSION.SDK_INT > 15  && Build.VERSION.SDK_INT < 21) {
+				if(httpCon instanceof HttpsURLConnection && Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1  && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 					((HttpsURLConnection) httpCon).setSSLSocketFactory(new TLSSocketFactoryCompat());
 				}
 				
