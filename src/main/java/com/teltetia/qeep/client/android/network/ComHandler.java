@@ -864,7 +864,7 @@ public final class ComHandler {
 					pingCounter = 0;
 				}
 				
-				byte sendData[] = (byte[]) sendQueue.poll();
+				byte sendData[] = sendQueue.poll();
 				sendPacket(outputStream, sendData);
 				outputStream.flush();
 				lastPing = System.currentTimeMillis(); // Notice this, sending is basically "ping", too
