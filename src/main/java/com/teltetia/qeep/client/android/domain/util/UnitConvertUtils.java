@@ -10,7 +10,7 @@ public class UnitConvertUtils {
         final int footPerFeet = 12;
 
         // get the common numbers for feet and inch values
-        int footAll = (int)((double)centimeter / centPerInch);
+        int footAll = (int)(centimeter / centPerInch);
         int feet = footAll / footPerFeet;
         int inch = footAll % footPerFeet;
 
