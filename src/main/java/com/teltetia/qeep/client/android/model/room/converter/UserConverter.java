@@ -20,8 +20,7 @@ public class UserConverter {
         }
         Gson gson = new Gson();
         Type type = new TypeToken<UserRto>() {}.getType();
-        String json = gson.toJson(user,type);
-        return json;
+        return gson.toJson(user,type);
     }
 
     @TypeConverter
@@ -33,8 +32,7 @@ public class UserConverter {
         Type type = new TypeToken<UserRto>() {}.getType();
         // Gson leaves fields that are absent from older stored JSON unset, so changes to UserRto's
         // fields need care.
-        UserRto userRto = gson.fromJson(user,type);
-        return userRto;
+        return gson.fromJson(user,type);
     }
 
 }
