@@ -255,7 +255,7 @@ public final class NetworkUtil
 				LOGGER.debug("response is " + httpCon.getResponseCode() + " / " + httpCon.getResponseMessage());
 			}
 
-			if (httpCon.getResponseCode() == 302)
+			if (httpCon.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP)
 			{
 				throw new RuntimeException("Redirect not allowed for connection test!");
 			}
@@ -263,7 +263,7 @@ public final class NetworkUtil
 
 			httpCon.disconnect();
 
-			result = (r == 200);
+			result = (r == HttpURLConnection.HTTP_OK);
 
 		}
 		catch (Exception e)
