@@ -259,11 +259,11 @@ public final class NetworkUtil
 			{
 				throw new RuntimeException("Redirect not allowed for connection test!");
 			}
-			final int r = httpCon.getResponseCode();
+			final int responseCode = httpCon.getResponseCode();
 
 			httpCon.disconnect();
 
-			result = (r == HttpURLConnection.HTTP_OK);
+			result = (responseCode == HttpURLConnection.HTTP_OK);
 
 		}
 		catch (Exception e)
