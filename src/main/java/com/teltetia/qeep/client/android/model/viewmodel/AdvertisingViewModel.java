@@ -20,14 +20,14 @@ public class AdvertisingViewModel extends AndroidViewModel {
      */
     private final LiveData<Map<String, String>> mAdvertising;
 
-    protected final PaymentAccountRepository mPaymentAccountViewModel;
+    protected final PaymentAccountRepository mPaymentAccountRepository;
 
     public AdvertisingViewModel(Application application) {
         super(application);
-        mPaymentAccountViewModel = new PaymentAccountRepository(application);
+        mPaymentAccountRepository = new PaymentAccountRepository(application);
         // This derives from the repository's payment account and is only recomputed while it is
         // observed. A null account maps to null, so observers must accept a null map.
-        mAdvertising = Transformations.map(mPaymentAccountViewModel.getData(),
+        mAdvertising = Transformations.map(mPaymentAccountRepository.getData(),
                 (Function1<PaymentAccountRto, Map<String, String>>) rto -> {
             if(rto != null) {
                 return rto.advertising;
