@@ -292,20 +292,20 @@ public final class NetworkUtil
 	protected static DataInputStream getUnzipPlainDataInputStream(int qmpMessageType, final DataInputStream dis, final byte[] scrambleKey, final MessageHandler messageHandler) throws IOException, ImageTooBigException
 	{
 		LOGGER.debug("getUnzipPlainDataInputStream(): i think this packet is encrypted, try to decrypt...");
-		final int l = dis.readInt();
-		if (l > MAX_INCOMING_PACKET_SIZE)
+		final int packetLength = dis.readInt();
+		if (packetLength > MAX_INCOMING_PACKET_SIZE)
 		{
 			if (qmpMessageType == MessageType.IMAGE)
 			{
-				throw new ImageTooBigException(l + "> then " + MAX_INCOMING_PACKET_SIZE);
+				throw new ImageTooBigException(packetLength + "> then " + MAX_INCOMING_PACKET_SIZE);
 			}
-			throw new IOException(l + "> then " + MAX_INCOMING_PACKET_SIZE);
+			throw new IOException(packetLength + "> then " + MAX_INCOMING_PACKET_SIZE);
 		}
 
-		byte[] buffer = readData(dis, l, messageHandler);
+		byte[] buffer = readData(dis, packetLength, messageHandler);
 
 		// bring buffer back to transmitted data
-		descrambleData(buffer, l, scrambleKey);
+		descrambleData(buffer, packetLength, scrambleKey);
 
 		// wrap stream
 		InputStream is = new ByteArrayInputStream(buffer);
