@@ -256,12 +256,12 @@ public class ConversationsViewModel extends AndroidViewModel {
      * Only MatchesListUserRto instances are stored; other GenericUserRto types are ignored.
      * lastModified is applied before the insert, and only when non-null.
      */
-    public void insert(GenericUserRto uid, String lastModified) {
-        if (uid instanceof MatchesListUserRto) {
+    public void insert(GenericUserRto genericUser, String lastModified) {
+        if (genericUser instanceof MatchesListUserRto) {
             if (lastModified != null) {
                 mMatchesRepository.updateLastModified(lastModified);
             }
-            MatchesListUserRto user = ((MatchesListUserRto) uid);
+            MatchesListUserRto user = ((MatchesListUserRto) genericUser);
             mMatchesRepository.insert(user);
         }
     }
