@@ -27,12 +27,12 @@ public class ProfileViewModel extends AndroidViewModel
         mDataEditedLocally = new MutableLiveData<>();
     }
 
-    public LiveData<ProfileRto> getProfile(Long oderId) {
-        return mRepository.getProfile(oderId);
+    public LiveData<ProfileRto> getProfile(Long userId) {
+        return mRepository.getProfile(userId);
     }
 
-    public void loadProfile(Long oderId, String organisationGuid) {
-        mRepository.loadProfile(oderId, organisationGuid);
+    public void loadProfile(Long userId, String organisationGuid) {
+        mRepository.loadProfile(userId, organisationGuid);
     }
 
     /**
