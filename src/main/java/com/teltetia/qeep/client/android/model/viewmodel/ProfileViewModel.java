@@ -31,8 +31,8 @@ public class ProfileViewModel extends AndroidViewModel
         return mRepository.getProfile(userId);
     }
 
-    public void loadProfile(Long userId, String organisationGuid) {
-        mRepository.loadProfile(userId, organisationGuid);
+    public void loadProfile(Long userId, String accessFromFlag) {
+        mRepository.loadProfile(userId, accessFromFlag);
     }
 
     /**
