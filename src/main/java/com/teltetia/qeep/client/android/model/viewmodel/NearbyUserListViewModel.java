@@ -29,15 +29,15 @@ public class NearbyUserListViewModel extends GenericUserListViewModel<NearbyList
     }
 
     public LiveData<MeRto> getMeRto() {
-        return ((NearbyUserRtoRepository)mRepository).getMeRto();
+        return mRepository.getMeRto();
     }
 
     public LiveData<String> getCityName() {
-        return ((NearbyUserRtoRepository)mRepository).getCityName();
+        return mRepository.getCityName();
     }
 
     public LiveData<List<NativeAd>> getAdverts() {
-        return ((NearbyUserRtoRepository)mRepository).getAdverts();
+        return mRepository.getAdverts();
     }
 
     /**
@@ -48,11 +48,11 @@ public class NearbyUserListViewModel extends GenericUserListViewModel<NearbyList
     }
 
     public MutableLiveData<Boolean> getAdvertisingEnabled() {
-        return ((NearbyUserRtoRepository)mRepository).getAdvertisingEnabled();
+        return mRepository.getAdvertisingEnabled();
     }
 
     public LiveData<Boolean> getIsFirstPage() {
-        return ((NearbyUserRtoRepository)mRepository).getIsFirstPage();
+        return mRepository.getIsFirstPage();
     }
 
     /**
@@ -60,7 +60,7 @@ public class NearbyUserListViewModel extends GenericUserListViewModel<NearbyList
      * Re-enabling does not bring removed ads back.
      */
     public void setAdvertisingEnabled(boolean isEnabled) {
-        ((NearbyUserRtoRepository)mRepository).getAdvertisingEnabled().setValue(isEnabled);
+        mRepository.getAdvertisingEnabled().setValue(isEnabled);
         if(!isEnabled) mRepository.removeAds();
     }
 
