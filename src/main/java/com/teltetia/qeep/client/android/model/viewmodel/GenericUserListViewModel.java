@@ -81,11 +81,11 @@ public abstract class GenericUserListViewModel<T extends GenericUserRto, D exten
     /**
      * lastModified is applied before the insert, and only when it is non-null.
      */
-    public void insert(T uid, String lastModified) {
+    public void insert(T user, String lastModified) {
         if (lastModified != null) {
             mRepository.updateLastModified(lastModified);
         }
-        mRepository.insert(uid);
+        mRepository.insert(user);
     }
 
     public void remove(long uid) {
