@@ -25,12 +25,12 @@ public class FavoredYouUserRtoRepository extends GenericUserRtoRepository<Favore
     }
 
     @Override
-    protected Call<List<FavoredYouListUserRto>> getListApiCall(String createAt) {
-        // The same createAt goes into two parameters, and the page size is sent as a string.
+    protected Call<List<FavoredYouListUserRto>> getListApiCall(String offset) {
+        // The same offset goes into two parameters, and the page size is sent as a string.
         return QeepApi.getApi().getFavoredYouListUsers(
                 listType.name(),
-                createAt,
-                createAt,
+                offset,
+                offset,
                 String.valueOf(PAGE_SIZE),
                 null
         );
