@@ -27,9 +27,9 @@ public class VisitorsUserRtoRepository extends GenericUserRtoRepository<Visitors
 	}
 
 	@Override
-	protected Call<List<VisitorsListUserRto>> getListApiCall(String keyValue) {
-		// The same key is sent for both key parameters, and the page size is sent as a string.
-		return QeepApi.getApi().getVisitorsListUsers(listType.name(), keyValue, keyValue, String.valueOf(PAGE_SIZE), null);
+	protected Call<List<VisitorsListUserRto>> getListApiCall(String offset) {
+		// The same offset is sent for both paging parameters, and the page size is sent as a string.
+		return QeepApi.getApi().getVisitorsListUsers(listType.name(), offset, offset, String.valueOf(PAGE_SIZE), null);
 	}
 
 	@Override
