@@ -24,9 +24,9 @@ public class ChatRequestUserRtoRepository extends GenericUserRtoRepository<ChatR
     }
 
     @Override
-    protected Call<List<ChatRequestListUserRto>> getListApiCall(String currentPage) {
-        // The same page value fills both page arguments, and PAGE_SIZE is sent as text.
-        return QeepApi.getApi().getChatRequestListUsers(listType.name(), currentPage, currentPage, String.valueOf(PAGE_SIZE), null);
+    protected Call<List<ChatRequestListUserRto>> getListApiCall(String offset) {
+        // The same offset fills both paging arguments, and PAGE_SIZE is sent as text.
+        return QeepApi.getApi().getChatRequestListUsers(listType.name(), offset, offset, String.valueOf(PAGE_SIZE), null);
     }
 
     @Override
