@@ -287,7 +287,7 @@ public interface QeepApiInterface {
      * @return List of {@link NearbyListUserRto} users who are around you.
      */
     @GET("users/{listType}")
-    Call<List<NearbyListUserRto>> getNearbyListUsers(@Path("listType") @ListType String nearbyApiListType,  @Header("qeep-paging-start") String lastId, @Query("offset") String offset, @Header("qeep-paging-limit") String limit, @Header("qeep-location-latitude") String latitude,  @Header("qeep-location-longitude") String porte, @Header("Cache-Control") String cacheControl);
+    Call<List<NearbyListUserRto>> getNearbyListUsers(@Path("listType") @ListType String nearbyApiListType,  @Header("qeep-paging-start") String lastId, @Query("offset") String offset, @Header("qeep-paging-limit") String limit, @Header("qeep-location-latitude") String latitude,  @Header("qeep-location-longitude") String longitude, @Header("Cache-Control") String cacheControl);
 
 
     /**
