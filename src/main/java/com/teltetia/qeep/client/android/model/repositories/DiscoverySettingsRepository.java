@@ -92,9 +92,9 @@ public class DiscoverySettingsRepository extends BaseApiRepository<DiscoverySett
                 if (key.equals(rto.getFieldKey())) {
                     List<ProfileValueV2Rto> list = rto.getValues();
 
-                    for (ProfileValueV2Rto me : list) {
-                        if (valueKey.equals(me.getValueKey())) {
-                            me.setSelected(isSelected);
+                    for (ProfileValueV2Rto valueRto : list) {
+                        if (valueKey.equals(valueRto.getValueKey())) {
+                            valueRto.setSelected(isSelected);
                             dataCopy.setSelectedFilterCount(getSelectedFilterCount(dataCopy));
                             // Only the first value with this key is changed in each matching
                             // filter.
@@ -130,8 +130,8 @@ public class DiscoverySettingsRepository extends BaseApiRepository<DiscoverySett
                         List<ProfileValueV2Rto> list = rto.getValues();
 
                         if (list != null && !list.isEmpty()) {
-                            for (ProfileValueV2Rto me : list) {
-                                me.setSelected(false);
+                            for (ProfileValueV2Rto valueRto : list) {
+                                valueRto.setSelected(false);
                             }
                         }
                     }
