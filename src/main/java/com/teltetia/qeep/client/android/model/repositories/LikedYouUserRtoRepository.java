@@ -38,7 +38,7 @@ public class LikedYouUserRtoRepository extends GenericUserRtoRepository<LikedYou
     }
 
     public LiveData<LikedYouListUserRto> getFirstItem() {
-        return ((LikedYouUserListRtoDao)mGenericUserRtoDao).getFirstItem();
+        return mGenericUserRtoDao.getFirstItem();
     }
 
     /**
