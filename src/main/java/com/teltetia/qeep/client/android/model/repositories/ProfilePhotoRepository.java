@@ -104,10 +104,10 @@ public class ProfilePhotoRepository {
      * ProfilePhotoRto object.
      *
      * @param photoRtos The base list of photos, may be null.
-     * @param i The number of list items to fill up to.
+     * @param numberOfPhotos The number of list items to fill up to.
      * @return A copy of the list, padded with DummyPhotoRto objects.
      */
-    private List<ProfilePhotoRto> fillWithDummyPhotos(List<ProfilePhotoRto> photoRtos, int i) {
+    private List<ProfilePhotoRto> fillWithDummyPhotos(List<ProfilePhotoRto> photoRtos, int numberOfPhotos) {
         Log.d("ProfilePhotoRepository", "AC-4029: fillWithDummyPhotos");
         List<ProfilePhotoRto> list;
         if (photoRtos != null) {
@@ -115,7 +115,7 @@ public class ProfilePhotoRepository {
         } else {
             list = new ArrayList<>();
         }
-        while (list.size() < i) {
+        while (list.size() < numberOfPhotos) {
             list.add(new DummyPhotoRto());
         }
         return list;
