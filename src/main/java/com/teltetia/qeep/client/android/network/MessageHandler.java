@@ -12,7 +12,7 @@ public interface MessageHandler
 
 	public abstract void notifyTerminated(final Exception e);
 
-	public abstract void notifyTerminated(final Exception e, final boolean writeAbuseReport);
+	public abstract void notifyTerminated(final Exception e, final boolean disableAutomaticMessages);
 
 	public abstract void notifyProgress(Character messageType, int finished, int whole, int percent);
 }
