@@ -14,5 +14,5 @@ public interface MessageHandler
 
 	public abstract void notifyTerminated(final Exception e, final boolean disableAutomaticMessages);
 
-	public abstract void notifyProgress(Character messageType, int finished, int whole, int percent);
+	public abstract void notifyProgress(Character messageType, int progress, int traffic, int totalSize);
 }
