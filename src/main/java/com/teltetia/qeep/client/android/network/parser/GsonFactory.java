@@ -77,8 +77,6 @@ public final class GsonFactory {
             }
         });
 
-        final Gson gson = gsonBuilder.create();
-
-        return gson;
+        return gsonBuilder.create();
     }
 }
