@@ -15,9 +15,9 @@ public class OauthToken {
      * The token type is always "bearer", so toString yields "bearer <token>" for the Authorization
      * header.
      */
-    public OauthToken(String oauthToObake) {
+    public OauthToken(String token) {
         tokenType = "bearer";
-        accessToken = oauthToObake;
+        accessToken = token;
     }
 
     /**
