@@ -115,9 +115,9 @@ public class ProfileValueV2Rto implements Rto, Comparable<ProfileValueV2Rto>{
         // fall back to String order, where "10" comes before "9".
         if ( StaticMethods.isNumeric( this.getValueKey() ) && StaticMethods
                 .isNumeric( profileValueV2Rto.getValueKey() ) ) {
-            Double i = Double.parseDouble( this.getValueKey() );
-            Double y = Double.parseDouble( profileValueV2Rto.getValueKey() );
-            return Double.compare( i, y );
+            Double thisValue = Double.parseDouble( this.getValueKey() );
+            Double otherValue = Double.parseDouble( profileValueV2Rto.getValueKey() );
+            return Double.compare( thisValue, otherValue );
         } else {
             // Requires this key to be non-null.
             return this.getValueKey().compareTo( profileValueV2Rto.getValueKey() );
