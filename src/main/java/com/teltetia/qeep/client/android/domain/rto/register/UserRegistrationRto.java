@@ -98,8 +98,8 @@ public class UserRegistrationRto implements Rto, Serializable {
      * Throws NullPointerException if the argument is null. A null provider field just yields
      * false.
      */
-    public boolean isProvider(Provider googleProvider) {
-        return googleProvider.equals(provider);
+    public boolean isProvider(Provider provider) {
+        return provider.equals(this.provider);
     }
 
     /**
