@@ -151,8 +151,7 @@ public class StringAndDateConvertUtils {
         long elapsedMinutes = remainingMillis / minutesInMilli;
         final long elapsedSeconds = remainingMillis % minutesInMilli / secondsInMilli;
 
-        String formattedElapsedTime = String.format(Locale.getDefault(),"%02d:%02d:%02d", elapsedHours, elapsedMinutes, elapsedSeconds);
-        return  formattedElapsedTime;
+        return String.format(Locale.getDefault(),"%02d:%02d:%02d", elapsedHours, elapsedMinutes, elapsedSeconds);
     }
 
     /**
