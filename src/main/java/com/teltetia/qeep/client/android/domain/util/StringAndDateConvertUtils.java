@@ -119,7 +119,7 @@ public class StringAndDateConvertUtils {
         Calendar todayDate = Calendar.getInstance();
         String time = null;
 
-        final long receivedTimeMillis = todayDate.getTimeInMillis();
+        final long todayTimeMillis = todayDate.getTimeInMillis();
 
         // attributes for today date
         int tdYear = todayDate.get(Calendar.YEAR);
