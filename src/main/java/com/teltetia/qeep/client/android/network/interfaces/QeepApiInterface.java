@@ -383,7 +383,7 @@ public interface QeepApiInterface {
      * same request as the no-argument form.
      */
     @GET("settings/registration")
-    Call<UserRegistrationRto> getRegistrationData(@Query("email_preference") String smth);
+    Call<UserRegistrationRto> getRegistrationData(@Query("email_preference") String emailPreference);
 
     @PUT("settings/registration")
     Call<Void> updateUserRegistrationData(@Body UserRegistrationRto userRegistrationRto);
