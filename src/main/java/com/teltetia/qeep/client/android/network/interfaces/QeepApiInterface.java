@@ -215,7 +215,7 @@ public interface QeepApiInterface {
      * Cache-Control is set per call, so a caller can send no-cache to skip a cached response.
      */
     @GET("payment/transactions")
-    Call<List<TransactionRto>> getTransactionList(@Header("qeep-paging-start") String lastElement, @Query("offset") String numElements, @Header("qeep-paging-limit") String limit, @Header("Cache-Control") String cacheControl);
+    Call<List<TransactionRto>> getTransactionList(@Header("qeep-paging-start") String lastElement, @Query("offset") String offset, @Header("qeep-paging-limit") String limit, @Header("Cache-Control") String cacheControl);
 
     @PUT("profile/{userId}/block")
     Call<Void> blockUserProfile(@Path("userId") long userToBlock);
