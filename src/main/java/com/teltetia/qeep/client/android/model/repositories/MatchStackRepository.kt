@@ -79,7 +79,7 @@ class MatchStackRepository(application: Application) {
             FeatureLimitRepository(application).data
         // Follows the DAO query, so the size changes only after a background insert or delete has
         // landed.
-        mSize = getData().map { obj: List<MatchStackUserRto> -> obj.size }
+        mSize = getData().map { users: List<MatchStackUserRto> -> users.size }
         // Undo is available when any undo_dislike limit is unlimited or has uses left. A null
         // entry in the list throws.
         mHasUndo = featureLimitsLiveData.map { data: List<FeatureLimitRto?> ->
