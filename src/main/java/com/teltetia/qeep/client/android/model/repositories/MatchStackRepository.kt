@@ -139,7 +139,7 @@ class MatchStackRepository(application: Application) {
         // Only forced reloads send "no-cache".
         val mappedOrNull = if (forceReload) "no-cache" else null
         QeepApi.getApi()
-            .getMatchStack(headerNext, "30".toString(), page.toString(), mappedOrNull)
+            .getMatchStack(headerNext, "30", page.toString(), mappedOrNull)
             .enqueue(object : RepositoryApiCallback<List<MatchStackUserRto?>?>() {
                 override fun onSuccess(
                     response: Response<List<MatchStackUserRto?>?>,
