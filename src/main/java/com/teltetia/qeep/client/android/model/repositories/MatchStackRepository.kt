@@ -195,10 +195,10 @@ class MatchStackRepository(application: Application) {
 
     private fun prepareWithSortKeys(
         body: List<MatchStackUserRto?>?,
-        salt: Long?
+        pageNumber: Long?
     ): MutableList<MatchStackUserRto> {
         var i: Long = 0
-        val pagenum = salt ?: 0
+        val pagenum = pageNumber ?: 0
         for (item in body!!) {
             // Keeps pages in order: page 2, item 5 gives 2000000005. This holds while a page has
             // fewer than 1e9 items. A null item throws.
