@@ -95,8 +95,8 @@ public class ChatUserRepository {
         new UpdateMessageAsyncTask(mDao).execute(message);
     }
 
-    public void deleteDraft(long idMy, long idSender) {
-        MessageRto message = MessageRto.makeDraft(idMy, idSender, "");
+    public void deleteDraft(long idMy, long partnerId) {
+        MessageRto message = MessageRto.makeDraft(idMy, partnerId, "");
         new DeleteDraftAsyncTask(mDao).execute(message);
     }
 
