@@ -122,14 +122,14 @@ abstract class BaseApiCallback<T, E extends ApiError> implements Callback<T> {
             return Collections.emptyMap();
         }
 
-        Map<String, String> qeepHeaders = new HashMap<>(headers.size());
+        Map<String, String> headerMap = new HashMap<>(headers.size());
         // Names are lowercased so lookups such as "content-type" and the "qeep-" prefix match
         // whatever case the server sent. OkHttp's get returns the last value of a repeated header,
         // so only that one is kept.
         for (String key : headers.names()) {
-            qeepHeaders.put(key.toLowerCase(), headers.get(key));
+            headerMap.put(key.toLowerCase(), headers.get(key));
         }
-        return qeepHeaders;
+        return headerMap;
     }
 
     protected void errorHandling(Map<String, String> headers, final int statusCode, final E apiError) {
