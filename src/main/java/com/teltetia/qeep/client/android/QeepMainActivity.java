@@ -91,6 +91,7 @@ import com.teltetia.qeep.client.android.utils.AppDataBase;
 import com.teltetia.qeep.client.android.utils.BackgroundManager;
 import com.teltetia.qeep.client.android.utils.LocalPersistent;
 import com.teltetia.qeep.client.android.utils.QeepLink;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes;
 import com.teltetia.qeep.client.android.utils.Storage;
 import com.teltetia.qeep.client.android.utils.Strings;
 import com.teltetia.qeep.client.android.view.widget.TouchInterceptingCoordinatorLayout;
@@ -166,7 +167,7 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
             if (result.isSuccessful()) {
                 Uri uri = result.getUriContent();
                 Log.d(getLogTag(), "crop_img_success " + uri);
-                onPhotoPickedForUpload(uri, 1027);
+                onPhotoPickedForUpload(uri, QeepRequestCodes.RequestCode.CROP_IMAGE_ACTIVITY_REQUEST_CODE_GALLERY);
             } else {
                 Log.e(getLogTag(), "crop_img_failed");
             }
@@ -175,7 +176,7 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
             if (result.isSuccessful()) {
                 Uri uri = result.getUriContent();
                 Log.d(getLogTag(), "crop_img_success " + uri);
-                onPhotoPickedForUpload(uri, 1028);
+                onPhotoPickedForUpload(uri, QeepRequestCodes.RequestCode.CROP_IMAGE_ACTIVITY_REQUEST_CODE_FACEBOOK);
             } else {
                 Log.e(getLogTag(), "crop_img_failed");
             }
@@ -289,7 +290,7 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
             final VerifyEmailDialogFragment verifyEmailDialogFragment = VerifyEmailDialogFragment.newInstance();
             // Request code 1044 brings the dialog's result to onDialogResult, which opens the
             // email settings (type 27) on RESULT_OK.
-            verifyEmailDialogFragment.setTargetFragment(null, 1044);
+            verifyEmailDialogFragment.setTargetFragment(null, QeepRequestCodes.RequestCode.REQUEST_CODE_VERIFY_EMAIL_DIALOG);
             showDialogFragment(verifyEmailDialogFragment);
         }
 
@@ -458,22 +459,22 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
     public void onDialogResult(final int requestCode, final int resultCode, final Bundle dialogData) {
         super.onDialogResult(requestCode, resultCode, dialogData);
         switch (requestCode) {
-            case 1039:
+            case QeepRequestCodes.RequestCode.REQUEST_CODE_MATCH_POPUP_DIALOG:
                 // A missing uid reads as 0 from the Bundle.
                 long uid = dialogData.getLong("dialog-data-uid");
                 openChat(uid, null);
                 break;
-            case 1021:
+            case QeepRequestCodes.RequestCode.REQUEST_CODE_WAIT_LIKES_DIALOG:
                 showQeepPlusDialog(QeepPlusPage.unlimited_likes.toString(), null);
                 break;
-            case 1044:
+            case QeepRequestCodes.RequestCode.REQUEST_CODE_VERIFY_EMAIL_DIALOG:
                 if (resultCode == RESULT_OK) {
                     Bundle emailSettingsBundle = new Bundle();
                     emailSettingsBundle.putString("auto-option", "email");
                     showDetailFragment(27, FragmentManagerActivity.AnimationDirection.BOTTOM_TO_TOP, emailSettingsBundle);
                 }
                 break;
-            case 1038:
+            case QeepRequestCodes.RequestCode.REQUEST_CODE_QEEP_PLUS_DIALOG:
                 // A missing "payment-successful" counts as a failed payment, so the abort is
                 // reported over the socket.
                 if (!dialogData.getBoolean("payment-successful", false)) {
@@ -640,7 +641,7 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
                 List<ValidationResult> validationResultList = new ArrayList<>();
                 validationResultList.add(validationResult);
                 intent.putExtra("validation_data", Parcels.wrap(validationResultList));
-                startActivityForResult(intent, 1004);
+                startActivityForResult(intent, QeepRequestCodes.RequestCode.REQUEST_CODE_SIGN_UP_ACTIVITY);
         }
     }
 
@@ -837,7 +838,7 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
                         chatActivityIntent.putExtra("accepted-mime-types", headers.get("qeep-accept-messagetype"));
                         chatActivityIntent.putExtra("extra_generic_user_rto", Parcels.wrap(body));
                         // The ChatActivity result comes back under 1049 in onActivityResult.
-                        startActivityForResult(chatActivityIntent, 1049);
+                        startActivityForResult(chatActivityIntent, QeepRequestCodes.RequestCode.REQUEST_CODE_CHAT);
                     }
 
                     if (openChatListener != null) {
@@ -852,7 +853,7 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // The codes handled below do not reach super. Only the default branch passes results on.
         switch (requestCode) {
-            case 1002:
+            case QeepRequestCodes.RequestCode.REQUEST_CODE_PHOTO:
                 Log.d(getLogTag(), "unexpected launch with REQUEST_CODE_PHOTO");
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
@@ -864,12 +865,12 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
                 }
 
                 break;
-            case 1027:
-            case 1028:
+            case QeepRequestCodes.RequestCode.CROP_IMAGE_ACTIVITY_REQUEST_CODE_GALLERY:
+            case QeepRequestCodes.RequestCode.CROP_IMAGE_ACTIVITY_REQUEST_CODE_FACEBOOK:
                 Log.d(getLogTag(), "request_code: " + requestCode + ", result_code:" + resultCode);
 
                 break;
-            case 1004:
+            case QeepRequestCodes.RequestCode.REQUEST_CODE_SIGN_UP_ACTIVITY:
                 if (resultCode == RESULT_OK && "SIGN_IN".equals(data.getAction())) {
                     Object object = Parcels.unwrap(data.getParcelableExtra("registration_data"));
                     if (object instanceof UserRegistrationRto) {
@@ -879,7 +880,7 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
                     finish();
                 }
                 break;
-            case 1049:
+            case QeepRequestCodes.RequestCode.REQUEST_CODE_CHAT:
                 if (resultCode == RESULT_OK) {
                     if (data != null && data.hasExtra("extra_generic_user_rto")) {
                         // The extra is read as a long, with -1 when it is absent. Only a positive
