@@ -51,6 +51,7 @@ import com.teltetia.qeep.client.android.events.LogoutEvent;
 import com.teltetia.qeep.client.android.events.PermissionEvent;
 import com.teltetia.qeep.client.android.events.ProgressCircleEvent;
 import com.teltetia.qeep.client.android.events.ToastEvent;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.events.base.SetContentEvent;
 import com.teltetia.qeep.client.android.events.bus.EventBus;
 import com.teltetia.qeep.client.android.fragments.BalanceFragment;
@@ -471,7 +472,7 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
                 if (resultCode == RESULT_OK) {
                     Bundle emailSettingsBundle = new Bundle();
                     emailSettingsBundle.putString("auto-option", "email");
-                    showDetailFragment(27, FragmentManagerActivity.AnimationDirection.BOTTOM_TO_TOP, emailSettingsBundle);
+                    showDetailFragment(IFragmentContentTypes.SETTINGS_GENERAL_EDIT_EMAIL, FragmentManagerActivity.AnimationDirection.BOTTOM_TO_TOP, emailSettingsBundle);
                 }
                 break;
             case QeepRequestCodes.RequestCode.REQUEST_CODE_QEEP_PLUS_DIALOG:
@@ -538,7 +539,7 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
                     break;
                 case "/photos":
                     // The photos screen is opened first, and the profile then opens on top of it.
-                    showDetailFragment(8);
+                    showDetailFragment(IFragmentContentTypes.MY_PHOTOS);
                     runOnUiThread(() -> {
                         String uid = qeepLink.getValueFor("uid");
                         String list = qeepLink.getValueFor("list_type");
@@ -653,28 +654,28 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
     public void showDetailFragment(final int fragmentType, final FragmentManagerActivity.AnimationDirection animationDirection) {
         super.showDetailFragment(fragmentType, animationDirection);
         switch (fragmentType) {
-            case 21:
+            case IFragmentContentTypes.REFILL_CREDITS_BALANCE:
                 BalanceFragment balanceFragment = BalanceFragment.newInstance();
 
                 setContentFragment(balanceFragment, animationDirection);
                 break;
-            case 14:
+            case IFragmentContentTypes.SETTINGS_ACCOUNT_PRIVACY:
                 PrivacySettingsFragment privacySettingsFragment = PrivacySettingsFragment.newInstance();
                 setContentFragment(privacySettingsFragment, animationDirection);
                 break;
-            case 11:
+            case IFragmentContentTypes.SETTINGS_MEMBERSHIP_QEEP_PLUS:
                 showQeepPlusDialog(null, null);
                 break;
-            case 10:
+            case IFragmentContentTypes.SETTINGS_MEMBERSHIP_CREDITS:
                 showRefillCreditsDialog();
                 break;
-            case 0:
+            case IFragmentContentTypes.OPEN_GOOGLE_MAPS:
                 // The map location is requested only when Google Play services are available.
                 if (isGooglePlayServicesAvailable()) {
                     requestMapsLocation();
                 }
                 break;
-            case 42:
+            case IFragmentContentTypes.SETTINGS_ACCOUNT_AD_CONSENT:
                 // A form can be shown again only after one has loaded. Until then type 42 does
                 // nothing.
                 if (consentForm != null) {
@@ -695,23 +696,23 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
     public void showDetailFragment(final SetContentEvent event) {
         // The types listed here do not reach super. Every other type is handled by super alone.
         switch (event.getFragmentType()) {
-            case 24:
+            case IFragmentContentTypes.SETTINGS_GENERAL_EDIT_BIRTHDAY:
                 GeneralSettingsEditBirthdayFragment editBirthdayFragment = GeneralSettingsEditBirthdayFragment.newInstance(event.getBundle());
                 setContentFragment(editBirthdayFragment, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT);
                 break;
-            case 25:
+            case IFragmentContentTypes.SETTINGS_GENERAL_EDIT_GENDER:
                 GeneralSettingsEditGenderFragment editGenderFragment = GeneralSettingsEditGenderFragment.newInstance(event.getBundle());
                 setContentFragment(editGenderFragment, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT);
                 break;
-            case 29:
+            case IFragmentContentTypes.OPEN_GOOGLE_MAPS_FOR_LOCATION:
                 GoogleMapsFragment googleMapsFragment = GoogleMapsFragment.newInstance(event.getArguments(),
                         "last");
                 setContentFragment(googleMapsFragment, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT);
                 break;
-            case 11:
-                showDetailFragment(11);
+            case IFragmentContentTypes.SETTINGS_MEMBERSHIP_QEEP_PLUS:
+                showDetailFragment(IFragmentContentTypes.SETTINGS_MEMBERSHIP_QEEP_PLUS);
                 break;
-            case 3:
+            case IFragmentContentTypes.SETTINGS_ACCOUNT_VERIFICATIONS:
                 VerificationsSetupFragment verificationsSetupFragment = VerificationsSetupFragment.newInstance();
                 setContentFragment(verificationsSetupFragment, event.getAnimationDirection());
                 break;
@@ -725,15 +726,15 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
         super.showDetailFragment(fragmentType, animationDirection, args, delayInMillis);
         BaseFragment fragment;
         switch (fragmentType) {
-            case 26:
+            case IFragmentContentTypes.SETTINGS_GENERAL_EDIT_PASSWORD:
                 fragment = GeneralSettingsEditPasswordFragment.newInstance(args);
                 setContentFragment(fragment, animationDirection);
                 break;
-            case 27:
+            case IFragmentContentTypes.SETTINGS_GENERAL_EDIT_EMAIL:
                 fragment = GeneralSettingsEditEMailFragment.newInstance(args);
                 setContentFragment(fragment, animationDirection);
                 break;
-            case 23:
+            case IFragmentContentTypes.SETTINGS_GENERAL_EDIT_NAME:
                 fragment = GeneralSettingsEditNameFragment.newInstance(args);
                 setContentFragment(fragment, animationDirection);
                 break;
@@ -1077,7 +1078,7 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
     }
 
     private void showRefillCreditsDialog() {
-        showDetailFragment(54);
+        showDetailFragment(IFragmentContentTypes.REFILL_CREDITS_DIALOG_FRAGMENT);
     }
 
     @Override
