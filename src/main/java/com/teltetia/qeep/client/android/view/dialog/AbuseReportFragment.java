@@ -24,6 +24,7 @@ import com.teltetia.qeep.client.android.model.rto.AbuseReasonRto;
 import com.teltetia.qeep.client.android.model.rto.AbuseReportRto;
 import com.teltetia.qeep.client.android.network.QeepApi;
 import com.teltetia.qeep.client.android.network.callback.base.ApiCallback;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes;
 
 import java.util.List;
 import java.util.Map;
@@ -144,7 +145,7 @@ public class AbuseReportFragment extends BaseBusFragment implements NoBottomNavi
 
     private void showConfirmationDialog() {
         // 1006 is the id matched in onDialogResult for the confirm or cancel answer.
-        AbuseReportConfirmationDialogFragment fragment = AbuseReportConfirmationDialogFragment.newInstance(1006);
+        AbuseReportConfirmationDialogFragment fragment = AbuseReportConfirmationDialogFragment.newInstance(QeepRequestCodes.RequestCode.ABUSE_REPORT_CONFIRMATION_REQUEST_CODE);
         BaseActivity activity = activity();
         if (activity instanceof FragmentManagerActivity) {
             ((FragmentManagerActivity)activity).showDialogFragment(fragment);
@@ -153,7 +154,7 @@ public class AbuseReportFragment extends BaseBusFragment implements NoBottomNavi
 
     private void showReportCreatedDialog() {
         // 1005 is the id matched in onDialogResult to close after the report.
-        ReportCreatedDialogFragment fragment = ReportCreatedDialogFragment.newInstance(1005, targetUserRto);
+        ReportCreatedDialogFragment fragment = ReportCreatedDialogFragment.newInstance(QeepRequestCodes.RequestCode.ABUSE_REPORT_CREATED_REQUEST_CODE, targetUserRto);
         BaseActivity activity = activity();
         if (activity instanceof FragmentManagerActivity) {
             ((FragmentManagerActivity)activity).showDialogFragment(fragment);
@@ -190,9 +191,9 @@ public class AbuseReportFragment extends BaseBusFragment implements NoBottomNavi
     @Override
     public void onDialogResult(int dialogId, int whichButton, Bundle extra) {
         // Any button on the report-created dialog closes the screen.
-        if (dialogId == 1005) {
+        if (dialogId == QeepRequestCodes.RequestCode.ABUSE_REPORT_CREATED_REQUEST_CODE) {
             closeFragment();
-        } else if (dialogId == 1006)  {
+        } else if (dialogId == QeepRequestCodes.RequestCode.ABUSE_REPORT_CONFIRMATION_REQUEST_CODE)  {
             if (whichButton == Dialog.BUTTON_NEGATIVE) {
                 closeFragment();
             } else if (whichButton == Dialog.BUTTON_POSITIVE) {
