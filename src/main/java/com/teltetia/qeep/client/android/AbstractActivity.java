@@ -1456,7 +1456,7 @@ public abstract class AbstractActivity extends AppCompatActivity
 		});
 	}
 
-	public void qeepIconOnclick(View arg0) {
+	public void qeepIconOnclick(View v) {
 		finish();
 	}
 
