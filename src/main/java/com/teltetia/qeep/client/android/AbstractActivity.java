@@ -983,7 +983,7 @@ public abstract class AbstractActivity extends AppCompatActivity
 				}
 				String url;
 				Matcher matcher = KITKAT_PARAMS_PATTERN.matcher(cutUrl);
-				if (Build.VERSION.SDK_INT >= 19 && matcher.find()) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && matcher.find()) {
 					url = cutUrl.replace("?" + matcher.group(1), "");
 				} else {
 					url = cutUrl;
@@ -1289,7 +1289,7 @@ public abstract class AbstractActivity extends AppCompatActivity
 		int contentHeightPx = (int) (getWebView().getContentHeight() * getWebView().getScale());
 		int scrollY = getWebView().getScrollY();
 		int height = getWebView().getHeight();
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			return (scrollY >= contentHeightPx - 5 - height - distance);
 		} else {
 			return (scrollY >= contentHeightPx - height - distance);
