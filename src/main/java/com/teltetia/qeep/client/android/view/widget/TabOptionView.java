@@ -192,7 +192,7 @@ public class TabOptionView<T extends TabOption> extends RelativeLayout {
 
     private int getSupportColor(int color) {
         // Context.getColor exists from API 23; ContextCompat covers older releases.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return getContext().getColor(color);
         } else {
             return ContextCompat.getColor(getContext(), color);
