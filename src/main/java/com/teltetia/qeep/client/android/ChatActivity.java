@@ -519,8 +519,8 @@ public class ChatActivity extends AbstractActivity {
 		// Nothing is sent without a post URL or with empty text. Whitespace-only text passes this
 		// check.
 		if (postUrl != null && !"".equals(text)) {
-			final String s1 = postUrl;
-			final String s2 = targetUser;
+			final String finalPostUrl = postUrl;
+			final String finalTargetUser = targetUser;
 
 			updateChatSendButton(false);
 
@@ -534,7 +534,7 @@ public class ChatActivity extends AbstractActivity {
 
 					String uuid = UUID.randomUUID().toString();
 
-					OfflineMessage om = new OfflineMessage(uuid, text, s1, s2);
+					OfflineMessage om = new OfflineMessage(uuid, text, finalPostUrl, finalTargetUser);
 
 					OfflineMessageService.get().addToQueue(om);
 
