@@ -923,9 +923,9 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
         }
     }
 
-    private void updateUserRegistration(UserRegistrationRto object) {
+    private void updateUserRegistration(UserRegistrationRto userRegistrationRto) {
         QeepApi.getApi()
-                .updateUserRegistrationData(object)
+                .updateUserRegistrationData(userRegistrationRto)
                 .enqueue(new ApiCallback<Void>(this) {
                     @Override
                     public void onSuccess(Call<Void> call, Response<Void> response, Map<String, String> headers, Void v) {
