@@ -56,7 +56,7 @@ public class ScalingFloatingActionButton extends FloatingActionButton {
             animate().scaleX(0.8f).setDuration(FAB_ANIMATION_DURATION).start();
             animate().scaleY(0.8f).setDuration(FAB_ANIMATION_DURATION).start();
         }
-        if (event.getAction() == 12) {
+        if (event.getAction() == MotionEvent.ACTION_BUTTON_RELEASE) {
             animate().cancel();
             animate().scaleX(1f).setDuration(FAB_ANIMATION_DURATION).start();
             animate().scaleY(1f).setDuration(FAB_ANIMATION_DURATION).start();
