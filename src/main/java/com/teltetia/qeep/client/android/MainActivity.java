@@ -583,8 +583,8 @@ public class MainActivity extends AbstractActivity {
 			// to #phonenumber.
 			String telephoneNumber = "";
 			if (resultCode == RESULT_OK) {
-				Uri geller = data.getData();
-				Cursor curAddress = getContentResolver().query(geller,
+				Uri contactUri = data.getData();
+				Cursor curAddress = getContentResolver().query(contactUri,
 						new String[] {
 								ContactsContract.CommonDataKinds.Phone.NUMBER },
 						null, null, null);
