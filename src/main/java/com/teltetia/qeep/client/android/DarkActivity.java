@@ -220,9 +220,9 @@ public class DarkActivity extends AbstractActivity {
     }
 
     @Override
-    public void setCurrentTitle(String name, String lord) {
+    public void setCurrentTitle(String name, String subtitle) {
         getSupportActionBar().setTitle(name);
-        getSupportActionBar().setSubtitle(lord);
+        getSupportActionBar().setSubtitle(subtitle);
     }
 
     @Override
