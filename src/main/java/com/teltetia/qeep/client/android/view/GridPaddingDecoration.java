@@ -23,7 +23,7 @@ public class GridPaddingDecoration extends ListPaddingDecoration {
 
     public GridPaddingDecoration(Context context, int spanCount, @ColorInt int color) {
         // padding is given in dp and defaults to 16.
-        this(context, spanCount, color, 16);
+        this(context, spanCount, color, PADDING_IN_DIPS);
     }
 
     public GridPaddingDecoration(Context context, int spanCount, @ColorInt int color, int padding) {
