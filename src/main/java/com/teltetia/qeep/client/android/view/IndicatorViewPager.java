@@ -306,7 +306,7 @@ public class IndicatorViewPager extends RelativeLayout implements ViewPager.OnPa
         viewPager.setSquareViewEnabled(squareViewEnabled);
     }
 
-    public IndicatorViewPagerAdapter getmAdapter() {
+    public IndicatorViewPagerAdapter getAdapter() {
         return mAdapter;
     }
 
