@@ -125,10 +125,10 @@ public class ImageDialog<T extends BaseDialog.BaseDialogInterface> extends BaseD
          */
         public ImageDialogBuilder type(int type) {
             switch (type) {
-                case 3:
+                case DIALOG_GUIDELINE:
                     icon(R.drawable.ic_important_old);
                     break;
-                case 2:
+                case DIALOG_LOCATION:
                     icon(R.drawable.ic_dialog_location);
                     break;
             }
