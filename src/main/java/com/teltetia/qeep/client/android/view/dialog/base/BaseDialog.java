@@ -249,7 +249,7 @@ public class BaseDialog<T extends BaseDialog.BaseDialogInterface> extends Dialog
         String dividerText;
         String doubleTextButtonText;
         String doubleTextButtonSubtext;
-        int dialogId = -1;
+        int dialogId = NO_ID;
         boolean isPositiveButtonEnabled;
         boolean isCancelButtonEnabled;
         boolean isSecondaryButtonEnabled;
