@@ -173,10 +173,10 @@ public class BottomTooltipView extends RelativeLayout {
           // Counts are read when the action runs, not when show() was called.
           int sum = visitorsCount + likesCount + favoritesCount;
           if (sum > 0) {
-            int visible = innerLayout.getVisibility();
+            int previousVisibility = innerLayout.getVisibility();
             innerLayout.setVisibility(VISIBLE);
             // The listener hears only real visibility changes.
-            if (visible != VISIBLE && listener != null) {
+            if (previousVisibility != VISIBLE && listener != null) {
               listener.onTooltipVisibilityChanged(VISIBLE);
             }
           }
@@ -185,9 +185,9 @@ public class BottomTooltipView extends RelativeLayout {
 
       if (actionHide == null) {
         actionHide = () -> {
-          int visible = innerLayout.getVisibility();
+          int previousVisibility = innerLayout.getVisibility();
           innerLayout.setVisibility(GONE);
-          if (visible != GONE && listener != null) {
+          if (previousVisibility != GONE && listener != null) {
             listener.onTooltipVisibilityChanged(GONE);
           }
         };
@@ -209,9 +209,9 @@ public class BottomTooltipView extends RelativeLayout {
       if (actionHide != null) {
         innerLayout.removeCallbacks(actionHide);
       }
-      int visible = innerLayout.getVisibility();
+      int previousVisibility = innerLayout.getVisibility();
       innerLayout.setVisibility(GONE);
-      if (visible != GONE && listener != null) {
+      if (previousVisibility != GONE && listener != null) {
         listener.onTooltipVisibilityChanged(GONE);
       }
     }
