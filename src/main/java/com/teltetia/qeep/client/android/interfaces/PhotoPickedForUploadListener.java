@@ -11,7 +11,7 @@ public interface PhotoPickedForUploadListener {
 	 * Gets called when a new photo has been picked for upload
 	 *
 	 * @param tmpImageUri the temporary uri of the picked photo
-	 * @param slotToUpload the slot which the new photo has to replace
+	 * @param requestCode the request code of the crop that delivered the photo
 	 */
-	void onPhotoPickedForUpload(Uri tmpImageUri, int slotToUpload);
+	void onPhotoPickedForUpload(Uri tmpImageUri, int requestCode);
 }
