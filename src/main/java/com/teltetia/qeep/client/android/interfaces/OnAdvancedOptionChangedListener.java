@@ -8,10 +8,10 @@ public interface OnAdvancedOptionChangedListener {
      * Is called if an option in the advanced search changed
      *
      * @param itemId        the option item that changed
-     * @param checkedStatus the new status
+     * @param valueKey      the key of the value that was toggled
      * @param isChecked     the current user selection
      */
-    void onOptionChange(String itemId, String checkedStatus, boolean isChecked);
+    void onOptionChange(String itemId, String valueKey, boolean isChecked);
 
     /**
      * is called if an entry of the {@link ExpandableOptionOverviewItem} has been clicked
