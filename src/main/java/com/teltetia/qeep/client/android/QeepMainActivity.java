@@ -492,7 +492,7 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
     @Override
     @Subscribe
     public void progressCircleEvent(final ProgressCircleEvent event) {
-        if (event.visible == View.VISIBLE) {
+        if (event.visibility == View.VISIBLE) {
             showProgressCircle(event.isForceVisible());
         } else {
             hideProgressCircle();

@@ -9,7 +9,7 @@ import java.lang.annotation.RetentionPolicy;
 
 public class ProgressCircleEvent {
     /**
-     * Limits visible to View visibility constants; with SOURCE retention this is checked by lint
+     * Limits visibility to View visibility constants; with SOURCE retention this is checked by lint
      * only, never at runtime.
      */
     @IntDef({View.VISIBLE, View.GONE, View.INVISIBLE})
@@ -17,19 +17,19 @@ public class ProgressCircleEvent {
     public @interface Visibility {
     }
 
-    public final int visible;
+    public final int visibility;
     private boolean forceVisible;
 
     /**
      * Shorthand that never forces visibility.
      */
-    public ProgressCircleEvent(@Visibility int visible) {
-        this(visible, false);
+    public ProgressCircleEvent(@Visibility int visibility) {
+        this(visibility, false);
     }
 
-    public ProgressCircleEvent(@Visibility int visible, boolean forceVisible) {
+    public ProgressCircleEvent(@Visibility int visibility, boolean forceVisible) {
         this.forceVisible = forceVisible;
-        this.visible = visible;
+        this.visibility = visibility;
     }
 
     public boolean isForceVisible() {

@@ -565,7 +565,7 @@ public class GeneralSettingsEditEMailFragment extends EditGeneralSettingsTextInp
             ProgressCircleEvent event
     ) {
         // Any progress-circle event reporting GONE also hides this fragment's dialog.
-        if (event.visible == View.GONE) {
+        if (event.visibility == View.GONE) {
             setButtonProgressing(false);
         }
     }
