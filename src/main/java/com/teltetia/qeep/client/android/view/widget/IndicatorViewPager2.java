@@ -111,8 +111,8 @@ public class IndicatorViewPager2<T> extends RelativeLayout implements
       }
       // Clamps the selected index to the dot array, e.g. position 5 with 3 dots marks dot 2, and a
       // negative position marks dot 0.
-      int maxDots = Math.max(Math.min(mPosition, dots.length - 1), 0);
-      dots[maxDots].setImageDrawable(selectedIndicatorIcon);
+      int selectedDot = Math.max(Math.min(mPosition, dots.length - 1), 0);
+      dots[selectedDot].setImageDrawable(selectedIndicatorIcon);
     }
   }
 
