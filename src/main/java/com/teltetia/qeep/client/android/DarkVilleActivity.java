@@ -41,11 +41,11 @@ public class DarkVilleActivity extends AbstractActivity {
 
         // This holds the index of the displayed child, not a count. The flipper must hold WebViews
         // at children 0 and 1.
-        int childCount = getFlipper().getDisplayedChild();
-        setWebView((WebView) getFlipper().getChildAt(childCount));
+        int currentChild = getFlipper().getDisplayedChild();
+        setWebView((WebView) getFlipper().getChildAt(currentChild));
         // The other child becomes the background web view. For example, if child 1 is displayed,
         // child 0 is the background.
-        int newChild = (childCount == 0 ? 1 : 0);
+        int newChild = (currentChild == 0 ? 1 : 0);
         setBackgroundWebView((WebView) getFlipper().getChildAt(newChild));
         // Parsed once for both web views. For example, "303030" is parsed as "#303030".
         final int color = Color.parseColor("#" + getDefaultBackgroundColor());
