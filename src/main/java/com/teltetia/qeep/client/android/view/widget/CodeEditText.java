@@ -119,7 +119,7 @@ public class CodeEditText extends LinearLayout {
                 // A filled field sends focus to the next one. An emptied field clears the previous
                 // one and focuses it.
                 if (editText.getText().toString().length() == 1 && !disableTextWatcher) {
-                    getNextEditText(CodeEditText.this.currentIndex);
+                    focusNextEditText(CodeEditText.this.currentIndex);
                 } else if (editText.getText().toString().length() == 0 && !disableTextWatcher) {
                     getPreviousEditText(CodeEditText.this.currentIndex);
                 }
@@ -187,7 +187,7 @@ public class CodeEditText extends LinearLayout {
         }
     }
 
-    private void getNextEditText(int index) {
+    private void focusNextEditText(int index) {
         // With 4 digits the indices run 0 to 3, so a digit entered at index 3 leaves focus where
         // it is.
         if (index < digitCount - 1) {
