@@ -143,7 +143,7 @@ public class CodeEditText extends LinearLayout {
             if (i == KeyEvent.KEYCODE_DEL) {
                 CodeEditText.this.currentIndex = Integer.parseInt(editText.getTag().toString());
                 if (editText.getText().toString().length() == 0 && !disableTextWatcher) {
-                    getPreviousEditTextFocus(CodeEditText.this.currentIndex);
+                    focusPreviousEditText(CodeEditText.this.currentIndex);
                 } else {
                     // The guard keeps the watcher from clearing and focusing the previous field as
                     // well.
@@ -178,7 +178,7 @@ public class CodeEditText extends LinearLayout {
         }
     }
 
-    private void getPreviousEditTextFocus(int index) {
+    private void focusPreviousEditText(int index) {
         if (index > 0) {
             EditText editTextPrevious = (EditText) getChildAt(index - 1);
             disableTextWatcher = true;
