@@ -121,7 +121,7 @@ public class CodeEditText extends LinearLayout {
                 if (editText.getText().toString().length() == 1 && !disableTextWatcher) {
                     focusNextEditText(CodeEditText.this.currentIndex);
                 } else if (editText.getText().toString().length() == 0 && !disableTextWatcher) {
-                    getPreviousEditText(CodeEditText.this.currentIndex);
+                    clearAndFocusPreviousEditText(CodeEditText.this.currentIndex);
                 }
                 if (mListener != null) {
                     // This call is outside the guard, so code-driven clears also notify the
@@ -167,7 +167,7 @@ public class CodeEditText extends LinearLayout {
         return editText;
     }
 
-    private void getPreviousEditText(int index) {
+    private void clearAndFocusPreviousEditText(int index) {
         // The first field has no previous one.
         if (index > 0) {
             EditText editTextPrevious = (EditText) getChildAt(index - 1);
