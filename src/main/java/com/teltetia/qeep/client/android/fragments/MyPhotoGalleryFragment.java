@@ -37,6 +37,7 @@ import com.teltetia.qeep.client.android.model.graph.AlbumItem;
 import com.teltetia.qeep.client.android.model.rto.DummyPhotoRto;
 import com.teltetia.qeep.client.android.model.viewmodel.ProfilePhotoViewModel;
 import com.teltetia.qeep.client.android.utils.PhotoUtils;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes;
 import com.teltetia.qeep.client.android.utils.StaticMethods;
 import com.teltetia.qeep.client.android.utils.diffutils.PhotoGalleryDiffUtilCallback;
 import com.teltetia.qeep.client.android.view.PhotoGalleryItemView;
@@ -324,7 +325,7 @@ public class MyPhotoGalleryFragment extends BaseApiFragment implements UpNavigat
             // The photo id travels in the dialog bundle. onDialogResult reads it back only for
             // request code 1010 with RESULT_OK, so cancelling deletes nothing.
             data.putLong(DIALOG_DATA_PHOTO_ID, photoId);
-            DeletePhotoConfirmationDialogFragment dialogFragment = DeletePhotoConfirmationDialogFragment.newInstance(1010, data);
+            DeletePhotoConfirmationDialogFragment dialogFragment = DeletePhotoConfirmationDialogFragment.newInstance(QeepRequestCodes.RequestCode.REQUEST_CODE_DELETE_PROFILE_PHOTO, data);
             BaseActivity activity = activity();
             if (activity instanceof FragmentManagerActivity) {
                 ((FragmentManagerActivity) activity).showDialogFragment(dialogFragment);
@@ -349,7 +350,7 @@ public class MyPhotoGalleryFragment extends BaseApiFragment implements UpNavigat
 
     @Override
     public void onDialogResult(int requestCode, int resultCode, Bundle data) {
-        if (requestCode == 1010 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == QeepRequestCodes.RequestCode.REQUEST_CODE_DELETE_PROFILE_PHOTO && resultCode == Activity.RESULT_OK) {
             final long thisPhotoId = data.getLong(DIALOG_DATA_PHOTO_ID);
             profilePhotoViewModel.deletePhotoById(thisPhotoId);
         }
@@ -360,9 +361,9 @@ public class MyPhotoGalleryFragment extends BaseApiFragment implements UpNavigat
         String source = null;
         // Request codes are mapped to a source label. Any other code leaves source null and the
         // picked image is ignored.
-        if (requestCode == 1028) {
+        if (requestCode == QeepRequestCodes.RequestCode.CROP_IMAGE_ACTIVITY_REQUEST_CODE_FACEBOOK) {
             source = "Facebook";
-        } else if (requestCode == 1027) {
+        } else if (requestCode == QeepRequestCodes.RequestCode.CROP_IMAGE_ACTIVITY_REQUEST_CODE_GALLERY) {
             source = "CameraRoll";
         }
 
