@@ -1,5 +1,6 @@
 package com.teltetia.qeep.client.android.fragments;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -41,6 +42,7 @@ import com.teltetia.qeep.client.android.model.viewmodel.profile.ProfileViewModel
 import com.teltetia.qeep.client.android.network.QeepApi;
 import com.teltetia.qeep.client.android.utils.LoopingHandler;
 import com.teltetia.qeep.client.android.utils.PhotoUtils;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes;
 import com.teltetia.qeep.client.android.utils.Storage;
 import com.teltetia.qeep.client.android.view.widget.ProfileOptionLabelView;
 import com.teltetia.qeep.client.android.view.widget.ProfileTextOptionView;
@@ -529,7 +531,7 @@ public class MyProfileFragment extends BaseBusFragment implements QPlusMenuable,
     public void onDialogResult(int requestCode, int resultCode, Bundle bundle) {
         // Only a positive result, -1 being Activity.RESULT_OK, from request 1032 opens the photo
         // screen.
-        if (requestCode == 1032 && resultCode == -1) {
+        if (requestCode == QeepRequestCodes.RequestCode.REQUEST_CODE_COMPLETE_PROFILE_DIALOG && resultCode == Activity.RESULT_OK) {
             final BaseActivity activity = activity();
             if (activity instanceof FragmentManagerActivity) {
                 ((FragmentManagerActivity) activity)
