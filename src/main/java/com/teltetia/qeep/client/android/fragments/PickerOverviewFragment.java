@@ -18,6 +18,7 @@ import com.teltetia.qeep.client.android.fragments.dialog.base.OnDialogResultList
 import com.teltetia.qeep.client.android.interfaces.LockableUi;
 import com.teltetia.qeep.client.android.interfaces.OptionOverviewItem;
 import com.teltetia.qeep.client.android.model.graph.AlbumItem;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes;
 import com.teltetia.qeep.client.android.utils.ResourceUtils;
 import com.teltetia.qeep.client.android.utils.StaticMethods;
 import com.teltetia.qeep.client.android.utils.Storage;
@@ -163,14 +164,14 @@ public class PickerOverviewFragment extends OptionOverviewRecyclerFragment<Picke
         // The UI is unlocked whatever the result code, so a cancelled dialog does not leave clicks
         // blocked.
         switch (requestCode) {
-            case 1024:
+            case QeepRequestCodes.RequestCode.REQUEST_CODE_ADD_PROFILE_PHOTO_DIALOG:
                 if (resultCode == Activity.RESULT_OK) {
                     Storage.setValue("KEY_PERMISSION_FIRST_REQUEST_STORAGE", String.valueOf(false));
                     openGalleryPicturePicker();
                 }
                 unlockUi();
                 break;
-            case 1026:
+            case QeepRequestCodes.RequestCode.REQUEST_CODE_PROFILE_PHOTO_FB_DIALOG:
                 if (resultCode == Activity.RESULT_OK) {
                     // The dialog has been confirmed, so a Facebook login asking for user_photos
                     // starts here.
@@ -263,7 +264,7 @@ public class PickerOverviewFragment extends OptionOverviewRecyclerFragment<Picke
         BaseActivity context = activity();
         if (context instanceof FragmentManagerActivity) {
             AddProfilePhotoDialogFragment permissionDialog = AddProfilePhotoDialogFragment.newInstance();
-            permissionDialog.setTargetFragment(this, 1024);
+            permissionDialog.setTargetFragment(this, QeepRequestCodes.RequestCode.REQUEST_CODE_ADD_PROFILE_PHOTO_DIALOG);
             ((FragmentManagerActivity) context).showDialogFragment(permissionDialog);
         }
     }
@@ -272,7 +273,7 @@ public class PickerOverviewFragment extends OptionOverviewRecyclerFragment<Picke
         BaseActivity context = activity();
         if (context instanceof FragmentManagerActivity) {
             ConnectFacebookDialogFragment permissionDialog = ConnectFacebookDialogFragment.newInstance();
-            permissionDialog.setTargetFragment(this, 1026);
+            permissionDialog.setTargetFragment(this, QeepRequestCodes.RequestCode.REQUEST_CODE_PROFILE_PHOTO_FB_DIALOG);
             ((FragmentManagerActivity) context).showDialogFragment(permissionDialog);
         }
     }
