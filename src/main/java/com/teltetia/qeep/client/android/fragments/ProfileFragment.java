@@ -44,6 +44,7 @@ import com.teltetia.qeep.client.android.model.viewmodel.CurrentUserRtoViewModel;
 import com.teltetia.qeep.client.android.model.viewmodel.MatchStackViewModel;
 import com.teltetia.qeep.client.android.network.QeepApi;
 import com.teltetia.qeep.client.android.network.callback.base.ApiCallback;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Map;
@@ -325,7 +326,7 @@ public class ProfileFragment extends AbsProfileFragment implements KeepEventBusO
                 final FillToUnlockDialogFragment dialog = FillToUnlockDialogFragment.newInstance(profile.getUserRto(), entry.rto.getFieldKey());
                 // 1041 is the request code that onDialogItemClick checks for. Both values must
                 // stay equal.
-                dialog.setTargetFragment(this, 1041);
+                dialog.setTargetFragment(this, QeepRequestCodes.RequestCode.REQUEST_CODE_FILL_TO_DISPLAY);
                 ((FragmentManagerActivity) activity).showDialogFragment(dialog);
             }
         }
@@ -538,7 +539,7 @@ public class ProfileFragment extends AbsProfileFragment implements KeepEventBusO
     public void onDialogItemClick(final int selectedItem, final int requestCode, final Bundle arguments) {
         // Only the primary button of the fill-to-unlock dialog (request code 1041) is handled. The
         // field key from DIALOG_RESULT becomes "start-field-key" for the detail screen.
-        if (requestCode == 1041) {
+        if (requestCode == QeepRequestCodes.RequestCode.REQUEST_CODE_FILL_TO_DISPLAY) {
             if (selectedItem == R.id.PrimaryButton) {
                 final String field = arguments.getString(FillToUnlockDialogFragment.DIALOG_RESULT);
                 final BaseActivity activity = activity();
