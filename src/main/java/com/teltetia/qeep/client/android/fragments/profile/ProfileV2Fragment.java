@@ -45,6 +45,7 @@ import com.teltetia.qeep.client.android.model.viewmodel.profile.CustomViewModelF
 import com.teltetia.qeep.client.android.model.viewmodel.profile.OtherProfileViewModel;
 import com.teltetia.qeep.client.android.network.QeepApi;
 import com.teltetia.qeep.client.android.network.callback.base.ApiCallback;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes;
 import com.teltetia.qeep.client.android.view.widget.button.PrimaryButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -815,7 +816,7 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
     @Override
     public void onDialogItemClick(int requestCode, int id, Bundle data) {
         // 1041 is the target request code set in onItemClicked.
-        if (requestCode == 1041) {
+        if (requestCode == QeepRequestCodes.RequestCode.REQUEST_CODE_FILL_TO_DISPLAY) {
             if (id == R.id.PrimaryButton) {
                 if (data != null) {
                     String fieldKey = data.getString(FillToUnlockDialogFragment.DIALOG_RESULT);
@@ -844,7 +845,7 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
             if (userRto != null) {
                 // The dialog needs the loaded user, so taps before the user arrives do nothing.
                 FillToUnlockDialogFragment dialog = FillToUnlockDialogFragment.newInstance(userRto, item.getFieldKey());
-                dialog.setTargetFragment(this, 1041);
+                dialog.setTargetFragment(this, QeepRequestCodes.RequestCode.REQUEST_CODE_FILL_TO_DISPLAY);
                 ((FragmentManagerActivity) activity).showDialogFragment(dialog);
             }
         }
