@@ -30,6 +30,7 @@ import com.teltetia.qeep.client.android.model.viewmodel.EditProfileViewModel;
 import com.teltetia.qeep.client.android.model.viewmodel.profile.ProfileViewModel;
 import com.teltetia.qeep.client.android.network.QeepApi;
 import com.teltetia.qeep.client.android.network.callback.base.ApiCallback;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -280,7 +281,7 @@ public class ProfileEditorProgressFragment extends ProgressFragment implements O
 	@Override
 	public void onDialogResult(int requestCode, int resultCode, Bundle data) {
 		switch (requestCode){
-			case 1034:
+			case QeepRequestCodes.RequestCode.REQUEST_CODE_PICKER_LANGUAGES:
 				if(resultCode == Activity.RESULT_OK){
 					Object entry = Parcels.unwrap(data.getParcelable(AbsPickerDialogFragment.ENTRY_KEY));
 					Object valueKeys = Parcels.unwrap(data.getParcelable(AbsPickerDialogFragment.SELECTED_VALUE_KEYS));
@@ -296,7 +297,7 @@ public class ProfileEditorProgressFragment extends ProgressFragment implements O
 					}
 				}
 				break;
-			case 1035:
+			case QeepRequestCodes.RequestCode.REQUEST_CODE_PICKER_HEIGHT:
 				if(resultCode== Activity.RESULT_OK){
 					Object entry = Parcels.unwrap(data.getParcelable(AbsPickerDialogFragment.ENTRY_KEY));
 					Object valueKeys = Parcels.unwrap(data.getParcelable(AbsPickerDialogFragment.SELECTED_VALUE_KEYS));
@@ -308,7 +309,7 @@ public class ProfileEditorProgressFragment extends ProgressFragment implements O
 					}
 				}
 				break;
-			case 1036:
+			case QeepRequestCodes.RequestCode.REQUEST_CODE_PROFILE_EDIT_CANCEL:
 				if(resultCode == Activity.RESULT_OK){
 					// Marked finished first so isClosable lets the back press through.
 					editingFinished = true;
