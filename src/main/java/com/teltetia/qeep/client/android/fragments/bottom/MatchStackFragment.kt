@@ -498,7 +498,7 @@ class MatchStackFragment : BaseFragment(), LockableUi, BottomNavigationElement, 
         if (activity != null) {
             if (!NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
                 // The dialog is shown only while notifications are disabled for this app.
-                val dialogFragment = NotificationDisabledDialogFragment.newInstance(1037, user)
+                val dialogFragment = NotificationDisabledDialogFragment.newInstance(QeepRequestCodes.RequestCode.REQUEST_CODE_NOTIFICATION_ENABLED_DIALOG, user)
                 (activity as FragmentManagerActivity).showDialogFragment(dialogFragment)
             }
         }
@@ -562,7 +562,7 @@ class MatchStackFragment : BaseFragment(), LockableUi, BottomNavigationElement, 
     override fun onDialogResult(@QeepRequestCodes.RequestCode requestCode: Int, resultCode: Int, dialogData: Bundle?) {
         // 1037 must match the request code passed to NotificationDisabledDialogFragment in
         // notificationCheck.
-        if (requestCode == 1037 && resultCode == DialogInterface.BUTTON_POSITIVE) {
+        if (requestCode == QeepRequestCodes.RequestCode.REQUEST_CODE_NOTIFICATION_ENABLED_DIALOG && resultCode == DialogInterface.BUTTON_POSITIVE) {
             val context = activity();
             if (context != null) {
                 val settingsIntent = Intent()
