@@ -44,6 +44,7 @@ import com.teltetia.qeep.client.android.model.viewmodel.NearbyUserListViewModel;
 import com.teltetia.qeep.client.android.model.viewmodel.PaymentAccountViewModel;
 import com.teltetia.qeep.client.android.network.QeepApi;
 import com.teltetia.qeep.client.android.utils.PhotoUtils;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes;
 import com.teltetia.qeep.client.android.view.adapter.NearbyAdapter;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -545,7 +546,7 @@ public class NearbyFragment extends GenericUserGridAdFragment<NearbyListUserRto,
         // the rationale path; the flag is cleared here in both cases.
         if (!permissionProceeded && activity instanceof BasePermissionActivity) {
             Bundle resultData = new Bundle();
-            ((BasePermissionActivity) activity).onDialogResult(1012, Activity.RESULT_OK, resultData);
+            ((BasePermissionActivity) activity).onDialogResult(QeepRequestCodes.RequestCode.REQUEST_CODE_PERMISSION_DIALOG_NEVER_ASK_AGAIN, Activity.RESULT_OK, resultData);
         }
         permissionProceeded = false;
     }
