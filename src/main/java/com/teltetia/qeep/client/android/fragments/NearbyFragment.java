@@ -260,7 +260,7 @@ public class NearbyFragment extends GenericUserGridAdFragment<NearbyListUserRto,
     protected void discoverNewPeople() {
 
         Bundle args = new Bundle();
-        args.putInt("discovery-settings-close-icon-type", 12312);
+        args.putInt("discovery-settings-close-icon-type", DiscoverySettingsFragment.CLOSE_ICON_TYPE_CLOSE);
 
         BaseActivity activity = activity();
         // Outside a bottom-navigation activity the empty-view button does nothing.
