@@ -89,7 +89,7 @@ public abstract class BaseRecyclerFragment<
   protected void bindViews(View view) {
     super.bindViews(view);
     recyclerView = (RecyclerViewEx) view.findViewById(R.id.recycler_view);
-    emptyContainer = (View) view.findViewById(R.id.empty_data_container);
+    emptyContainer = view.findViewById(R.id.empty_data_container);
     emptyViewImage = (SimpleDraweeView) view.findViewById(R.id.empty_data_container_image);
     emptyViewText = (TextView) view.findViewById(R.id.empty_data_container_text);
     emptyViewBtn = (Button) view.findViewById(R.id.PrimaryButton);
