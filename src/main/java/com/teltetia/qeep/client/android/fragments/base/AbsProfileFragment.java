@@ -577,23 +577,23 @@ public abstract class AbsProfileFragment extends BaseApiFragment implements NoTo
 		@Override
 		public void onBindViewHolder(@NonNull ViewHolder holder, int position)
 		{
-			final DetailsDisplayEntry rto = list.get(position);
+			final DetailsDisplayEntry entry = list.get(position);
 			holder.valueLabel.setText(null);
 			holder.valueLabel.setTextColor(holder.defaultValueColors);
-			if(rto.rto != null) {
-				holder.titleLabel.setText(rto.rto.getFieldText());
-				holder.iconView.setImageResource(ResourceUtils.getDrawableRes(holder.iconView.getContext(), rto.rto.getFieldKey()));
-				if(!TextUtils.isEmpty(rto.rto.getValueText())) {
+			if(entry.rto != null) {
+				holder.titleLabel.setText(entry.rto.getFieldText());
+				holder.iconView.setImageResource(ResourceUtils.getDrawableRes(holder.iconView.getContext(), entry.rto.getFieldKey()));
+				if(!TextUtils.isEmpty(entry.rto.getValueText())) {
 					// A locked field shows placeholder text instead of its value, and only
 					// unlocked values get the dark text color.
-					if(rto.rto.isLocked()) {
+					if(entry.rto.isLocked()) {
 						holder.valueLabel.setText(R.string.fill_to_display_locked_text);
 					} else {
-						if ("height".equals(rto.rto.getFieldKey())) {
-							String heightText = StaticMethods.getHeightOption(rto.rto.getValueText(), "");
+						if ("height".equals(entry.rto.getFieldKey())) {
+							String heightText = StaticMethods.getHeightOption(entry.rto.getValueText(), "");
 							holder.valueLabel.setText(heightText);
 						} else {
-							holder.valueLabel.setText(rto.rto.getValueText());
+							holder.valueLabel.setText(entry.rto.getValueText());
 						}
 						holder.valueLabel.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.text_dark));
 					}
@@ -602,9 +602,9 @@ public abstract class AbsProfileFragment extends BaseApiFragment implements NoTo
 
 			// Only clickable entries get a listener; the tap passes the whole entry to
 			// beginEditing.
-			if(rto.isClickable()) {
+			if(entry.isClickable()) {
 				holder.itemView.setOnClickListener(v -> {
-					beginEditing(rto);
+					beginEditing(entry);
 				});
 			} else {
 				holder.itemView.setOnClickListener(null);
