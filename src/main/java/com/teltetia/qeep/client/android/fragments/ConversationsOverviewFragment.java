@@ -266,9 +266,9 @@ public class ConversationsOverviewFragment extends AdvertisingApiFragment implem
                             long uid = intent.getLongExtra("uid", 0);
                             final MeRto meRto = LocalPersistent.getInstance().getMeRto();
                             if (meRto != null) {
-                                final Long endUid = meRto.getUserRto().getUid();
+                                final Long myUid = meRto.getUserRto().getUid();
                                 if (conversationsViewModel != null) {
-                                    conversationsViewModel.removeMatch(endUid, Long.valueOf(uid));
+                                    conversationsViewModel.removeMatch(myUid, Long.valueOf(uid));
                                 }
                             }
                             break;
