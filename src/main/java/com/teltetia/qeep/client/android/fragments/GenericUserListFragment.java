@@ -132,7 +132,7 @@ public abstract class GenericUserListFragment<T extends GenericUserRto, D extend
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
-                String profile_id = intent.getStringExtra("last_modified");
+                String lastModified = intent.getStringExtra("last_modified");
                 String listTypeRaw = intent.getStringExtra("list_type");
 
                 if (action != null && isResponsibleFor(listTypeRaw)) {
@@ -144,7 +144,7 @@ public abstract class GenericUserListFragment<T extends GenericUserRto, D extend
                                     GenericUserRto genericUser = (GenericUserRto) data;
                                     if (viewModel != null) {
                                         Log.d(getLogTag(), "VIEWMODEL: inserting new User");
-                                        viewModel.insert((T) genericUser, profile_id);
+                                        viewModel.insert((T) genericUser, lastModified);
                                         // Only a list already showing its first item is moved, so
                                         // someone reading further down is not pulled back.
                                         // scrollToTop(false) additionally needs the last fully
