@@ -54,7 +54,7 @@ public class CodeRequiredFragment extends BaseDescriptionButtonFragment implemen
     private CodeRequiredViewModel viewModel;
     private LoopingHandler handler;
     private long remaining;
-    private View editText;
+    private View editEmailLink;
     int color;
 
     private Task<SafetyNetApi.RecaptchaTokenResponse> recaptchaTokenResponseTask;
@@ -113,7 +113,7 @@ public class CodeRequiredFragment extends BaseDescriptionButtonFragment implemen
         progressBar = root.findViewById(R.id.progress_bar);
         subtextResend = root.findViewById(R.id.resend_text);
         subtextResendLocked = root.findViewById(R.id.resend_locked_text);
-        editText = root.findViewById(R.id.edit);
+        editEmailLink = root.findViewById(R.id.edit);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class CodeRequiredFragment extends BaseDescriptionButtonFragment implemen
             subtextResend.setOnClickListener(v -> resendVerificationCodeEmail());
         }
 
-        editText.setOnClickListener(v -> editEmail());
+        editEmailLink.setOnClickListener(v -> editEmail());
     }
 
     private void updateTime() {
