@@ -40,7 +40,7 @@ public class ForgotPasswordFragment extends BaseApiFragment implements UpNavigat
     TextView txtDescriptionTitle;
     TextView txtDescription;
     ClickableDrawableTextInputEditText editText;
-    TextInputLayout inputEditText;
+    TextInputLayout inputLayout;
     Button btnPrimary;
     ProgressBar btnProgress;
     TextView btnCancel;
@@ -61,7 +61,7 @@ public class ForgotPasswordFragment extends BaseApiFragment implements UpNavigat
         txtDescriptionTitle = (TextView) view.findViewById(R.id.settings_edit_detail_description_title);
         txtDescription = (TextView) view.findViewById(R.id.settings_edit_detail_description);
         editText = (ClickableDrawableTextInputEditText) view.findViewById(R.id.settings_edit_detail_edit_text);
-        inputEditText = (TextInputLayout) view.findViewById(R.id.settings_edit_detail_input_layout);
+        inputLayout = (TextInputLayout) view.findViewById(R.id.settings_edit_detail_input_layout);
         btnPrimary = (Button) view.findViewById(R.id.PrimaryButton);
         btnProgress = (ProgressBar) view.findViewById(R.id.sign_up_button_primary_progress);
         btnCancel = (TextView) view.findViewById(R.id.CancelButton);
@@ -149,7 +149,7 @@ public class ForgotPasswordFragment extends BaseApiFragment implements UpNavigat
         }
 
         // remove errors
-        inputEditText.setError(null);
+        inputLayout.setError(null);
 
         // start request
         setBtnProgressEnabled(true);
@@ -168,7 +168,7 @@ public class ForgotPasswordFragment extends BaseApiFragment implements UpNavigat
                         @Override
                         public void onFiledValidationFailed(final Void dataOrVoid, final List<ValidationResult> validationResults, final String firstErrorMessage) {
                             // Only the first server message is shown, on the email field.
-                            inputEditText.setError(firstErrorMessage);
+                            inputLayout.setError(firstErrorMessage);
                             setBtnProgressEnabled(false);
                         }
 
@@ -217,6 +217,6 @@ public class ForgotPasswordFragment extends BaseApiFragment implements UpNavigat
     }
 
     private void onRecoverPasswordFailed() {
-        inputEditText.setError(getString(R.string.fragment_forgot_password_error_not_found));
+        inputLayout.setError(getString(R.string.fragment_forgot_password_error_not_found));
     }
 }

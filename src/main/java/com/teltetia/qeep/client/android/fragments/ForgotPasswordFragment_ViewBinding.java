@@ -56,8 +56,7 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(view7f0a02fbTextWatcher);
-        // Despite its name, inputEditText holds the TextInputLayout, not the edit text.
-        target.inputEditText = Utils.findRequiredViewAsType(source, R.id.settings_edit_detail_input_layout, "field 'inputEditText'", TextInputLayout.class);
+        target.inputLayout = Utils.findRequiredViewAsType(source, R.id.settings_edit_detail_input_layout, "field 'inputLayout'", TextInputLayout.class);
         view = Utils.findRequiredView(source, R.id.PrimaryButton, "field 'btnPrimary' and method 'onPrimaryButtonClicked'");
         target.btnPrimary = Utils.castView(view, R.id.PrimaryButton, "field 'btnPrimary'", Button.class);
         view7f0a0024 = view;
@@ -86,7 +85,7 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder {
         target.txtDescriptionTitle = null;
         target.txtDescription = null;
         target.editText = null;
-        target.inputEditText = null;
+        target.inputLayout = null;
         target.btnPrimary = null;
         target.btnProgress = null;
         target.btnCancel = null;
