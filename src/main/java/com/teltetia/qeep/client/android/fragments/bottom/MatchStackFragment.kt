@@ -662,11 +662,11 @@ class MatchStackFragment : BaseFragment(), LockableUi, BottomNavigationElement, 
             activity.showToastIfDebug(item.userRto.name)
         }
 
-        val activity2 = activity()
+        val hostActivity = activity()
         // The lock stops rapid taps from opening the same profile more than once.
-        if (activity2 is FragmentManagerActivity && !isUiLocked()) {
+        if (hostActivity is FragmentManagerActivity && !isUiLocked()) {
             lockUi()
-            activity2.openProfile(item.userRto.uid, "match_stack", PhotoUtils.getImageURL(item.userRto.imageURL, PhotoSize.Size.FULL, false), { success, errorCode ->
+            hostActivity.openProfile(item.userRto.uid, "match_stack", PhotoUtils.getImageURL(item.userRto.imageURL, PhotoSize.Size.FULL, false), { success, errorCode ->
                 unlockUi()
             })
             // The interstitial counter advances once per opened profile, not once per swipe.
