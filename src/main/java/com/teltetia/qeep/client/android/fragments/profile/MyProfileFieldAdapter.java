@@ -30,8 +30,8 @@ public class MyProfileFieldAdapter extends AbsProfileDetailsAdapter {
             holder.titleLabel.setText(field.getFieldText());
 
             // set the new icon
-            int newVal = ResourceUtils.getDrawableRes(holder.iconView.getContext(), field.getFieldKey());
-            holder.iconView.setImageResource(newVal);
+            int iconRes = ResourceUtils.getDrawableRes(holder.iconView.getContext(), field.getFieldKey());
+            holder.iconView.setImageResource(iconRes);
 
             // An empty value clears the value text, which a recycled row may still hold.
             if (!TextUtils.isEmpty(field.getValueText())) {
@@ -45,8 +45,8 @@ public class MyProfileFieldAdapter extends AbsProfileDetailsAdapter {
                     holder.valueLabel.setText(field.getValueText());
                 }
 
-                int valueColorRes = holder.itemView.getContext().getResources().getColor(R.color.text_dark);
-                holder.valueLabel.setTextColor(valueColorRes);
+                int valueColor = holder.itemView.getContext().getResources().getColor(R.color.text_dark);
+                holder.valueLabel.setTextColor(valueColor);
             } else {
                 holder.valueLabel.setText(null);
             }

@@ -30,8 +30,8 @@ public class ProfileFieldAdapter extends AbsProfileDetailsAdapter {
 
             holder.titleLabel.setText(field.getFieldText());
 
-            int newVal = ResourceUtils.getDrawableRes(holder.iconView.getContext(), field.getFieldKey());
-            holder.iconView.setImageResource(newVal);
+            int iconRes = ResourceUtils.getDrawableRes(holder.iconView.getContext(), field.getFieldKey());
+            holder.iconView.setImageResource(iconRes);
 
             if (!TextUtils.isEmpty(field.getValueText())) {
                 // A locked field shows a fixed prompt instead of its value and keeps the default
@@ -47,8 +47,8 @@ public class ProfileFieldAdapter extends AbsProfileDetailsAdapter {
                         holder.valueLabel.setText(field.getValueText());
                     }
 
-                    int valueColorRes = holder.itemView.getContext().getResources().getColor(R.color.text_dark);
-                    holder.valueLabel.setTextColor(valueColorRes);
+                    int valueColor = holder.itemView.getContext().getResources().getColor(R.color.text_dark);
+                    holder.valueLabel.setTextColor(valueColor);
                 }
             } else {
                 holder.valueLabel.setText(null);
