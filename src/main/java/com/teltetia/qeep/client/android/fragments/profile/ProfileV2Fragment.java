@@ -76,9 +76,9 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
     protected TextView photoLockedTitle;
     protected TextView photoLockedText;
     protected PrimaryButton photoLockedButton;
-    protected FloatingActionButton fab1;
-    protected FloatingActionButton fab2;
-    protected FloatingActionButton fab3;
+    protected FloatingActionButton closeButton;
+    protected FloatingActionButton chatButton;
+    protected FloatingActionButton likeButton;
 
     /**
      * The "list_type" key is only set for a non-null listType. With no list type, the fragment
@@ -207,9 +207,9 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
         photoLockedTitle = rootView.findViewById(R.id.photo_locked_title);
         photoLockedText = rootView.findViewById(R.id.photo_locked_text);
         photoLockedButton = rootView.findViewById(R.id.photo_locked_button);
-        fab1 = rootView.findViewById(R.id.fab_1);
-        fab2 = rootView.findViewById(R.id.fab_2);
-        fab3 = rootView.findViewById(R.id.fab_3);
+        closeButton = rootView.findViewById(R.id.fab_1);
+        chatButton = rootView.findViewById(R.id.fab_2);
+        likeButton = rootView.findViewById(R.id.fab_3);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
         }, 1000);
 
         // Scales a button to 80% on press and back to full size on release. Non-clickable buttons,
-        // such as fab3 once liked, get no animation.
+        // such as likeButton once liked, get no animation.
         View.OnTouchListener onButtonPressListener = (view, motionEvent) -> {
             if (!view.isClickable()) {
                 return false;
@@ -255,15 +255,15 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
             // fire.
             return false;
         };
-        fab1.setOnTouchListener(onButtonPressListener);
-        fab2.setOnTouchListener(onButtonPressListener);
-        fab3.setOnTouchListener(onButtonPressListener);
+        closeButton.setOnTouchListener(onButtonPressListener);
+        chatButton.setOnTouchListener(onButtonPressListener);
+        likeButton.setOnTouchListener(onButtonPressListener);
 
         //set listeners
-        fab1.setOnClickListener(this::onCloseButtonClick);
-        fab2.setOnClickListener(this::onChatButtonClick);
-        fab3.setOnClickListener(this::onLikeButtonClick);
-        fab1.setRippleColor(null);
+        closeButton.setOnClickListener(this::onCloseButtonClick);
+        chatButton.setOnClickListener(this::onChatButtonClick);
+        likeButton.setOnClickListener(this::onLikeButtonClick);
+        closeButton.setRippleColor(null);
         photoLockedButton.setOnClickListener(view -> onPhotoLockedButtonClicked());
     }
 
@@ -351,8 +351,8 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
         // them as they were.
         final boolean isNotMatch = (contactStatus != ContactStatus.MATCH);
         if (activity() instanceof ChatActivity) {
-            fab1.setVisibility(isNotMatch ? View.VISIBLE : View.GONE);
-            fab3.setVisibility(isNotMatch ? View.VISIBLE : View.GONE);
+            closeButton.setVisibility(isNotMatch ? View.VISIBLE : View.GONE);
+            likeButton.setVisibility(isNotMatch ? View.VISIBLE : View.GONE);
         } else {
             String accessFrom = getAccessFrom();
             if (accessFrom != null) {
@@ -364,12 +364,12 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
                     case "blocked":
                     case "matches":
                     case "match_stack":
-                        fab1.setVisibility(isNotMatch ? View.VISIBLE : View.GONE);
-                        fab3.setVisibility(isNotMatch ? View.VISIBLE : View.GONE);
+                        closeButton.setVisibility(isNotMatch ? View.VISIBLE : View.GONE);
+                        likeButton.setVisibility(isNotMatch ? View.VISIBLE : View.GONE);
                         break;
                     case "chat_requests":
-                        fab1.setVisibility(View.GONE);
-                        fab3.setVisibility(View.GONE);
+                        closeButton.setVisibility(View.GONE);
+                        likeButton.setVisibility(View.GONE);
                         break;
                 }
             }
@@ -651,43 +651,43 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
         switch (contactStatus) {
             case REVERSE_REQUEST:
             case REQUEST_REQUIRED:
-                fab2.setImageResource(R.drawable.ic_profile_chat_request);
-                fab2.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.q_white)));
-                fab2.setRippleColor(null);
+                chatButton.setImageResource(R.drawable.ic_profile_chat_request);
+                chatButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.q_white)));
+                chatButton.setRippleColor(null);
                 break;
             case PENDING_REQUEST:
-                fab2.setImageResource(R.drawable.ic_profile_chat_request_respond);
-                fab2.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.q_white)));
-                fab2.setRippleColor(null);
+                chatButton.setImageResource(R.drawable.ic_profile_chat_request_respond);
+                chatButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.q_white)));
+                chatButton.setRippleColor(null);
                 break;
             case DECLINED:
-                fab2.setImageResource(R.drawable.ic_profile_chat_request_x);
-                fab2.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.q_white)));
-                fab2.setRippleColor(null);
+                chatButton.setImageResource(R.drawable.ic_profile_chat_request_x);
+                chatButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.q_white)));
+                chatButton.setRippleColor(null);
                 break;
             default:
-                fab2.setImageResource(R.drawable.ic_profile_chat);
-                fab2.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.mango)));
-                fab2.setRippleColor(null);
+                chatButton.setImageResource(R.drawable.ic_profile_chat);
+                chatButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.mango)));
+                chatButton.setRippleColor(null);
                 break;
         }
     }
 
     /**
-     * A liked profile makes fab3 non-clickable. That turns off its press animation and makes
+     * A liked profile makes likeButton non-clickable. That turns off its press animation and makes
      * onLikeButtonClick return at once, so a like can't be sent twice.
      */
     private void setLikeStatus(boolean isLiked) {
         if (isLiked) {
-            fab3.setImageResource(R.drawable.ic_profile_favorite_white);
-            fab3.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.green)));
-            fab3.setRippleColor(null);
-            fab3.setClickable(false);
+            likeButton.setImageResource(R.drawable.ic_profile_favorite_white);
+            likeButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.green)));
+            likeButton.setRippleColor(null);
+            likeButton.setClickable(false);
         } else {
-            fab3.setImageResource(R.drawable.ic_profile_favorite_green);
-            fab3.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.q_white)));
-            fab3.setRippleColor(null);
-            fab3.setClickable(true);
+            likeButton.setImageResource(R.drawable.ic_profile_favorite_green);
+            likeButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.q_white)));
+            likeButton.setRippleColor(null);
+            likeButton.setClickable(true);
         }
     }
 
