@@ -134,10 +134,10 @@ public class MyProfileEditV2Fragment extends AbsProfileV2Fragment<MyProfileViewM
         beginEditing(item);
     }
 
-    protected void beginEditing(ProfileFieldRto click) {
+    protected void beginEditing(ProfileFieldRto field) {
         // HOME_TOWN has its own screen. Every other key opens the field editor, with the key
         // passed as "start-field-key" so it starts on that field.
-        if (click.getFieldKey().equals("HOME_TOWN")) {
+        if (field.getFieldKey().equals("HOME_TOWN")) {
             BaseActivity activity = activity();
             if (activity instanceof FragmentManagerActivity) {
                 ((FragmentManagerActivity) activity).showDetailFragment(0);
@@ -147,7 +147,7 @@ public class MyProfileEditV2Fragment extends AbsProfileV2Fragment<MyProfileViewM
             BaseActivity activity = activity();
             if (activity instanceof FragmentManagerActivity) {
                 Bundle args = new Bundle();
-                args.putString("start-field-key", click.getFieldKey());
+                args.putString("start-field-key", field.getFieldKey());
 
                 ((FragmentManagerActivity) activity).showDetailFragment(
                         46,
