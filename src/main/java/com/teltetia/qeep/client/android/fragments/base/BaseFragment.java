@@ -86,11 +86,11 @@ public abstract class BaseFragment extends Fragment
   }
 
   public int getToolbarMenuRes() {
-    return 0;
+    return NO_RES;
   }
 
   public int getToolbarTitleRes() {
-    return 0;
+    return NO_RES;
   }
 
   public String getToolbarTitle() {
@@ -98,7 +98,7 @@ public abstract class BaseFragment extends Fragment
   }
 
   public int getUpNavigationIconRes() {
-    return 0;
+    return NO_RES;
   }
 
   public int getCloseNavigationIconRes() {
