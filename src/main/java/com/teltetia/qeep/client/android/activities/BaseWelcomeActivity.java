@@ -24,6 +24,7 @@ import com.teltetia.qeep.client.android.events.ApiCallFailureEvent;
 import com.teltetia.qeep.client.android.events.FirebaseNewTokenEvent;
 import com.teltetia.qeep.client.android.events.FirebaseSelectContentEvent;
 import com.teltetia.qeep.client.android.events.ToastEvent;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.events.base.SetContentEvent;
 import com.teltetia.qeep.client.android.events.bus.EventBus;
 import com.teltetia.qeep.client.android.fragments.WelcomeScreenFragment;
@@ -40,6 +41,7 @@ import com.teltetia.qeep.client.android.model.viewmodel.RegistrationOptionsViewM
 import com.teltetia.qeep.client.android.network.QeepApi;
 import com.teltetia.qeep.client.android.network.callback.UserInputValidationByHeaderCallback;
 import com.teltetia.qeep.client.android.network.callback.base.ApiCallback;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.utils.Storage;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.common.ConnectionResult;
@@ -135,12 +137,12 @@ public abstract class BaseWelcomeActivity extends BaseFirebaseAuthActivity imple
         } else if (itemId == 16) {
             BaseActivity activity = activity();
             if (activity instanceof FragmentManagerActivity) {
-                ((FragmentManagerActivity) activity).showDetailFragment(16, FragmentManagerActivity.AnimationDirection.BOTTOM_TO_TOP);
+                ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.SETTINGS_LEGAL_TERMS_AND_CONDITIONS, FragmentManagerActivity.AnimationDirection.BOTTOM_TO_TOP);
             }
         } else if (itemId == 17) {
             BaseActivity activity = activity();
             if (activity instanceof FragmentManagerActivity) {
-                ((FragmentManagerActivity) activity).showDetailFragment(17, FragmentManagerActivity.AnimationDirection.BOTTOM_TO_TOP);
+                ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.SETTINGS_LEGAL_PRIVACY_POLICY, FragmentManagerActivity.AnimationDirection.BOTTOM_TO_TOP);
             }
         } else if (itemId == R.id.welcome_option_mail) {
             registrationToken = UUID.randomUUID().toString();
@@ -152,7 +154,7 @@ public abstract class BaseWelcomeActivity extends BaseFirebaseAuthActivity imple
             }
             // 1004 is also used when the form is reopened after a validation failure, so both
             // results come back through one branch of onActivityResult.
-            startActivityForResult(registrationIntent, 1004);
+            startActivityForResult(registrationIntent, RequestCode.REQUEST_CODE_SIGN_UP_ACTIVITY);
         } else {
             throw new IllegalArgumentException("WelcomeActivity unknown other options");
         }
@@ -228,7 +230,7 @@ public abstract class BaseWelcomeActivity extends BaseFirebaseAuthActivity imple
 
     public void showBottomSheetMenu() {
         WelcomeOptionsBottomSheetDialogFragment dialogFragment = WelcomeOptionsBottomSheetDialogFragment.newInstance();
-        dialogFragment.setTargetFragment(null, 1043);
+        dialogFragment.setTargetFragment(null, RequestCode.REQUEST_CODE_WELCOME_BOTTOM_SHEET);
         showDialogFragment(dialogFragment);
     }
 
@@ -248,7 +250,7 @@ public abstract class BaseWelcomeActivity extends BaseFirebaseAuthActivity imple
         // The email form returns action SIGN_IN plus the registration data, and only then does
         // registration start. Options returned by the form replace the view model's, and if none
         // come back the options are loaded again.
-        if (requestCode == 1004) { // EMAIL REGISTRATION
+        if (requestCode == RequestCode.REQUEST_CODE_SIGN_UP_ACTIVITY) { // EMAIL REGISTRATION
             if (resultCode == RESULT_OK && SIGN_IN.equals(data.getAction())) {
                 Parcelable rawRegistrationData = data.getParcelableExtra(REGISTRATION_DATA);
                 Object unwrappedRegData = Parcels.unwrap(rawRegistrationData);
@@ -266,7 +268,7 @@ public abstract class BaseWelcomeActivity extends BaseFirebaseAuthActivity imple
                     }
                 }
             }
-        } else if (requestCode == 1042 && resultCode == RESULT_OK) {
+        } else if (requestCode == RequestCode.REQUEST_CODE_SIGN_IN_ACTIVITY && resultCode == RESULT_OK) {
 
             String action = data.getAction();
             if (action != null) {
@@ -330,7 +332,7 @@ public abstract class BaseWelcomeActivity extends BaseFirebaseAuthActivity imple
                             resultIntent.putExtra(OPTION_DATA, Parcels.wrap(registrationOptions));
                         }
                         registrationToken = UUID.randomUUID().toString();
-                        startActivityForResult(resultIntent, 1004);
+                        startActivityForResult(resultIntent, RequestCode.REQUEST_CODE_SIGN_UP_ACTIVITY);
 
                     }
 
@@ -482,7 +484,7 @@ public abstract class BaseWelcomeActivity extends BaseFirebaseAuthActivity imple
     //--------------------------------------------------------------------------------------------------------------------------------------------------
 
     public void signInWithGoogle() {
-        startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(getGoogleApiClient()), 1003);
+        startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(getGoogleApiClient()), RequestCode.REQUEST_CODE_GOOGLE_SIGN_IN);
     }
 
     @Override
@@ -558,7 +560,7 @@ public abstract class BaseWelcomeActivity extends BaseFirebaseAuthActivity imple
     }
 
     public void startSignIn() {
-        this.startActivityForResult(new Intent(this, SignInActivity.class), 1042);
+        this.startActivityForResult(new Intent(this, SignInActivity.class), RequestCode.REQUEST_CODE_SIGN_IN_ACTIVITY);
         overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
     }
 
