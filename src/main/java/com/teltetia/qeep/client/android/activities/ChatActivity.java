@@ -32,6 +32,7 @@ import com.teltetia.qeep.client.android.domain.rto.profile.ContactStatus;
 import com.teltetia.qeep.client.android.domain.rto.user.MeRto;
 import com.teltetia.qeep.client.android.domain.rto.user.UserRto;
 import com.teltetia.qeep.client.android.events.ApiCallFailureEvent;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.events.base.SetContentEvent;
 import com.teltetia.qeep.client.android.fragments.base.BaseBusFragment;
 import com.teltetia.qeep.client.android.fragments.base.BaseFragment;
@@ -51,6 +52,7 @@ import com.teltetia.qeep.client.android.network.callback.base.ApiCallback;
 import com.teltetia.qeep.client.android.utils.BackgroundManager;
 import com.teltetia.qeep.client.android.utils.PhotoUtils;
 import com.teltetia.qeep.client.android.utils.QeepLink;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.utils.StaticMethods;
 import com.teltetia.qeep.client.android.view.widget.button.PrimaryButton;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -677,14 +679,14 @@ public class ChatActivity extends BaseDeepLinkActivity implements BackgroundMana
 
         RemoveMatchDialog dialog = new RemoveMatchDialog();
         // 1048 must match the dialogId checked in onDialogResult, or the confirmation is ignored.
-        dialog.setTargetFragment(null, 1048);
+        dialog.setTargetFragment(null, RequestCode.REQUEST_CODE_REMOVE_MATCH_DIALOG);
         showDialogFragment(dialog);
     }
 
     @Override
     public void onDialogResult(int dialogId, int buttonClicked, Bundle dialogBundle) {
         super.onDialogResult(dialogId, buttonClicked, dialogBundle);
-        if (dialogId == 1048) {
+        if (dialogId == RequestCode.REQUEST_CODE_REMOVE_MATCH_DIALOG) {
             if (buttonClicked == Activity.RESULT_OK) {
                 unMatchUser();
             }
@@ -722,7 +724,7 @@ public class ChatActivity extends BaseDeepLinkActivity implements BackgroundMana
             Bundle extras = new Bundle();
             extras.putParcelable("user_data", Parcels.wrap(partnerRto.userRto));
 
-            showDetailFragment(22, FragmentManagerActivity.AnimationDirection.NONE, extras);
+            showDetailFragment(IFragmentContentTypes.ABUSE_REPORT_DIALOG, FragmentManagerActivity.AnimationDirection.NONE, extras);
         }
     }
 
