@@ -46,6 +46,7 @@ import com.teltetia.qeep.client.android.network.callback.base.ApiDelegate;
 import com.teltetia.qeep.client.android.utils.AppDataBase;
 import com.teltetia.qeep.client.android.utils.InMemoryDatabase;
 import com.teltetia.qeep.client.android.utils.LocalPersistent;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.utils.Storage;
 import com.teltetia.qeep.client.android.utils.Strings;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
@@ -215,7 +216,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BottomSh
                     if (!getSupportFragmentManager().isStateSaved() && !isFinishing()) {
                         try {
                             // Request code 1001 must match the check in onActivityResult.
-                            googleAPI.getErrorDialog(this, result, 1001).show();
+                            googleAPI.getErrorDialog(this, result, RequestCode.REQUEST_CODE_GOOGLE_PLAY_SERVICE_AVAILABLE).show();
                         } catch (Exception e) {
                             Log.d(getLogTag(), e.getMessage(), e);
                         }
@@ -321,7 +322,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BottomSh
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The user backed out of the Play services resolution dialog started with 1001, so the
         // screen is closed.
-        if (requestCode == 1001 && resultCode == Activity.RESULT_CANCELED) {
+        if (requestCode == RequestCode.REQUEST_CODE_GOOGLE_PLAY_SERVICE_AVAILABLE && resultCode == Activity.RESULT_CANCELED) {
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);
