@@ -27,6 +27,7 @@ import com.teltetia.qeep.client.android.domain.rto.user.MeRto;
 import com.teltetia.qeep.client.android.events.FirebaseSelectContentEvent;
 import com.teltetia.qeep.client.android.events.LocationUpdateEvent;
 import com.teltetia.qeep.client.android.events.ProgressCircleEvent;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.fragments.ActivityAreaFragment;
 import com.teltetia.qeep.client.android.fragments.BlockedUserFragment;
 import com.teltetia.qeep.client.android.fragments.ConversationsOverviewFragment;
@@ -335,7 +336,7 @@ public abstract class BaseBottomNavigationBarActivity extends BaseAdvertisingAct
                     QueueableDialog dialogFragment = (QueueableDialog) dialog;
                     // during sign up only dialogs with a high priority are shown
                     if ((dialogFragment.getChannels() & channelFlag) == channelFlag
-                            && (!isSignUpStep | dialogFragment.getPriority() >= 50000)) {
+                            && (!isSignUpStep | dialogFragment.getPriority() >= QueueableDialog.Priority.PRIORITY_IMMEDIATE)) {
                         // On dismiss, the flag is cleared, the soft keyboard is forced hidden and
                         // the next queued dialog is offered. This listener is the only place that
                         // resets the flag.
@@ -637,7 +638,7 @@ public abstract class BaseBottomNavigationBarActivity extends BaseAdvertisingAct
             bundle.putInt("discovery-settings-close-icon-type", 12312);
             // Type 13 opens DiscoverySettingsFragment with this bundle (see case 13 in
             // showDetailFragment).
-            showDetailFragment(13, AnimationDirection.BOTTOM_TO_TOP, bundle);
+            showDetailFragment(IFragmentContentTypes.SETTINGS_ACCOUNT_DISCOVERY_SETTINGS, AnimationDirection.BOTTOM_TO_TOP, bundle);
         }
 
         return super.onOptionsItemSelected(item);
@@ -706,7 +707,7 @@ public abstract class BaseBottomNavigationBarActivity extends BaseAdvertisingAct
 
         // Only type 1 is handled in this overload. It opens EditOptionsFragment with the given
         // bundle.
-        if (fragmentType == 1) {
+        if (fragmentType == IFragmentContentTypes.EDIT_PROFILE_DETAIL) {
             BaseFragment f = EditOptionsFragment.newInstance(bundle);
             setContentFragment(f, animDirection);
         }
@@ -720,11 +721,11 @@ public abstract class BaseBottomNavigationBarActivity extends BaseAdvertisingAct
         switch (fragmentType) {
             // For types 37 to 41, a successful interception returns before the tab switch below
             // runs. If either check fails, the switch continues normally.
-            case 37:
-            case 38:
-            case 39:
-            case 40:
-            case 41:
+            case IFragmentContentTypes.MATCH:
+            case IFragmentContentTypes.NEARBY:
+            case IFragmentContentTypes.MESSAGES:
+            case IFragmentContentTypes.ACTIVITY_AREA:
+            case IFragmentContentTypes.PROFILE:
                 if (shouldIntercept()) {
                     if (fragmentInterceptedForInterstitial(fragmentType)) {
                         return;
@@ -735,19 +736,19 @@ public abstract class BaseBottomNavigationBarActivity extends BaseAdvertisingAct
 
         // Types not listed here do nothing in this class.
         switch (fragmentType) {
-            case 34:
+            case IFragmentContentTypes.EDIT_PROFILE:
                 MyProfileEditV2Fragment editProfileFragment = MyProfileEditV2Fragment.newInstance(bundle);
                 setContentFragment(editProfileFragment, animDirection);
 
                 break;
 
-            case 35:
+            case IFragmentContentTypes.MY_FAVORITES:
                 BaseFragment baseFragment = new MyFavoritesFragment();
                 setContentFragment(baseFragment);
 
                 break;
 
-            case 36:
+            case IFragmentContentTypes.SETTINGS_ACCOUNT_ACTIVITY_STATE:
                 SettingActivityStateOptionProvider provider = new SettingActivityStateOptionProvider(getContext());
                 Bundle providerBundle = new Bundle();
                 providerBundle.putParcelable("options-provider", Parcels.wrap(provider));
@@ -756,7 +757,7 @@ public abstract class BaseBottomNavigationBarActivity extends BaseAdvertisingAct
 
                 break;
 
-            case 9:
+            case IFragmentContentTypes.SETTINGS_OVERVIEW:
                 SettingsOverviewOptionProvider p = new SettingsOverviewOptionProvider(getContext());
                 providerBundle = new Bundle();
                 providerBundle.putParcelable("options-provider", Parcels.wrap(p));
@@ -765,23 +766,23 @@ public abstract class BaseBottomNavigationBarActivity extends BaseAdvertisingAct
 
                 break;
 
-            case 12:
+            case IFragmentContentTypes.SETTINGS_ACCOUNT_GENERAL:
                 setContentFragment(GeneralSettingsFragment.newInstance(), animDirection);
                 break;
 
-            case 4:
+            case IFragmentContentTypes.SETTINGS_ACCOUNT_NOTIFICATIONS:
                 setContentFragment(NotificationsSettingsFragment.newInstance(), animDirection);
                 break;
 
-            case 15:
+            case IFragmentContentTypes.SETTINGS_ACCOUNT_BLOCKED_USERS:
                 setContentFragment(new BlockedUserFragment(), animDirection);
                 break;
 
-            case 13:
+            case IFragmentContentTypes.SETTINGS_ACCOUNT_DISCOVERY_SETTINGS:
                 setContentFragment(DiscoverySettingsFragment.newInstance(bundle), animDirection);
                 break;
 
-            case 46:
+            case IFragmentContentTypes.PROFILE_EDITOR:
                 // The fragment is shown after delayIn ms. The isFinishing check prevents a
                 // fragment transaction on an activity that closed during the wait.
                 new Handler().postDelayed(() -> {
@@ -792,7 +793,7 @@ public abstract class BaseBottomNavigationBarActivity extends BaseAdvertisingAct
                 }, delayIn);
                 break;
 
-            case 38:
+            case IFragmentContentTypes.NEARBY:
                 if (bottomBar != null) {
                     TabLayout.Tab peopleNearbyTab = bottomBar.getTabAt(BottomBarItem.PeopleNearby.ordinal());
                     if (peopleNearbyTab != null) {
@@ -801,7 +802,7 @@ public abstract class BaseBottomNavigationBarActivity extends BaseAdvertisingAct
                 }
 
                 break;
-            case 37:
+            case IFragmentContentTypes.MATCH:
                 if (bottomBar != null) {
                     TabLayout.Tab matchTab = bottomBar.getTabAt(BottomBarItem.Match.ordinal());
                     if (matchTab != null) {
@@ -809,7 +810,7 @@ public abstract class BaseBottomNavigationBarActivity extends BaseAdvertisingAct
                     }
                 }
                 break;
-            case 39:
+            case IFragmentContentTypes.MESSAGES:
                 if (bottomBar != null) {
                     TabLayout.Tab chatTab = bottomBar.getTabAt(BottomBarItem.Messages.ordinal());
                     if (chatTab != null) {
@@ -817,7 +818,7 @@ public abstract class BaseBottomNavigationBarActivity extends BaseAdvertisingAct
                     }
                 }
                 break;
-            case 40:
+            case IFragmentContentTypes.ACTIVITY_AREA:
                 if (bottomBar != null) {
                     TabLayout.Tab listTab = bottomBar.getTabAt(BottomBarItem.ActivityArea.ordinal());
                     if (listTab != null) {
@@ -833,7 +834,7 @@ public abstract class BaseBottomNavigationBarActivity extends BaseAdvertisingAct
                 }
 
                 break;
-            case 41:
+            case IFragmentContentTypes.PROFILE:
                 if (bottomBar != null) {
                     TabLayout.Tab tabProfile = bottomBar.getTabAt(BottomBarItem.Profile.ordinal());
                     if (tabProfile != null) {
@@ -1203,11 +1204,11 @@ public abstract class BaseBottomNavigationBarActivity extends BaseAdvertisingAct
                     // startTab is set so that a link received during setup still wins in onResume.
                     // showDetailFragment also selects the tab right away when tabs exist.
                     startTab = BottomBarItem.PeopleNearby.ordinal();
-                    showDetailFragment(38);
+                    showDetailFragment(IFragmentContentTypes.NEARBY);
                     break;
                 case "/match_stack":
                     startTab = BottomBarItem.Match.ordinal();
-                    showDetailFragment(37);
+                    showDetailFragment(IFragmentContentTypes.MATCH);
                     break;
                 case "/messages":
                     // Every attached conversations overview is scrolled back to its top before
@@ -1221,13 +1222,13 @@ public abstract class BaseBottomNavigationBarActivity extends BaseAdvertisingAct
                         }
                     }
                     startTab = BottomBarItem.Messages.ordinal();
-                    showDetailFragment(39);
+                    showDetailFragment(IFragmentContentTypes.MESSAGES);
                     break;
                 case "/my-profile":
                     // fallthrough
                 case "/account":
                     startTab = BottomBarItem.Profile.ordinal(); // update our state
-                    showDetailFragment(41);
+                    showDetailFragment(IFragmentContentTypes.PROFILE);
                     break;
                 case "/activity":
                     // The "tab" query value must be a String, and only a non-null value is acted
@@ -1263,7 +1264,7 @@ public abstract class BaseBottomNavigationBarActivity extends BaseAdvertisingAct
                     }
                     startTab = BottomBarItem.ActivityArea.ordinal();
                     // The switch to Activity Area uses no animation.
-                    showDetailFragment(40, AnimationDirection.NONE);
+                    showDetailFragment(IFragmentContentTypes.ACTIVITY_AREA, AnimationDirection.NONE);
                     break;
             }
         }
