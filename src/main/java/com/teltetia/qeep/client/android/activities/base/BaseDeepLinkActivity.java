@@ -1,5 +1,6 @@
 package com.teltetia.qeep.client.android.activities.base;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -16,6 +17,7 @@ import com.teltetia.qeep.client.android.domain.rto.user.UserRto;
 import com.teltetia.qeep.client.android.events.DeepLinkEvent;
 import com.teltetia.qeep.client.android.events.InAppHighPriorityDeepLinkEvent;
 import com.teltetia.qeep.client.android.events.ReloadProfilePhotoEvent;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.events.bus.EventBus;
 import com.teltetia.qeep.client.android.fragments.MyPhotoGalleryFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.GenericErrorDialogFragment;
@@ -36,6 +38,7 @@ import com.teltetia.qeep.client.android.utils.LocalPersistent;
 import com.teltetia.qeep.client.android.utils.PhotoUtils;
 import com.teltetia.qeep.client.android.utils.QeepLink;
 import com.teltetia.qeep.client.android.utils.QeepLinkResolver;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.utils.Storage;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -255,7 +258,7 @@ public abstract class BaseDeepLinkActivity extends FragmentManagerActivity imple
                                             // Request code 1009 is matched in onDialogResult,
                                             // which opens the photo gallery (detail 8) when
                                             // resultCode is -1.
-                                            ProfilePhotoRequiredDialogFragment dialog = ProfilePhotoRequiredDialogFragment.newInstance(1009, data);
+                                            ProfilePhotoRequiredDialogFragment dialog = ProfilePhotoRequiredDialogFragment.newInstance(RequestCode.REQUEST_CODE_PROFILE_PHOTO_REQUIRED, data);
                                             BaseDeepLinkActivity.this.showDialogFragment(dialog);
                                         }
                                     });
@@ -429,22 +432,22 @@ public abstract class BaseDeepLinkActivity extends FragmentManagerActivity imple
     public void onDialogResult(final int requestCode, final int resultCode, final Bundle data) {
         super.onDialogResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1009: // profile photo required
-                if (resultCode == -1) {
-                    showDetailFragment(8);
+            case RequestCode.REQUEST_CODE_PROFILE_PHOTO_REQUIRED: // profile photo required
+                if (resultCode == DialogInterface.BUTTON_POSITIVE) {
+                    showDetailFragment(IFragmentContentTypes.MY_PHOTOS);
                 }
                 break;
-            case 1025: // events after upload
+            case RequestCode.REQUEST_CODE_PROFILE_PHOTO_REJECTED_DIALOG: // events after upload
                 switch (resultCode) {
-                    case -3: {
-                        showDetailFragment(32);
+                    case DialogInterface.BUTTON_NEUTRAL: {
+                        showDetailFragment(IFragmentContentTypes.SETTINGS_LEGAL_GUIDELINES);
                         break;
                     }
-                    case -1: {
+                    case DialogInterface.BUTTON_POSITIVE: {
                         // This avoids opening the gallery again when it is already the content
                         // fragment.
                         if (!(getContentFragment() instanceof MyPhotoGalleryFragment)) {
-                            showDetailFragment(8);
+                            showDetailFragment(IFragmentContentTypes.MY_PHOTOS);
                         }
                         break;
                     }
