@@ -14,6 +14,7 @@ import com.teltetia.qeep.client.android.interfaces.LockableUi;
 import com.teltetia.qeep.client.android.network.QeepApi;
 import com.teltetia.qeep.client.android.network.interfaces.QeepApiInterface;
 import com.teltetia.qeep.client.android.network.callback.base.ApiCallback;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.utils.Storage;
 import com.teltetia.qeep.client.android.utils.converter.GoogleUserDataConverter;
 import com.facebook.AccessToken;
@@ -153,7 +154,7 @@ public abstract class BaseFirebaseAuthActivity extends FragmentManagerActivity i
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1003: request code of the Google sign in flow
-        if (requestCode == 1003) {
+        if (requestCode == RequestCode.REQUEST_CODE_GOOGLE_SIGN_IN) {
             handleFireBaseGoogleLogin(data);
         } else {
             passActivityResultBackToFacebookSDK(requestCode, resultCode, data);
