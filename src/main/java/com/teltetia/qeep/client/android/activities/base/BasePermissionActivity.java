@@ -19,6 +19,7 @@ import com.teltetia.qeep.client.android.model.rto.DeclineCounterRto;
 import com.teltetia.qeep.client.android.network.QeepApi;
 import com.teltetia.qeep.client.android.network.callback.base.ApiCallback;
 
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import java.util.Map;
 
 import permissions.dispatcher.PermissionRequest;
@@ -63,7 +64,7 @@ public abstract class BasePermissionActivity extends BaseDeepLinkActivity {
     }
 
     public void showRationaleForLocationPermission(final PermissionRequest request) {
-        showRationaleDialog(R.drawable.ic_dialog_location, R.string.permission_location_rationale_title, R.string.permission_location_rationale_message, request, 1011);
+        showRationaleDialog(R.drawable.ic_dialog_location, R.string.permission_location_rationale_title, R.string.permission_location_rationale_message, request, RequestCode.REQUEST_CODE_PERMISSION_DIALOG_LOCATION);
     }
 
     //Step 1: Permission Needed
@@ -112,7 +113,7 @@ public abstract class BasePermissionActivity extends BaseDeepLinkActivity {
 
     public void showNeverAskAgainRationaleDialog(final int icon, final int title, final int description, final int button) {
         // Code 1012 is handled in onDialogResult, which opens the app settings page.
-        showDialogFragment(NeverAskAgainPermissionDialogFragment.newInstance(1012, icon, title, description, button));
+        showDialogFragment(NeverAskAgainPermissionDialogFragment.newInstance(RequestCode.REQUEST_CODE_PERMISSION_DIALOG_NEVER_ASK_AGAIN, icon, title, description, button));
     }
 
     public void showRationaleDialog(final int icon, final int title, final int description, final PermissionRequest permissionRequest, int permissionRequestCode) {
@@ -138,7 +139,7 @@ public abstract class BasePermissionActivity extends BaseDeepLinkActivity {
         PermissionRequest copyRequest = tmpPermissionRequest;
         tmpPermissionRequest = null;
         switch (requestCode) {
-            case 1011:
+            case RequestCode.REQUEST_CODE_PERMISSION_DIALOG_LOCATION:
                 switch (resultCode) {
                     case Dialog.BUTTON_POSITIVE:
                         // The "allow" event is logged even when the activity is finishing and the
@@ -156,7 +157,7 @@ public abstract class BasePermissionActivity extends BaseDeepLinkActivity {
                         break;
                 }
                 break;
-            case 1012: {
+            case RequestCode.REQUEST_CODE_PERMISSION_DIALOG_NEVER_ASK_AGAIN: {
                 if (resultCode == Dialog.BUTTON_POSITIVE) {
                     //Open my app inside app settings when someone press turn on permissions
                     Intent intent = new Intent();
@@ -170,7 +171,7 @@ public abstract class BasePermissionActivity extends BaseDeepLinkActivity {
             }
             // Resumes any pending request whatever button was pressed, without checking whether
             // the activity is finishing.
-            case 1013: {
+            case RequestCode.REQUEST_CODE_PERMISSION_DIALOG_RATIONAL: {
                 if (copyRequest != null) {
                     copyRequest.proceed();
                 }
