@@ -33,6 +33,7 @@ import com.teltetia.qeep.client.android.domain.rto.profile.ProfileRto;
 import com.teltetia.qeep.client.android.events.ApiCallFailureEvent;
 import com.teltetia.qeep.client.android.events.DialogFragmentEvent;
 import com.teltetia.qeep.client.android.events.UnlockUiEvent;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.events.base.SetContentEvent;
 import com.teltetia.qeep.client.android.events.bus.EventBus;
 import com.teltetia.qeep.client.android.fragments.AlbumDetailsFragment;
@@ -73,6 +74,7 @@ import com.teltetia.qeep.client.android.model.rto.entities.user.GenericUserRto;
 import com.teltetia.qeep.client.android.model.viewmodel.profile.ProfileViewModel;
 import com.teltetia.qeep.client.android.network.QeepApi;
 import com.teltetia.qeep.client.android.network.callback.base.ApiCallback;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.utils.Storage;
 import com.teltetia.qeep.client.android.view.dialog.AbuseReportFragment;
 import com.teltetia.qeep.client.android.view.widget.OfflineOverlayView;
@@ -98,7 +100,7 @@ public abstract class FragmentManagerActivity extends BaseNetworkStateActivity i
   int colorWhite;
   protected boolean isInSetupPhase;
   protected FragmentManager supportFragmentManager;
-  protected int interceptedFragmentType = -1;
+  protected int interceptedFragmentType = IFragmentContentTypes.UNKNOWN;
   @Nullable
   protected View splashOverlay;
   @Nullable
@@ -477,9 +479,9 @@ public abstract class FragmentManagerActivity extends BaseNetworkStateActivity i
 
     // -1 means no fragment was intercepted. It is reset after opening, so an intercepted fragment
     // opens once.
-    if (this.interceptedFragmentType != -1) {
+    if (this.interceptedFragmentType != IFragmentContentTypes.UNKNOWN) {
       showDetailFragment(interceptedFragmentType);
-      interceptedFragmentType = -1;
+      interceptedFragmentType = IFragmentContentTypes.UNKNOWN;
     }
   }
 
@@ -520,11 +522,11 @@ public abstract class FragmentManagerActivity extends BaseNetworkStateActivity i
     // Only the web view types 16 to 19 and 32 are handled on this path, always animated right to
     // left. Any other type is ignored.
     switch (setContentEvent.getFragmentType()) {
-      case 16:
-      case 17:
-      case 18:
-      case 19:
-      case 32:
+      case IFragmentContentTypes.SETTINGS_LEGAL_TERMS_AND_CONDITIONS:
+      case IFragmentContentTypes.SETTINGS_LEGAL_PRIVACY_POLICY:
+      case IFragmentContentTypes.SETTINGS_LEGAL_LICENSES:
+      case IFragmentContentTypes.SETTINGS_LEGAL_HELP:
+      case IFragmentContentTypes.SETTINGS_LEGAL_GUIDELINES:
         showDetailFragment(setContentEvent.getFragmentType(), AnimationDirection.RIGHT_TO_LEFT);
         return;
     }
@@ -548,54 +550,54 @@ public abstract class FragmentManagerActivity extends BaseNetworkStateActivity i
    */
   public void showDetailFragment(final int fragmentId, final AnimationDirection animationDirection, final Bundle args, int delay) {
     switch (fragmentId) {
-      case 22:
+      case IFragmentContentTypes.ABUSE_REPORT_DIALOG:
 
         FirebaseCrashlytics.getInstance().setCustomKey("set_fragment_type", fragmentId);
         setContentFragment(AbuseReportFragment.newInstance(args), animationDirection);
         break;
-      case 32:
+      case IFragmentContentTypes.SETTINGS_LEGAL_GUIDELINES:
         setContentFragment(WebViewFragment.newInstance(WebViewFragment.Content.GUIDELINES), animationDirection);
         break;
-      case 16:
+      case IFragmentContentTypes.SETTINGS_LEGAL_TERMS_AND_CONDITIONS:
         setContentFragment(WebViewFragment.newInstance(WebViewFragment.Content.TERMS), animationDirection);
         break;
-      case 17:
+      case IFragmentContentTypes.SETTINGS_LEGAL_PRIVACY_POLICY:
         setContentFragment(WebViewFragment.newInstance(WebViewFragment.Content.PRIVACY), animationDirection);
         break;
-      case 18:
+      case IFragmentContentTypes.SETTINGS_LEGAL_LICENSES:
         setContentFragment(WebViewFragment.newInstance(WebViewFragment.Content.LICENCES), animationDirection);
         break;
-      case 19:
+      case IFragmentContentTypes.SETTINGS_LEGAL_HELP:
         setContentFragment(WebViewFragment.newInstance(WebViewFragment.Content.HELP), animationDirection);
         break;
-      case 33:
+      case IFragmentContentTypes.FORGOT_PASSWORD:
         setContentFragment(new ForgotPasswordFragment(), animationDirection);
         break;
-      case 44:
+      case IFragmentContentTypes.ALBUM_OVERVIEW:
         setContentFragment(AlbumOverviewFragment.newInstance(args), animationDirection);
         break;
-      case 45:
+      case IFragmentContentTypes.ALBUM_DETAILS:
         setContentFragment(AlbumDetailsFragment.newInstance(args), animationDirection);
         break;
-      case 43:
+      case IFragmentContentTypes.IMAGE_PICKER_OVERVIEW:
         setContentFragment(PickerOverviewFragment.newInstance(args), animationDirection);
         break;
-      case 50:
+      case IFragmentContentTypes.SETTINGS_ADVANCED_FILTER:
         setContentFragment(AdvancedFilterFragment.newInstance(args), AnimationDirection.RIGHT_TO_LEFT);
         break;
-      case 5:
+      case IFragmentContentTypes.ACCOUNT_NOTIFICATION_EVENT_SETUP:
         setContentFragment(NotificationEventSettingFragment.newInstance(args), AnimationDirection.RIGHT_TO_LEFT);
         break;
-      case 51:
+      case IFragmentContentTypes.SETTINGS_MEMBERSHIP_PLUS_STORE:
         setContentFragment(PlusStoreOverviewFragment.newInstance(), AnimationDirection.RIGHT_TO_LEFT);
         break;
-      case 52:
+      case IFragmentContentTypes.SETTINGS_MEMBERSHIP_PLUS_STORE_DETAILS:
         setContentFragment(PlusStoreDetailsFragment.newInstance(args), AnimationDirection.RIGHT_TO_LEFT);
         break;
-      case 53:
+      case IFragmentContentTypes.SETTINGS_MEMBERSHIP_PLUS_STORE_SPECIAL_OFFER:
         setContentFragment(PlusStoreSpecialOfferFragment.newInstance(), AnimationDirection.RIGHT_TO_LEFT);
         break;
-      case 49:
+      case IFragmentContentTypes.EDIT_EMAIL_FRAGMENT:
         setContentFragment(EditRegistrationEmailFragment.newInstance(args), animationDirection);
     }
   }
@@ -806,7 +808,7 @@ public abstract class FragmentManagerActivity extends BaseNetworkStateActivity i
     // Request code 1000 is handled in onDialogResult. The dialog cannot be cancelled, so the user
     // has to take the update action.
     DialogFragment fragment = AlertResultDialogFragment.newInstance(
-      1000,
+      RequestCode.REQUEST_CODE_CLIENT_UPDATE_REQUIRED,
       R.string.update_required_error_title,
       R.string.update_required_error_message,
       R.string.update_required_error_action,
@@ -829,7 +831,7 @@ public abstract class FragmentManagerActivity extends BaseNetworkStateActivity i
     }
 
     switch (requestCode) {
-      case 1000:
+      case RequestCode.REQUEST_CODE_CLIENT_UPDATE_REQUIRED:
 
         try {
           // Falls back to the store page for this package when no URI was passed. The finally
@@ -843,17 +845,17 @@ public abstract class FragmentManagerActivity extends BaseNetworkStateActivity i
           this.finish();
         }
         break;
-      case 1014:
+      case RequestCode.REQUEST_CODE_BIRTHDAY_DIALOG:
 
         // Follow-up content for 1014 and 1015 is posted only when the dialog returned RESULT_OK.
         if (resultCode == Activity.RESULT_OK) {
-          EventBus.post(new SetContentEvent(24, data, AnimationDirection.RIGHT_TO_LEFT, data));
+          EventBus.post(new SetContentEvent(IFragmentContentTypes.SETTINGS_GENERAL_EDIT_BIRTHDAY, data, AnimationDirection.RIGHT_TO_LEFT, data));
         }
         break;
-      case 1015:
+      case RequestCode.REQUEST_CODE_GENDER_DIALOG:
 
         if (resultCode == Activity.RESULT_OK) {
-          EventBus.post(new SetContentEvent(25, data, AnimationDirection.RIGHT_TO_LEFT, data));
+          EventBus.post(new SetContentEvent(IFragmentContentTypes.SETTINGS_GENERAL_EDIT_GENDER, data, AnimationDirection.RIGHT_TO_LEFT, data));
         }
         break;
     }
