@@ -1,6 +1,7 @@
 package com.teltetia.qeep.client.android.fragments.dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -46,21 +47,21 @@ public class AbuseReportConfirmationDialogFragment extends BaseResultDialogFragm
                 public void onCancel(BaseDialog dialog) {
                     // Without a listener the result is dropped. The dialog still closes.
                     if(mListener != null) {
-                        mListener.onDialogResult(requestCode, -2, getDialogData());
+                        mListener.onDialogResult(requestCode, DialogInterface.BUTTON_NEGATIVE, getDialogData());
                     }
                 }
 
                 @Override
                 public void onSecondaryOption(BaseDialog dialog) {
                     if(mListener != null) {
-                        mListener.onDialogResult(requestCode, -3, getDialogData());
+                        mListener.onDialogResult(requestCode, DialogInterface.BUTTON_NEUTRAL, getDialogData());
                     }
                 }
 
                 @Override
                 public void onPrimaryOption(BaseDialog dialog) {
                     if(mListener != null) {
-                        mListener.onDialogResult(requestCode, -1, getDialogData());
+                        mListener.onDialogResult(requestCode, DialogInterface.BUTTON_POSITIVE, getDialogData());
                     }
                 }
             });
