@@ -72,7 +72,7 @@ public class AlertResultDialogFragment extends BaseResultDialogFragment {
             builder.setPositiveButton(buttonResource, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     if(mListener != null) {
-                        mListener.onDialogResult(requestCode, -1, getDialogData());
+                        mListener.onDialogResult(requestCode, DialogInterface.BUTTON_POSITIVE, getDialogData());
                     }
                 }
             });
