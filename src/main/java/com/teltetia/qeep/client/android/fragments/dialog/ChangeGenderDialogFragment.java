@@ -1,12 +1,14 @@
 package com.teltetia.qeep.client.android.fragments.dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.fragments.dialog.base.BaseResultDialogFragment;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.view.dialog.base.BaseDialog;
 
 /**
@@ -40,7 +42,7 @@ public class ChangeGenderDialogFragment extends BaseResultDialogFragment {
                 @Override
                 public void onPrimaryOption(BaseDialog dialog) {
                     if(mListener != null) {
-                        mListener.onDialogResult(1015, -1, getDialogData());
+                        mListener.onDialogResult(RequestCode.REQUEST_CODE_GENDER_DIALOG, DialogInterface.BUTTON_POSITIVE, getDialogData());
                     }
                 }
             });
