@@ -1,12 +1,14 @@
 package com.teltetia.qeep.client.android.fragments.dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.fragments.dialog.base.BaseResultDialogFragment;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.view.dialog.base.BaseDialog;
 
 /**
@@ -33,7 +35,7 @@ public class CompleteProfileDialogFragment extends BaseResultDialogFragment {
     builder.message(R.string.complete_profile_dlg_message).title(R.string.complete_profile_dlg_title)
         .positiveButton(R.string.complete_profile_dlg_btn_text).cancelButton().delegateTo(dialog -> {
       if (mListener != null) {
-        mListener.onDialogResult(1032, -1,
+        mListener.onDialogResult(RequestCode.REQUEST_CODE_COMPLETE_PROFILE_DIALOG, DialogInterface.BUTTON_POSITIVE,
                                      getDialogData());
       }
     });
