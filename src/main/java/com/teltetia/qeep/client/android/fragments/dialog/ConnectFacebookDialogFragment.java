@@ -1,12 +1,14 @@
 package com.teltetia.qeep.client.android.fragments.dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.fragments.dialog.base.BaseResultDialogFragment;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.view.dialog.ImageDialog;
 import com.teltetia.qeep.client.android.view.dialog.base.BaseDialog;
 
@@ -46,7 +48,7 @@ public class ConnectFacebookDialogFragment extends BaseResultDialogFragment {
                 public void onCancel(BaseDialog dialog) {
 
                     if(mListener != null) {
-                        mListener.onDialogResult(1026, -2, getDialogData());
+                        mListener.onDialogResult(RequestCode.REQUEST_CODE_PROFILE_PHOTO_FB_DIALOG, DialogInterface.BUTTON_NEGATIVE, getDialogData());
                     }
                 }
 
@@ -54,7 +56,7 @@ public class ConnectFacebookDialogFragment extends BaseResultDialogFragment {
                 public void onSecondaryOption(BaseDialog dialog) {
 
                     if(mListener != null) {
-                        mListener.onDialogResult(1026, -2, getDialogData());
+                        mListener.onDialogResult(RequestCode.REQUEST_CODE_PROFILE_PHOTO_FB_DIALOG, DialogInterface.BUTTON_NEGATIVE, getDialogData());
                     }
                 }
 
@@ -62,7 +64,7 @@ public class ConnectFacebookDialogFragment extends BaseResultDialogFragment {
                 public void onPrimaryOption(final BaseDialog dialog) {
 
                     if(mListener != null) {
-                        mListener.onDialogResult(1026, -1, getDialogData());
+                        mListener.onDialogResult(RequestCode.REQUEST_CODE_PROFILE_PHOTO_FB_DIALOG, DialogInterface.BUTTON_POSITIVE, getDialogData());
                     }
                 }
             });
