@@ -11,6 +11,7 @@ import com.teltetia.qeep.client.android.domain.rto.user.Gender;
 import com.teltetia.qeep.client.android.domain.rto.user.MeRto;
 import com.teltetia.qeep.client.android.fragments.dialog.base.BaseResultDialogFragment;
 import com.teltetia.qeep.client.android.utils.LocalPersistent;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.view.dialog.base.BaseDialog;
 
 /**
@@ -50,7 +51,7 @@ public class DeleteAccountDialogFragment extends BaseResultDialogFragment {
                         @Override
                         public void onPrimaryOption(BaseDialog dialog) {
                             if (mListener != null) {
-                                mListener.onDialogResult(1020, Activity.RESULT_OK, getDialogData());
+                                mListener.onDialogResult(RequestCode.REQUEST_CODE_DELETE_ACCOUNT_DIALOG, Activity.RESULT_OK, getDialogData());
                             }
                         }
                     });
