@@ -2,6 +2,7 @@ package com.teltetia.qeep.client.android.fragments.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -9,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.domain.rto.user.Gender;
 import com.teltetia.qeep.client.android.fragments.dialog.base.BaseResultDialogFragment;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.view.dialog.ImageDialog;
 import com.teltetia.qeep.client.android.view.dialog.base.BaseDialog;
 
@@ -45,7 +47,7 @@ public class DislikeHintDialogFragment extends BaseResultDialogFragment {
                         @Override
                         public void onPrimaryOption(BaseDialog dialog) {
                             if (mListener != null) {
-                                mListener.onDialogResult(1016, Activity.RESULT_OK, getDialogData());
+                                mListener.onDialogResult(RequestCode.REQUEST_CODE_DISLIKE_HINT, Activity.RESULT_OK, getDialogData());
                             }
                         }
 
@@ -60,7 +62,7 @@ public class DislikeHintDialogFragment extends BaseResultDialogFragment {
                             if (mListener != null) {
                                 // Cancel reports -2 with the same request code 1016, so the
                                 // listener has to tell it apart from RESULT_OK (-1).
-                                mListener.onDialogResult(1016, -2, getDialogData());
+                                mListener.onDialogResult(RequestCode.REQUEST_CODE_DISLIKE_HINT, DialogInterface.BUTTON_NEGATIVE, getDialogData());
                             }
                         }
                     })
