@@ -2,6 +2,7 @@ package com.teltetia.qeep.client.android.fragments.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -56,14 +57,14 @@ public class FreeTrialDialogFragment extends BaseResultDialogFragment {
                         @Override
                         public void onSecondaryOption(BaseDialog dialog) {
                             if (mListener != null) {
-                                mListener.onDialogResult(requestCode, -3, getDialogData());
+                                mListener.onDialogResult(requestCode, DialogInterface.BUTTON_NEUTRAL, getDialogData());
                             }
                         }
 
                         @Override
                         public void onCancel(BaseDialog dialog) {
                             if (mListener != null) {
-                                mListener.onDialogResult(requestCode, -2, getDialogData());
+                                mListener.onDialogResult(requestCode, DialogInterface.BUTTON_NEGATIVE, getDialogData());
                             }
                         }
                     });
