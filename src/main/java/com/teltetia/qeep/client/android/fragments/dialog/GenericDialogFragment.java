@@ -20,6 +20,7 @@ import com.teltetia.qeep.client.android.domain.rto.dialog.GenericDialogRto;
 import com.teltetia.qeep.client.android.domain.rto.dialog.Navigation;
 import com.teltetia.qeep.client.android.domain.rto.dialog.NavigationType;
 import com.teltetia.qeep.client.android.fragments.dialog.base.BaseBottomSheetDialogFragment;
+import com.teltetia.qeep.client.android.interfaces.QueueableDialog;
 import com.teltetia.qeep.client.android.utils.QeepLink;
 import com.teltetia.qeep.client.android.utils.ResourceUtils;
 import com.teltetia.qeep.client.android.view.widget.DialogTextView;
@@ -194,11 +195,11 @@ public class GenericDialogFragment extends BaseBottomSheetDialogFragment {
 
     @Override
     public int getChannels() {
-        return -1;
+        return QueueableDialog.ChannelFlag.ALL;
     }
 
     @Override
     public int getPriority() {
-        return 40000;
+        return QueueableDialog.Priority.PRIORITY_VERY_HIGH;
     }
 }
