@@ -13,6 +13,7 @@ import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.domain.rto.profile.ProfileEntryV2Rto;
 import com.teltetia.qeep.client.android.domain.util.UnitConvertUtils;
 
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Set;
@@ -103,7 +104,7 @@ public class HeightPickerDialogFragment extends AbsPickerDialogFragment {
                                     // to.
                                     result.putParcelable(SELECTED_VALUE_KEYS, wrappedList);
                                     result.putParcelable(ENTRY_KEY, Parcels.wrap(entry));
-                                    mListener.onDialogResult(1035, Activity.RESULT_OK, result);
+                                    mListener.onDialogResult(RequestCode.REQUEST_CODE_PICKER_HEIGHT, Activity.RESULT_OK, result);
                                 }
                             })
                     .setNegativeButton(R.string.cancel, null)
