@@ -13,6 +13,7 @@ import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.domain.rto.profile.ProfileEntryV2Rto;
 import com.teltetia.qeep.client.android.domain.rto.profile.ProfileValueV2Rto;
 
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,7 +86,7 @@ public class LanguagesPickerDialogFragment extends AbsPickerDialogFragment {
                                 data.putParcelable(ENTRY_KEY, Parcels.wrap(entry));
                                 // Only the OK button reports a result here, under request code
                                 // 1034, and only when a listener is set.
-                                mListener.onDialogResult(1034, Activity.RESULT_OK, data);
+                                mListener.onDialogResult(RequestCode.REQUEST_CODE_PICKER_LANGUAGES, Activity.RESULT_OK, data);
                             }
                         }
                     });
