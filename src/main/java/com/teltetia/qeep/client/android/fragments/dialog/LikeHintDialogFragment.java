@@ -2,6 +2,7 @@ package com.teltetia.qeep.client.android.fragments.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -9,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.domain.rto.user.Gender;
 import com.teltetia.qeep.client.android.fragments.dialog.base.BaseResultDialogFragment;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.view.dialog.ImageDialog;
 import com.teltetia.qeep.client.android.view.dialog.base.BaseDialog;
 
@@ -54,7 +56,7 @@ public class LikeHintDialogFragment extends BaseResultDialogFragment {
                                 // Cancel and the like button both report under request code 1017
                                 // with the same data; only the result code tells them apart (-2
                                 // here, RESULT_OK below).
-                                mListener.onDialogResult(1017, -2,
+                                mListener.onDialogResult(RequestCode.REQUEST_CODE_LIKE_HINT, DialogInterface.BUTTON_NEGATIVE,
                                         getDialogData());
                             }
 
@@ -63,7 +65,7 @@ public class LikeHintDialogFragment extends BaseResultDialogFragment {
                         @Override
                         public void onPrimaryOption(final BaseDialog dialog) {
                             if (mListener != null) {
-                                mListener.onDialogResult(1017, Activity.RESULT_OK,
+                                mListener.onDialogResult(RequestCode.REQUEST_CODE_LIKE_HINT, Activity.RESULT_OK,
                                         getDialogData());
                             }
                         }
