@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.fragments.dialog.base.BaseResultDialogFragment;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.view.dialog.CountdownImageDialog;
 import com.teltetia.qeep.client.android.view.dialog.base.BaseDialog;
 
@@ -46,7 +47,7 @@ public class LikesWaitDialogFragment extends BaseResultDialogFragment {
                                 @Override
                                 public void onPrimaryOption(final BaseDialog dialog) {
                                     if (mListener != null)
-                                        mListener.onDialogResult(1021, Activity.RESULT_OK,
+                                        mListener.onDialogResult(RequestCode.REQUEST_CODE_WAIT_LIKES_DIALOG, Activity.RESULT_OK,
                                             getDialogData());
                                 }
                             })
