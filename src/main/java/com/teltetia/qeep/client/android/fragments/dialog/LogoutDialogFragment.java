@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.fragments.dialog.base.BaseResultDialogFragment;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.view.dialog.base.BaseDialog;
 
 public class LogoutDialogFragment extends BaseResultDialogFragment {
@@ -38,7 +39,7 @@ public class LogoutDialogFragment extends BaseResultDialogFragment {
                         @Override
                         public void onPrimaryOption(final BaseDialog dialog) {
                             if (mListener != null) {
-                                mListener.onDialogResult(1019, Activity.RESULT_OK, getDialogData());
+                                mListener.onDialogResult(RequestCode.REQUEST_CODE_LOGOUT_DIALOG, Activity.RESULT_OK, getDialogData());
                             }
                         }
                     });
