@@ -2,6 +2,7 @@ package com.teltetia.qeep.client.android.fragments.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -58,7 +59,7 @@ public class NotificationDisabledDialogFragment extends BaseResultDialogFragment
                         @Override
                         public void onCancel(final BaseDialog dialog) {
                             if (mListener != null) {
-                                mListener.onDialogResult(requestCode, -2, getDialogData());
+                                mListener.onDialogResult(requestCode, DialogInterface.BUTTON_NEGATIVE, getDialogData());
                             }
 
                         }
