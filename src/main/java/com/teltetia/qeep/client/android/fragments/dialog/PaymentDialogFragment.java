@@ -16,6 +16,7 @@ import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.activities.base.BaseActivity;
 import com.teltetia.qeep.client.android.events.FirebaseSelectContentEvent;
 import com.teltetia.qeep.client.android.fragments.dialog.base.FullscreenDialogFragment;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.view.QeepPlusTabView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -221,7 +222,7 @@ public abstract class PaymentDialogFragment extends FullscreenDialogFragment imp
     @Override
     public void onCancel(DialogInterface dialog) {
         if (mListener != null) {
-            mListener.onDialogResult(1038, -2, getDialogData());
+            mListener.onDialogResult(RequestCode.REQUEST_CODE_QEEP_PLUS_DIALOG, DialogInterface.BUTTON_NEGATIVE, getDialogData());
         }
         super.onCancel(dialog);
     }
