@@ -2,6 +2,7 @@ package com.teltetia.qeep.client.android.fragments.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -87,7 +88,7 @@ public class PaymentRequiredDialogFragment extends BaseResultDialogFragment {
                 @Override
                 public void onClickSecondary(PaymentRequiredDialog baseDialog) {
                     if (mListener != null) {
-                        mListener.onDialogResult(requestCode, -3, dialogData);
+                        mListener.onDialogResult(requestCode, DialogInterface.BUTTON_NEUTRAL, dialogData);
                     }
                 }
             });
