@@ -3,6 +3,7 @@ package com.teltetia.qeep.client.android.fragments.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.Button;
 
@@ -11,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.fragments.dialog.base.BaseResultDialogFragment;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 
 public class ProfileEditorCancelDialogFragment extends BaseResultDialogFragment {
 
@@ -37,7 +39,7 @@ public class ProfileEditorCancelDialogFragment extends BaseResultDialogFragment 
             // The builder's negative button reports RESULT_OK under request code 1036.
             builder.setNegativeButton(R.string.profile_edit_cancel_dlg_negative, (dialog, which) -> {
                 if (mListener != null) {
-                    mListener.onDialogResult(1036, Activity.RESULT_OK,
+                    mListener.onDialogResult(RequestCode.REQUEST_CODE_PROFILE_EDIT_CANCEL, Activity.RESULT_OK,
                             getDialogData());
                 }
             });
@@ -60,7 +62,7 @@ public class ProfileEditorCancelDialogFragment extends BaseResultDialogFragment 
                         // dismisses explicitly and then reports -2 under 1036.
                         dismiss();
                         if (mListener != null) {
-                            mListener.onDialogResult(1036, -2,
+                            mListener.onDialogResult(RequestCode.REQUEST_CODE_PROFILE_EDIT_CANCEL, DialogInterface.BUTTON_NEGATIVE,
                                     getDialogData());
                         }
                     });
