@@ -2,12 +2,14 @@ package com.teltetia.qeep.client.android.fragments.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.fragments.dialog.base.BaseResultDialogFragment;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.view.dialog.ImageDialog;
 import com.teltetia.qeep.client.android.view.dialog.base.BaseDialog;
 
@@ -46,14 +48,14 @@ public class ProfilePhotoRejectedDialogFragment extends BaseResultDialogFragment
                                 // Both options use request code 1025. The listener tells them
                                 // apart only by the result code: RESULT_OK here, -3 for the
                                 // secondary option.
-                                mListener.onDialogResult(1025, Activity.RESULT_OK, getDialogData());
+                                mListener.onDialogResult(RequestCode.REQUEST_CODE_PROFILE_PHOTO_REJECTED_DIALOG, Activity.RESULT_OK, getDialogData());
                             }
                         }
 
                         @Override
                         public void onSecondaryOption(BaseDialog dialog) {
                             if (mListener != null) {
-                                mListener.onDialogResult(1025, -3, getDialogData());
+                                mListener.onDialogResult(RequestCode.REQUEST_CODE_PROFILE_PHOTO_REJECTED_DIALOG, DialogInterface.BUTTON_NEUTRAL, getDialogData());
                             }
                         }
                     })
