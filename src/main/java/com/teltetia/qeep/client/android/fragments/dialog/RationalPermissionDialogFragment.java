@@ -2,12 +2,15 @@ package com.teltetia.qeep.client.android.fragments.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.fragments.dialog.base.BaseResultDialogFragment;
+import com.teltetia.qeep.client.android.interfaces.QueueableDialog;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.view.dialog.ImageDialog;
 import com.teltetia.qeep.client.android.view.dialog.base.BaseDialog;
 
@@ -64,14 +67,14 @@ public class RationalPermissionDialogFragment extends BaseResultDialogFragment {
                     if (mListener != null) {
                         // Cancel and the secondary option both report -2, so the listener cannot
                         // tell them apart.
-                        mListener.onDialogResult(requestCode, -2, getDialogData());
+                        mListener.onDialogResult(requestCode, DialogInterface.BUTTON_NEGATIVE, getDialogData());
                     }
                 }
 
                 @Override
                 public void onSecondaryOption(BaseDialog dialog) {
                     if (mListener != null) {
-                        mListener.onDialogResult(requestCode, -2, getDialogData());
+                        mListener.onDialogResult(requestCode, DialogInterface.BUTTON_NEGATIVE, getDialogData());
                     }
                 }
 
@@ -95,9 +98,9 @@ public class RationalPermissionDialogFragment extends BaseResultDialogFragment {
 
         if (dialogData != null) {
             int requestCode = dialogData.getInt("dialog-data-request-code");
-            if (requestCode == 1011) {
+            if (requestCode == RequestCode.REQUEST_CODE_PERMISSION_DIALOG_LOCATION) {
                 // this request is only delivered on channel 1
-                return 1;
+                return QueueableDialog.ChannelFlag.NEARBY;
             }
         }
 
