@@ -1,6 +1,7 @@
 package com.teltetia.qeep.client.android.fragments.dialog;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.teltetia.qeep.client.android.activities.base.BaseInAppBillingActivity
 import com.teltetia.qeep.client.android.model.rto.NetworkState;
 import com.teltetia.qeep.client.android.model.rto.RechargeOptionRto;
 import com.teltetia.qeep.client.android.model.viewmodel.BillingViewModel;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.view.QeepPlusTabView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -103,7 +105,7 @@ public class RefillCreditsFragment extends PaymentDialogFragment implements TabL
                 if (mListener != null) {
                     // Closing via the icon reports request code 1047 with result -2 before the
                     // dialog is dismissed.
-                    mListener.onDialogResult(1047, -2, getDialogData());
+                    mListener.onDialogResult(RequestCode.REQUEST_CODE_REFILL_CREDITS_DIALOG, DialogInterface.BUTTON_NEGATIVE, getDialogData());
                 }
                 dismiss();
             });
@@ -165,7 +167,7 @@ public class RefillCreditsFragment extends PaymentDialogFragment implements TabL
                     if (mListener != null) {
                         // Success reports the fragment's arguments, not getDialogData(). The
                         // listener is called after dismiss().
-                        mListener.onDialogResult(1047, Activity.RESULT_OK, getArguments());
+                        mListener.onDialogResult(RequestCode.REQUEST_CODE_REFILL_CREDITS_DIALOG, Activity.RESULT_OK, getArguments());
                     }
                     break;
                 case BillingClient.BillingResponseCode.USER_CANCELED:
