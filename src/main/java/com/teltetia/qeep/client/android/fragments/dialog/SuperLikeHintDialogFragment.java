@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.fragments.dialog.base.BaseResultDialogFragment;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.view.dialog.ImageDialog;
 import com.teltetia.qeep.client.android.view.dialog.base.BaseDialog;
 
@@ -46,7 +47,7 @@ public class SuperLikeHintDialogFragment extends BaseResultDialogFragment {
                        public void onPrimaryOption(final BaseDialog dialog) {
                            // Clicks are dropped when no result listener was attached.
                            if (mListener != null)
-                               mListener.onDialogResult(1018, DialogInterface.BUTTON_POSITIVE, getDialogData());
+                               mListener.onDialogResult(RequestCode.REQUEST_CODE_SUPER_LIKE_HINT, DialogInterface.BUTTON_POSITIVE, getDialogData());
                        }
 
                        // There is no secondary option in this dialog, so nothing is reported here.
@@ -58,7 +59,7 @@ public class SuperLikeHintDialogFragment extends BaseResultDialogFragment {
                        @Override
                        public void onCancel(final BaseDialog dialog) {
                            if (mListener != null)
-                               mListener.onDialogResult(1018, DialogInterface.BUTTON_NEGATIVE, getDialogData());
+                               mListener.onDialogResult(RequestCode.REQUEST_CODE_SUPER_LIKE_HINT, DialogInterface.BUTTON_NEGATIVE, getDialogData());
                        }
                    })
                     .cancelButton();
