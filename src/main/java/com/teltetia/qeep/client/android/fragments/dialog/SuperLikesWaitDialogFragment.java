@@ -1,5 +1,6 @@
 package com.teltetia.qeep.client.android.fragments.dialog;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -23,6 +24,7 @@ import com.teltetia.qeep.client.android.model.rto.CreditProductRto;
 import com.teltetia.qeep.client.android.domain.rto.user.UserRto;
 import com.teltetia.qeep.client.android.network.QeepApi;
 import com.teltetia.qeep.client.android.utils.PhotoUtils;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.view.QeepPlusTabView;
 import com.teltetia.qeep.client.android.view.widget.DividerLabel;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -136,7 +138,7 @@ public class SuperLikesWaitDialogFragment extends WaitingPaymentDialogFragment {
 												((BaseInAppBillingActivity) activity).logCreditsSpentEvent(creditPaymentRto, creditProductRto);
 											}
 											dismiss();
-											if (mListener != null) mListener.onDialogResult(1040, -1, getDialogData());
+											if (mListener != null) mListener.onDialogResult(RequestCode.REQUEST_CODE_SUPER_LIKES_WAIT_DIALOG, DialogInterface.BUTTON_POSITIVE, getDialogData());
 										} else {
 											setProcessingEnabled(false);
 										}
@@ -149,7 +151,7 @@ public class SuperLikesWaitDialogFragment extends WaitingPaymentDialogFragment {
 								});
 					} else {
 						closeDialog();
-						if (mListener != null) mListener.onDialogResult(1040, -2, getDialogData());
+						if (mListener != null) mListener.onDialogResult(RequestCode.REQUEST_CODE_SUPER_LIKES_WAIT_DIALOG, DialogInterface.BUTTON_NEGATIVE, getDialogData());
 					}
 				}
 			}
@@ -159,7 +161,7 @@ public class SuperLikesWaitDialogFragment extends WaitingPaymentDialogFragment {
 	@OnClick(R.id.SecondaryButton)
 	public void onSecondaryButtonClicked() {
 		closeDialog();
-		if (mListener != null) mListener.onDialogResult(1040, -3, getDialogData());
+		if (mListener != null) mListener.onDialogResult(RequestCode.REQUEST_CODE_SUPER_LIKES_WAIT_DIALOG, DialogInterface.BUTTON_NEUTRAL, getDialogData());
 	}
 
 	private void loadOtherUser() {
