@@ -153,12 +153,12 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
 
     @Override
     public int getChannels() {
-        return -1;
+        return QueueableDialog.ChannelFlag.ALL;
     }
 
     @Override
     public int getPriority() {
-        return 40000;
+        return QueueableDialog.Priority.PRIORITY_VERY_HIGH;
     }
 
     public interface DialogItemClickListener {
