@@ -56,11 +56,11 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment impleme
 
     @Override
     public int getChannels() {
-        return -1;
+        return QueueableDialog.ChannelFlag.ALL;
     }
 
     @Override
     public int getPriority() {
-        return 40000;
+        return QueueableDialog.Priority.PRIORITY_VERY_HIGH;
     }
 }
