@@ -299,11 +299,11 @@ public abstract class FullscreenDialogFragment extends AppCompatDialogFragment i
 
     @Override
     public int getChannels() {
-        return -1;
+        return QueueableDialog.ChannelFlag.ALL;
     }
 
     @Override
     public int getPriority() {
-        return 40000;
+        return QueueableDialog.Priority.PRIORITY_VERY_HIGH;
     }
 }
