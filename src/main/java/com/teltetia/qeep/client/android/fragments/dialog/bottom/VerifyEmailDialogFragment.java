@@ -3,6 +3,7 @@ package com.teltetia.qeep.client.android.fragments.dialog.bottom;
 import android.os.Bundle;
 
 import com.teltetia.qeep.client.android.R;
+import com.teltetia.qeep.client.android.interfaces.QueueableDialog;
 import com.teltetia.qeep.client.android.view.widget.button.PrimaryButton;
 
 /**
@@ -37,6 +38,6 @@ public class VerifyEmailDialogFragment extends YesCancelBottomSheetDialog {
 
     @Override
     public int getPriority() {
-        return 10000;
+        return QueueableDialog.Priority.PRIORITY_LOW;
     }
 }
