@@ -16,6 +16,7 @@ import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.domain.rto.payment.CampaignRto;
 import com.teltetia.qeep.client.android.domain.rto.payment.PDurationUnit;
 import com.teltetia.qeep.client.android.domain.rto.payment.SubscriptionOptionV2Rto;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.utils.StaticMethods;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -71,7 +72,7 @@ public abstract class BaseCampaignDialogFragment extends SubscriptionDialogFragm
             // BUTTON_NEGATIVE before the dialog closes.
             closeIcon.setOnClickListener(view -> {
                 if (mListener != null) {
-                    mListener.onDialogResult(1038,
+                    mListener.onDialogResult(RequestCode.REQUEST_CODE_QEEP_PLUS_DIALOG,
                             DialogInterface.BUTTON_NEGATIVE,
                             getDialogData());
                 }
