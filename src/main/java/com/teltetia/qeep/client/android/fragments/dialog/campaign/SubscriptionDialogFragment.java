@@ -22,6 +22,7 @@ import com.teltetia.qeep.client.android.fragments.dialog.base.FullscreenDialogFr
 import com.teltetia.qeep.client.android.model.viewmodel.BillingViewModel;
 import com.teltetia.qeep.client.android.utils.LocalPersistent;
 
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import java.util.List;
 
 /**
@@ -81,7 +82,7 @@ public abstract class SubscriptionDialogFragment extends FullscreenDialogFragmen
                             // on purchase successful
                             paymentSuccessful = true;
                             if (mListener != null) {
-                                mListener.onDialogResult(1038, Activity.RESULT_OK, getDialogData());
+                                mListener.onDialogResult(RequestCode.REQUEST_CODE_QEEP_PLUS_DIALOG, Activity.RESULT_OK, getDialogData());
                             }
 
                             onPaymentSuccessful();
@@ -264,7 +265,7 @@ public abstract class SubscriptionDialogFragment extends FullscreenDialogFragmen
 
         if (mListener != null) {
             // -2 marks a cancel; the bundle still carries the payment flag.
-            mListener.onDialogResult(1038, -2, getDialogData());
+            mListener.onDialogResult(RequestCode.REQUEST_CODE_QEEP_PLUS_DIALOG, DialogInterface.BUTTON_NEGATIVE, getDialogData());
         }
 
         super.onCancel(dialog);
