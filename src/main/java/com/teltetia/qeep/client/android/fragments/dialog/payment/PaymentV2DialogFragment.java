@@ -21,12 +21,14 @@ import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
 import com.teltetia.qeep.client.android.domain.rto.payment.QeepPremiumFeature;
 import com.teltetia.qeep.client.android.domain.rto.payment.StoreBundleRto;
 import com.teltetia.qeep.client.android.events.FirebaseSelectContentEvent;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.fragments.dialog.base.BaseBottomSheetDialogFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.base.FullscreenDialogFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.bottom.InsufficientCreditsDialogFragment;
 import com.teltetia.qeep.client.android.model.PhotoSize;
 import com.teltetia.qeep.client.android.model.viewmodel.payment.PremiumFeatureDialogViewModel;
 import com.teltetia.qeep.client.android.utils.PhotoUtils;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.utils.StaticMethods;
 import com.teltetia.qeep.client.android.view.QeepPlusTabView;
 import com.teltetia.qeep.client.android.view.widget.DividerLabel;
@@ -121,7 +123,7 @@ public class PaymentV2DialogFragment extends FullscreenDialogFragment implements
         if (closeIcon != null) {
             closeIcon.setOnClickListener(view -> {
                 if (mListener != null) {
-                    mListener.onDialogResult(1046, DialogInterface.BUTTON_NEGATIVE, getDialogData());
+                    mListener.onDialogResult(RequestCode.REQUEST_CODE_PREMIUM_FEATURE_DIALOG, DialogInterface.BUTTON_NEGATIVE, getDialogData());
                 }
                 dismiss();
             });
@@ -264,7 +266,7 @@ public class PaymentV2DialogFragment extends FullscreenDialogFragment implements
                     InsufficientCreditsDialogFragment dialogFragment = InsufficientCreditsDialogFragment.newInstance(purchaseItem.getBalance(), purchaseItem.getTitleRes());
                     // Request code 1045 comes back through onDialogItemClick, which handles only
                     // that code.
-                    dialogFragment.setTargetFragment(this, 1045);
+                    dialogFragment.setTargetFragment(this, RequestCode.REQUEST_CODE_INSUFFICIENT_CREDITS);
                     ((FragmentManagerActivity) activity).showDialogFragment(dialogFragment, true);
                 }
             }
@@ -292,7 +294,7 @@ public class PaymentV2DialogFragment extends FullscreenDialogFragment implements
     @Override
     public void onDialogItemClick(int requestCode, int which, Bundle extras) {
         switch (requestCode) {
-            case 1045:
+            case RequestCode.REQUEST_CODE_INSUFFICIENT_CREDITS:
                 FragmentActivity activity = getActivity();
                 if (activity instanceof FragmentManagerActivity) {
                     // insufficient credits
@@ -308,7 +310,7 @@ public class PaymentV2DialogFragment extends FullscreenDialogFragment implements
                     // The forward-on-positive key holds this class's simple name, for example
                     // "PaymentV2DialogFragment".
                     args.putString("bundle-key-forward-on-positive", this.getClass().getSimpleName());
-                    ((FragmentManagerActivity) activity).showDetailFragment(54, FragmentManagerActivity.AnimationDirection.BOTTOM_TO_TOP, args);
+                    ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.REFILL_CREDITS_DIALOG_FRAGMENT, FragmentManagerActivity.AnimationDirection.BOTTOM_TO_TOP, args);
                 }
                 break;
         }
@@ -415,7 +417,7 @@ public class PaymentV2DialogFragment extends FullscreenDialogFragment implements
         // the other way round.
         dismiss();
         if (mListener != null) {
-            mListener.onDialogResult(1046, DialogInterface.BUTTON_NEUTRAL, getDialogData());
+            mListener.onDialogResult(RequestCode.REQUEST_CODE_PREMIUM_FEATURE_DIALOG, DialogInterface.BUTTON_NEUTRAL, getDialogData());
         }
     }
 
@@ -456,7 +458,7 @@ public class PaymentV2DialogFragment extends FullscreenDialogFragment implements
         // A cancel by back press or outside touch reports the same BUTTON_NEGATIVE result as the
         // close icon. The listener is told before the superclass handles the cancel.
         if (mListener != null) {
-            mListener.onDialogResult(1046, DialogInterface.BUTTON_NEGATIVE, getDialogData());
+            mListener.onDialogResult(RequestCode.REQUEST_CODE_PREMIUM_FEATURE_DIALOG, DialogInterface.BUTTON_NEGATIVE, getDialogData());
         }
         super.onCancel(dialog);
 
