@@ -24,10 +24,12 @@ import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
 import com.teltetia.qeep.client.android.domain.model.payment.CreditsProductItem;
 import com.teltetia.qeep.client.android.domain.model.payment.PlusStoreItem;
 import com.teltetia.qeep.client.android.domain.rto.payment.StoreBundleRto;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.fragments.dialog.base.BaseBottomSheetDialogFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.bottom.InsufficientCreditsDialogFragment;
 import com.teltetia.qeep.client.android.interfaces.OnItemClickListener;
 import com.teltetia.qeep.client.android.model.viewmodel.payment.PlusStoreDetailsViewModel;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.view.adapter.base.LUWListAdapter;
 import com.teltetia.qeep.client.android.view.widget.IndicatorViewPager2;
 import com.teltetia.qeep.client.android.view.widget.button.SmallRectRoundButton;
@@ -107,7 +109,7 @@ public class PlusStoreDetailsFragment extends BasePlusStoreFragment<PlusStoreDet
                             InsufficientCreditsDialogFragment frag =
                                     InsufficientCreditsDialogFragment.newInstance(purchaseItem.getBalance(),
                                             purchaseItem.getTitleRes());
-                            frag.setTargetFragment(this, 1045);
+                            frag.setTargetFragment(this, RequestCode.REQUEST_CODE_INSUFFICIENT_CREDITS);
                             ((FragmentManagerActivity) activity).showDialogFragment(frag);
 
                             // Reset the pending purchase
@@ -207,10 +209,10 @@ public class PlusStoreDetailsFragment extends BasePlusStoreFragment<PlusStoreDet
     public void onDialogItemClick(int requestCode, int itemId, Bundle data) {
         // Only clicks from the insufficient credits dialog, requested with 1045, lead to detail
         // fragment 54.
-        if (requestCode == 1045) {
+        if (requestCode == RequestCode.REQUEST_CODE_INSUFFICIENT_CREDITS) {
             BaseActivity activity = activity();
             if (activity instanceof FragmentManagerActivity) {
-                ((FragmentManagerActivity) activity).showDetailFragment(54);
+                ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.REFILL_CREDITS_DIALOG_FRAGMENT);
             }
         }
     }
