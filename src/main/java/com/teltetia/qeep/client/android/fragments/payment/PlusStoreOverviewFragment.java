@@ -19,6 +19,7 @@ import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.activities.base.BaseActivity;
 import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
 import com.teltetia.qeep.client.android.domain.model.payment.PlusStoreItem;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.interfaces.OnItemClickListener;
 import com.teltetia.qeep.client.android.model.viewmodel.payment.PlusStoreOverviewViewModel;
 import com.teltetia.qeep.client.android.view.CenterDividerItemDecoration;
@@ -136,7 +137,7 @@ public class PlusStoreOverviewFragment extends BasePlusStoreFragment<PlusStoreOv
                     if (index >= 0) {
                         Bundle args = new Bundle();
                         args.putInt("key-plus-store-item-index", index);
-                        ((FragmentManagerActivity) activity).showDetailFragment(52, FragmentManagerActivity.AnimationDirection.LEFT_TO_RIGHT, args);
+                        ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.SETTINGS_MEMBERSHIP_PLUS_STORE_DETAILS, FragmentManagerActivity.AnimationDirection.LEFT_TO_RIGHT, args);
                     }
                 }
             }
@@ -179,7 +180,7 @@ public class PlusStoreOverviewFragment extends BasePlusStoreFragment<PlusStoreOv
             specialOfferButton.setOnClickListener(v -> {
                 BaseActivity activity = activity();
                 if (activity instanceof FragmentManagerActivity) {
-                    ((FragmentManagerActivity) activity).showDetailFragment(53);
+                    ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.SETTINGS_MEMBERSHIP_PLUS_STORE_SPECIAL_OFFER);
                 }
             });
         }
