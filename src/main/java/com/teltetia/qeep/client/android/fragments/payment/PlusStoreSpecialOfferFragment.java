@@ -20,9 +20,11 @@ import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.activities.base.BaseActivity;
 import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
 import com.teltetia.qeep.client.android.domain.model.payment.PlusStoreItem;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.fragments.dialog.base.BaseBottomSheetDialogFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.bottom.InsufficientCreditsDialogFragment;
 import com.teltetia.qeep.client.android.model.viewmodel.payment.PlusStoreSpecialOfferViewModel;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.view.CenterDividerItemDecoration;
 import com.teltetia.qeep.client.android.view.HairlineItemDecoration;
 import com.teltetia.qeep.client.android.view.adapter.base.LUWListAdapter;
@@ -198,7 +200,7 @@ public class PlusStoreSpecialOfferFragment extends  BasePlusStoreFragment<PlusSt
                 BaseActivity activity = activity();
                 if (activity instanceof FragmentManagerActivity) {
                     InsufficientCreditsDialogFragment dialogFragment = InsufficientCreditsDialogFragment.newInstance(purchaseItem.getBalance(), purchaseItem.getTitle());
-                    dialogFragment.setTargetFragment(this, 1045);
+                    dialogFragment.setTargetFragment(this, RequestCode.REQUEST_CODE_INSUFFICIENT_CREDITS);
                     ((FragmentManagerActivity) activity).showDialogFragment(dialogFragment);
                     if (viewModel != null) {
                         viewModel.startPurchase(null);
@@ -212,10 +214,10 @@ public class PlusStoreSpecialOfferFragment extends  BasePlusStoreFragment<PlusSt
     @Override
     public void onDialogItemClick(int requestCode, int resultCode, Bundle args) {
         // Other request codes are ignored.
-        if (requestCode == 1045) {
+        if (requestCode == RequestCode.REQUEST_CODE_INSUFFICIENT_CREDITS) {
             BaseActivity activity = activity();
             if (activity instanceof FragmentManagerActivity) {
-                ((FragmentManagerActivity) activity).showDetailFragment(54);
+                ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.REFILL_CREDITS_DIALOG_FRAGMENT);
             }
         }
     }
