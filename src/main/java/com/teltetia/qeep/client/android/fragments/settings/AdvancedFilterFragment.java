@@ -23,6 +23,7 @@ import com.teltetia.qeep.client.android.activities.base.BaseInAppBillingActivity
 import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
 import com.teltetia.qeep.client.android.domain.rto.profile.ProfileEntryV2Rto;
 import com.teltetia.qeep.client.android.domain.rto.settings.AdvancedFilterRto;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.fragments.base.BaseBusFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.AbsPickerDialogFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.LanguagesPickerDialogFragment;
@@ -35,6 +36,7 @@ import com.teltetia.qeep.client.android.interfaces.UpNavigatable;
 import com.teltetia.qeep.client.android.model.rto.settings.DiscoverySettingsV2Rto;
 import com.teltetia.qeep.client.android.model.viewmodel.DiscoverySettingsViewModel;
 import com.teltetia.qeep.client.android.model.viewmodel.PaymentAccountViewModel;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.utils.ResourceUtils;
 import com.teltetia.qeep.client.android.utils.diffutils.AdvancedFilterDiffUtilCallback;
 import com.teltetia.qeep.client.android.view.ListPaddingDecoration;
@@ -247,7 +249,7 @@ public class AdvancedFilterFragment extends BaseBusFragment implements UpNavigat
         if (activity instanceof BaseBottomNavigationBarActivity) {
             Bundle bundle = new Bundle();
             bundle.putString("start-field-key", getKnownKeyFor(key));
-            ((BaseBottomNavigationBarActivity) activity).showDetailFragment(46, FragmentManagerActivity.AnimationDirection.NONE, bundle);
+            ((BaseBottomNavigationBarActivity) activity).showDetailFragment(IFragmentContentTypes.PROFILE_EDITOR, FragmentManagerActivity.AnimationDirection.NONE, bundle);
             profileEditorOpened = true;
         }
     }
@@ -333,7 +335,7 @@ public class AdvancedFilterFragment extends BaseBusFragment implements UpNavigat
         switch (requestCode) {
 
             // languages picker
-            case 1034:
+            case RequestCode.REQUEST_CODE_PICKER_LANGUAGES:
                 if (resultCode == Activity.RESULT_OK) {
                     Object parcelable = Parcels.unwrap(data.getParcelable(AbsPickerDialogFragment.ENTRY_KEY));
                     Object valueParcelable = Parcels.unwrap(data.getParcelable(AbsPickerDialogFragment.SELECTED_VALUE_KEYS));
