@@ -13,6 +13,7 @@ import com.teltetia.qeep.client.android.activities.base.BaseActivity;
 import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
 import com.teltetia.qeep.client.android.domain.rto.user.MeRto;
 import com.teltetia.qeep.client.android.events.DialogFragmentEvent;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.fragments.edit.OptionLike;
 import com.teltetia.qeep.client.android.fragments.edit.OptionSelectedListener;
 import com.teltetia.qeep.client.android.interfaces.BackStackEntry;
@@ -190,17 +191,17 @@ public class GeneralSettingsFragment extends BaseRecyclerApiFragment implements 
 				break;
 			case "name":
 				if(!isFinal("name") && activity instanceof FragmentManagerActivity) {
-					((FragmentManagerActivity) activity).showDetailFragment(23, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT, bundle);
+					((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.SETTINGS_GENERAL_EDIT_NAME, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT, bundle);
 				}
 				break;
 			case "email":
 				if(!isFinal("email") && activity instanceof FragmentManagerActivity) {
-					((FragmentManagerActivity) activity).showDetailFragment(27, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT, bundle);
+					((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.SETTINGS_GENERAL_EDIT_EMAIL, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT, bundle);
 				}
 				break;
 			case "password":
 				if(activity instanceof FragmentManagerActivity) {
-					((FragmentManagerActivity) activity).showDetailFragment(26, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT, bundle);
+					((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.SETTINGS_GENERAL_EDIT_PASSWORD, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT, bundle);
 				}
                 break;
 		}
