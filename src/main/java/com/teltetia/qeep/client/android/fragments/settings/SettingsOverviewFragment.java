@@ -10,6 +10,7 @@ import com.teltetia.qeep.client.android.activities.base.BaseBottomNavigationBarA
 import com.teltetia.qeep.client.android.activities.base.BaseInAppBillingActivity;
 import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
 import com.teltetia.qeep.client.android.domain.rto.payment.PaymentAccountRto;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.fragments.dialog.DeleteAccountDialogFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.LogoutDialogFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.base.OnDialogResultListener;
@@ -21,6 +22,7 @@ import com.teltetia.qeep.client.android.model.viewmodel.PaymentAccountViewModel;
 import com.teltetia.qeep.client.android.network.QeepApi;
 import com.teltetia.qeep.client.android.network.callback.base.ApiCallback;
 
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -61,7 +63,7 @@ public class SettingsOverviewFragment extends EditOptionsFragment implements OnD
         super.onOptionSelectedChanged(option, isChecked);
 
         // detail fragment id passed to showDetailFragment, -1 shows nothing
-        int fragmentId = -1;
+        int fragmentId = IFragmentContentTypes.UNKNOWN;
         // Keys that open a dialog or restore leave direction null and fragmentId at -1, so no
         // detail screen is opened for them.
         FragmentManagerActivity.AnimationDirection direction = null;
@@ -70,7 +72,7 @@ public class SettingsOverviewFragment extends EditOptionsFragment implements OnD
         // super call.
         switch (option.getKey()) {
             case SettingsOverviewOptionProvider.KEY_ACCOUNT_PRIVACY:
-                fragmentId = 14;
+                fragmentId = IFragmentContentTypes.SETTINGS_ACCOUNT_PRIVACY;
                 direction = FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT;
                 break;
 
@@ -93,44 +95,44 @@ public class SettingsOverviewFragment extends EditOptionsFragment implements OnD
                 break;
 
             case SettingsOverviewOptionProvider.KEY_LEGAL_PRIVACY:
-                fragmentId = 17;
+                fragmentId = IFragmentContentTypes.SETTINGS_LEGAL_PRIVACY_POLICY;
                 direction = FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT;
                 break;
             case SettingsOverviewOptionProvider.KEY_ACCOUNT_GENERAL:
                 direction = FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT;
-                fragmentId = 12;
+                fragmentId = IFragmentContentTypes.SETTINGS_ACCOUNT_GENERAL;
                 break;
             case SettingsOverviewOptionProvider.KEY_ACCOUNT_NOTIFICATIONS:
                 direction = FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT;
-                fragmentId = 4;
+                fragmentId = IFragmentContentTypes.SETTINGS_ACCOUNT_NOTIFICATIONS;
                 break;
             case SettingsOverviewOptionProvider.KEY_MEMBERSHIP_CREDITS:
                 direction = FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT;
-                fragmentId = 21;
+                fragmentId = IFragmentContentTypes.REFILL_CREDITS_BALANCE;
                 break;
             case SettingsOverviewOptionProvider.KEY_LEGAL_LICENSE:
                 direction = FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT;
-                fragmentId = 18;
+                fragmentId = IFragmentContentTypes.SETTINGS_LEGAL_LICENSES;
                 break;
 
             case SettingsOverviewOptionProvider.KEY_MEMBERSHIP_PLUS:
                 direction = FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT;
-                fragmentId = 11;
+                fragmentId = IFragmentContentTypes.SETTINGS_MEMBERSHIP_QEEP_PLUS;
                 break;
 
             case SettingsOverviewOptionProvider.KEY_ACCOUNT_DISCOVERY:
                 direction = FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT;
-                fragmentId = 13;
+                fragmentId = IFragmentContentTypes.SETTINGS_ACCOUNT_DISCOVERY_SETTINGS;
                 break;
 
             case SettingsOverviewOptionProvider.KEY_LEGAL_HELP:
                 direction = FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT;
-                fragmentId = 19;
+                fragmentId = IFragmentContentTypes.SETTINGS_LEGAL_HELP;
                 break;
 
             case SettingsOverviewOptionProvider.KEY_LEGAL_TERMS:
                 direction = FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT;
-                fragmentId = 16;
+                fragmentId = IFragmentContentTypes.SETTINGS_LEGAL_TERMS_AND_CONDITIONS;
                 break;
 
             case SettingsOverviewOptionProvider.KEY_RESTORE:
@@ -144,7 +146,7 @@ public class SettingsOverviewFragment extends EditOptionsFragment implements OnD
 
         BaseActivity activity4 = activity();
         // Navigation needs both a bottom-navigation host and a case that set an id.
-        if (activity4 instanceof BaseBottomNavigationBarActivity && fragmentId != -1) {
+        if (activity4 instanceof BaseBottomNavigationBarActivity && fragmentId != IFragmentContentTypes.UNKNOWN) {
             ((BaseBottomNavigationBarActivity) activity4).showDetailFragment(fragmentId, direction);
         }
     }
@@ -199,13 +201,13 @@ public class SettingsOverviewFragment extends EditOptionsFragment implements OnD
         // Only a positive button acts: 1019 logs out and 1020 deletes the account. Other codes and
         // buttons are ignored.
         switch (requestCode) {
-            case 1019:
+            case RequestCode.REQUEST_CODE_LOGOUT_DIALOG:
                 if (resultCode == DialogInterface.BUTTON_POSITIVE) {
                     BaseActivity activity = activity();
                     if (activity != null) activity.logout();
                 }
                 break;
-            case 1020:
+            case RequestCode.REQUEST_CODE_DELETE_ACCOUNT_DIALOG:
                 if (resultCode == DialogInterface.BUTTON_POSITIVE) {
                     deleteAccount();
                 }
