@@ -29,11 +29,11 @@ public class ChatRequestsWaitDialogFragment extends BaseDialogFragment {
      * Returns null when the fragment is not attached to an activity.
      */
     @Override
-    protected Dialog setupDialog(final Bundle savedInstanceState) {
+    protected Dialog setupDialog(final Bundle args) {
         final FragmentActivity activity = getActivity();
         if (activity != null) {
             // Read from the bundle handed in by the base class; a missing key yields 0.
-            final long remainingTime = savedInstanceState.getLong(DIALOG_TIME_REMAINING);
+            final long remainingTime = args.getLong(DIALOG_TIME_REMAINING);
             BaseDialog dialog = new CountdownImageDialog.CountdownImageDialogBuilder(activity)
                     .countdown(remainingTime)
                     .icon(R.drawable.ic_chat_request_white)
