@@ -72,7 +72,7 @@ public class HeightPickerDialogFragment extends AbsPickerDialogFragment {
 
             // The LinkedHashMap keeps insertion order, so index i holds key "140+i", parallel to
             // heightEntries.
-            final String[] finalHeightoptions = (String[]) keySet.toArray(new String[0]);
+            final String[] finalHeightoptions = keySet.toArray(new String[0]);
 
             final NumberPicker numberPicker = new NumberPicker(ctx);
             // No view state is saved, so on recreation the value comes from entry and not from a
