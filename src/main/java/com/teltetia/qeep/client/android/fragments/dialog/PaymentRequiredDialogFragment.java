@@ -56,15 +56,15 @@ public class PaymentRequiredDialogFragment extends BaseResultDialogFragment {
      * types.
      */
     @Override
-    protected Dialog setupDialog(final Bundle savedInstanceState) {
+    protected Dialog setupDialog(final Bundle args) {
         final FragmentActivity activity = getActivity();
-        final Object userData = Parcels.unwrap(savedInstanceState.getParcelable(DIALOG_USER_DATA));
-        final Parcelable deepLinkCreditsProductParcelable = savedInstanceState.getParcelable(DIALOG_PRODUCT_DATA);
+        final Object userData = Parcels.unwrap(args.getParcelable(DIALOG_USER_DATA));
+        final Parcelable deepLinkCreditsProductParcelable = args.getParcelable(DIALOG_PRODUCT_DATA);
         final Object deepLinkCreditsProductData = Parcels.unwrap(deepLinkCreditsProductParcelable);
 
         if (activity != null && userData instanceof UserRto && deepLinkCreditsProductData instanceof DeepLinkCreditsProduct) {
-            final int requestCode = savedInstanceState.getInt("dialog-data-request-code");
-            final int dialogType = savedInstanceState.getInt(DIALOG_TYPE);
+            final int requestCode = args.getInt("dialog-data-request-code");
+            final int dialogType = args.getInt(DIALOG_TYPE);
             final UserRto user = (UserRto) userData;
             final DeepLinkCreditsProduct deepLinkCreditsProduct = (DeepLinkCreditsProduct) deepLinkCreditsProductData;
             final PaymentRequiredDialog.PaymentRequiredDialogBuilder dialogBuilder = new PaymentRequiredDialog.PaymentRequiredDialogBuilder(activity, deepLinkCreditsProduct, dialogType);
