@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.activities.BaseWelcomeActivity;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.fragments.dialog.base.BaseBottomSheetDialogFragment;
 
 public class WelcomeOptionsBottomSheetDialogFragment extends BaseBottomSheetDialogFragment {
@@ -83,7 +84,7 @@ public class WelcomeOptionsBottomSheetDialogFragment extends BaseBottomSheetDial
             @Override
             public void onClick(@NonNull View widget) {
                 // option code for the terms link
-                onOptionClick(16);
+                onOptionClick(IFragmentContentTypes.SETTINGS_LEGAL_TERMS_AND_CONDITIONS);
                 // Link taps close the sheet here, while the three option buttons leave dismissing
                 // to onOptionClick.
                 dismiss();
@@ -105,7 +106,7 @@ public class WelcomeOptionsBottomSheetDialogFragment extends BaseBottomSheetDial
             @Override
             public void onClick(@NonNull View widget) {
                 // option code for the privacy policy link
-                onOptionClick(17);
+                onOptionClick(IFragmentContentTypes.SETTINGS_LEGAL_PRIVACY_POLICY);
                 dismiss();
             }
 
