@@ -134,12 +134,12 @@ public abstract class BaseWelcomeActivity extends BaseFirebaseAuthActivity imple
         } else if (itemId == R.id.welcome_option_google) {
             registrationToken = UUID.randomUUID().toString();
             signInWithGoogle();
-        } else if (itemId == 16) {
+        } else if (itemId == IFragmentContentTypes.SETTINGS_LEGAL_TERMS_AND_CONDITIONS) {
             BaseActivity activity = activity();
             if (activity instanceof FragmentManagerActivity) {
                 ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.SETTINGS_LEGAL_TERMS_AND_CONDITIONS, FragmentManagerActivity.AnimationDirection.BOTTOM_TO_TOP);
             }
-        } else if (itemId == 17) {
+        } else if (itemId == IFragmentContentTypes.SETTINGS_LEGAL_PRIVACY_POLICY) {
             BaseActivity activity = activity();
             if (activity instanceof FragmentManagerActivity) {
                 ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.SETTINGS_LEGAL_PRIVACY_POLICY, FragmentManagerActivity.AnimationDirection.BOTTOM_TO_TOP);
