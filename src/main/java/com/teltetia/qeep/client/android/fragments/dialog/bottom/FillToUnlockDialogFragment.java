@@ -57,11 +57,11 @@ public class FillToUnlockDialogFragment extends BaseBottomSheetDialogFragment {
         // On show, the sheet is expanded and its peek height is set to the measured content
         // height. This happens only when 0 < height ≤ screen height; otherwise the default sheet
         // behaviour stays.
-        dialog.setOnShowListener(dialog1 -> {
+        dialog.setOnShowListener(dialogInterface -> {
 
-            if (dialog1 instanceof BottomSheetDialog) {
+            if (dialogInterface instanceof BottomSheetDialog) {
 
-                final FrameLayout bottomSheet = ((BottomSheetDialog) dialog1).findViewById(com.google.android.material.R.id.design_bottom_sheet);
+                final FrameLayout bottomSheet = ((BottomSheetDialog) dialogInterface).findViewById(com.google.android.material.R.id.design_bottom_sheet);
                 if (bottomSheet != null && container != null) {
                     // The measured height is 0 if the content has not been laid out yet.
                     final int height = container.getMeasuredHeight();
