@@ -172,10 +172,10 @@ public class BoomDialogFragment extends FullScreenBottomSheetDialogFragment {
         }
     }
 
-    protected void onUserRtoAvailable(final UserRto signedInUser, final long partnerUid) {
+    protected void onUserRtoAvailable(final UserRto otherUser, final long partnerUid) {
         // Acts only when the user delivered matches the partner uid.
-        if (signedInUser.uid.equals(partnerUid)) {
-            setImage(signedInUser.imageURL);
+        if (otherUser.uid.equals(partnerUid)) {
+            setImage(otherUser.imageURL);
             textView.setText(R.string.match_popup_message);
         }
     }
