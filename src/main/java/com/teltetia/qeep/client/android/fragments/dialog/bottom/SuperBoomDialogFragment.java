@@ -39,10 +39,10 @@ public class SuperBoomDialogFragment extends BoomDialogFragment {
     }
 
     @Override
-    protected void onUserRtoAvailable(UserRto otherUser, final long myUid) {
+    protected void onUserRtoAvailable(UserRto otherUser, final long partnerUid) {
         // The image and message are filled only when the given user carries the id passed as
-        // myUid; for any other user the dialog keeps its layout defaults.
-        if (otherUser.uid.equals(myUid)) {
+        // partnerUid; for any other user the dialog keeps its layout defaults.
+        if (otherUser.uid.equals(partnerUid)) {
 
             setImage(otherUser.imageURL);
             // Only SUPER_LIKED_YOU shows the personalised message with the name; every other match
