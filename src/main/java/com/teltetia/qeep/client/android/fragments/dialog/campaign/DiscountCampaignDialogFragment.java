@@ -35,7 +35,7 @@ public abstract class DiscountCampaignDialogFragment extends BaseCampaignDialogF
     class DiscountCampaignRecyclerViewAdapter extends BaseCampaignRecyclerViewAdapter {
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int index) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             // Each option item gets an equal share of the container width. A null or empty list
             // counts as one, so nothing divides by zero and no item is wider than the container.
@@ -43,9 +43,9 @@ public abstract class DiscountCampaignDialogFragment extends BaseCampaignDialogF
             double div = 1d / Math.max(1, (getSubscriptionOptions() == null) ? 1 : getSubscriptionOptions().size());
             int width = (int) (optionsContainer.getMeasuredWidth() * div);
 
-            // The int passed here is the view type, despite its name. Type 0 gets the discount
+            // The int passed here is the view type. Type 0 gets the discount
             // item layout, and every other type is left to the base adapter.
-            switch (index) {
+            switch (viewType) {
                 case 0:
                     View v = inflater.inflate(R.layout.view_discount_campaign_option_item, viewGroup, false);
                     ViewGroup.LayoutParams lp = v.getLayoutParams();
@@ -53,7 +53,7 @@ public abstract class DiscountCampaignDialogFragment extends BaseCampaignDialogF
                     v.setLayoutParams(lp);
                     return new DiscountCampaignOptionItemViewHolder(v);
                 default:
-                    return super.onCreateViewHolder(viewGroup, index);
+                    return super.onCreateViewHolder(viewGroup, viewType);
             }
         }
 
