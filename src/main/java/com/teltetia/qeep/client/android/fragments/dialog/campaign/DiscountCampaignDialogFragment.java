@@ -46,7 +46,7 @@ public abstract class DiscountCampaignDialogFragment extends BaseCampaignDialogF
             // The int passed here is the view type. Type 0 gets the discount
             // item layout, and every other type is left to the base adapter.
             switch (viewType) {
-                case 0:
+                case TYPE_NORMAL:
                     View v = inflater.inflate(R.layout.view_discount_campaign_option_item, viewGroup, false);
                     ViewGroup.LayoutParams lp = v.getLayoutParams();
                     lp.width = width;
