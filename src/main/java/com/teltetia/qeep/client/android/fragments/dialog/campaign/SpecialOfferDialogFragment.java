@@ -224,7 +224,7 @@ public class SpecialOfferDialogFragment extends CountdownCampaignDialogFragment 
             final int optionCount = Math.max(1, (getSubscriptionOptions() == null ? 1 : getSubscriptionOptions().size()));
             final int elementWidth = (int) ((parent.getMeasuredWidth() * (1.0 / optionCount))-(((optionCount - 1 ) * paddingInPixels + 2 * firstAndLastPaddingInPixels)/(double) optionCount));
 
-            if (type == 1) {
+            if (type == TYPE_TRIAL) {
                 View trialView = inflater.inflate(R.layout.view_special_offer_trial_item, parent, false);
                 ViewGroup.LayoutParams lp = trialView.getLayoutParams();
                 lp.width = elementWidth;
