@@ -337,20 +337,20 @@ public class PaymentV2DialogFragment extends FullscreenDialogFragment implements
         // List position becomes tab position: get(0) is the first tab, get(1) the second, get(2)
         // the third. onContinue and getFirebaseSelectContentNameByPosition rely on this when they
         // map a tab position back to a product.
-        StoreBundleRto bundle500 = products.get(0);
-        StoreBundleRto bundle200 = products.get(1);
-        StoreBundleRto bundle1000 = products.get(2);
+        StoreBundleRto firstBundle = products.get(0);
+        StoreBundleRto secondBundle = products.get(1);
+        StoreBundleRto thirdBundle = products.get(2);
 
-        PremiumFeatureTabView bundle500Tab = new PremiumFeatureTabView(context);
-        bundle500Tab.init(bundle500);
+        PremiumFeatureTabView firstBundleTab = new PremiumFeatureTabView(context);
+        firstBundleTab.init(firstBundle);
 
-        PremiumFeatureTabView bundle200Tab = new PremiumFeatureTabView(context);
-        bundle200Tab.init(bundle200);
+        PremiumFeatureTabView secondBundleTab = new PremiumFeatureTabView(context);
+        secondBundleTab.init(secondBundle);
 
-        PremiumFeatureTabView bundle1000Tab = new PremiumFeatureTabView(context);
-        bundle1000Tab.init(bundle1000);
+        PremiumFeatureTabView thirdBundleTab = new PremiumFeatureTabView(context);
+        thirdBundleTab.init(thirdBundle);
 
-        initTabs(bundle500Tab, bundle200Tab, bundle1000Tab);
+        initTabs(firstBundleTab, secondBundleTab, thirdBundleTab);
     }
 
     /**
