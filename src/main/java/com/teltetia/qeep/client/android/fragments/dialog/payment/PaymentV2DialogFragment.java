@@ -357,24 +357,24 @@ public class PaymentV2DialogFragment extends FullscreenDialogFragment implements
      * Parameters are added as tabs in the order given. The second one becomes the default
      * selection.
      */
-    protected void initTabs(PremiumFeatureTabView qeepPlus200Tab, PremiumFeatureTabView qeepPlus500Tab, PremiumFeatureTabView qeepPlus1000Tab) {
+    protected void initTabs(PremiumFeatureTabView firstTabView, PremiumFeatureTabView secondTabView, PremiumFeatureTabView thirdTabView) {
         if (tabLayout == null) {
             return;
         }
 
-        TabLayout.Tab tab200 = tabLayout.newTab().setCustomView(qeepPlus200Tab);
-        TabLayout.Tab tab500 = tabLayout.newTab().setCustomView(qeepPlus500Tab);
-        TabLayout.Tab tab1000 = tabLayout.newTab().setCustomView(qeepPlus1000Tab);
+        TabLayout.Tab firstTab = tabLayout.newTab().setCustomView(firstTabView);
+        TabLayout.Tab secondTab = tabLayout.newTab().setCustomView(secondTabView);
+        TabLayout.Tab thirdTab = tabLayout.newTab().setCustomView(thirdTabView);
         // Each new product list replaces the tabs rather than appending three more.
         if (tabLayout.getTabCount() > 0) {
             tabLayout.removeAllTabs();
         }
-        tabLayout.addTab(tab200);
-        tabLayout.addTab(tab500);
-        tabLayout.addTab(tab1000);
+        tabLayout.addTab(firstTab);
+        tabLayout.addTab(secondTab);
+        tabLayout.addTab(thirdTab);
         tabLayout.addOnTabSelectedListener(this);
         // this is the default
-        tab500.select();
+        secondTab.select();
 
     }
 
