@@ -423,11 +423,11 @@ public class PaymentV2DialogFragment extends FullscreenDialogFragment implements
 
     private void logSelectedContent(int position) {
         // Null means the position has no matching product, and then nothing is logged.
-        String firebasenContentId = getFirebaseSelectContentNameByPosition(position);
-        if (firebasenContentId != null) {
+        String firebaseSelectContentName = getFirebaseSelectContentNameByPosition(position);
+        if (firebaseSelectContentName != null) {
             FragmentActivity activity = getActivity();
             if (activity instanceof BaseActivity) {
-                ((BaseActivity) activity).logAnalyticsSelectContentEvent(new FirebaseSelectContentEvent(firebasenContentId));
+                ((BaseActivity) activity).logAnalyticsSelectContentEvent(new FirebaseSelectContentEvent(firebaseSelectContentName));
             }
         }
     }
