@@ -8,6 +8,7 @@ import com.teltetia.qeep.client.android.activities.base.BaseActivity;
 import com.teltetia.qeep.client.android.activities.base.BaseBottomNavigationBarActivity;
 import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
 import com.teltetia.qeep.client.android.events.FirebaseSelectContentEvent;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.fragments.base.BaseBusFragment;
 import com.teltetia.qeep.client.android.interfaces.BackStackEntry;
 import com.teltetia.qeep.client.android.interfaces.NoBottomNavigation;
@@ -86,7 +87,7 @@ public class PrivacySettingsFragment extends BaseBusFragment implements BackStac
         BaseActivity activity = activity();
         if (activity instanceof BaseBottomNavigationBarActivity) {
             ((FragmentManagerActivity) activity).showDetailFragment(
-                    36,
+                    IFragmentContentTypes.SETTINGS_ACCOUNT_ACTIVITY_STATE,
                     FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT);
         }
     }
@@ -95,7 +96,7 @@ public class PrivacySettingsFragment extends BaseBusFragment implements BackStac
         BaseActivity activity = activity();
         if (activity instanceof BaseBottomNavigationBarActivity) {
             ((FragmentManagerActivity) activity).showDetailFragment(
-                    15,
+                    IFragmentContentTypes.SETTINGS_ACCOUNT_BLOCKED_USERS,
                     FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT);
         }
     }
@@ -104,7 +105,7 @@ public class PrivacySettingsFragment extends BaseBusFragment implements BackStac
         BaseActivity activity = activity();
         if (activity instanceof BaseBottomNavigationBarActivity) {
             ((FragmentManagerActivity) activity).showDetailFragment(
-                    42,
+                    IFragmentContentTypes.SETTINGS_ACCOUNT_AD_CONSENT,
                     FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT);
         }
     }
