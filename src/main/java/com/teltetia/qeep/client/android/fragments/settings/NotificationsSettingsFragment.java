@@ -11,6 +11,7 @@ import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.activities.base.BaseActivity;
 import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
 import com.teltetia.qeep.client.android.events.FirebaseSelectContentEvent;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.fragments.base.BaseApiFragment;
 import com.teltetia.qeep.client.android.interfaces.BackStackEntry;
 import com.teltetia.qeep.client.android.interfaces.NoBottomNavigation;
@@ -126,7 +127,7 @@ public class NotificationsSettingsFragment extends BaseApiFragment implements Ba
             args.putParcelable(NotificationEventSettingFragment.KEY_NOTIFICATION_EVENT_RTO, Parcels.wrap(option));
 
             ((FragmentManagerActivity) activity).showDetailFragment(
-                    5,
+                    IFragmentContentTypes.ACCOUNT_NOTIFICATION_EVENT_SETUP,
                     FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT,
                     args
             );
