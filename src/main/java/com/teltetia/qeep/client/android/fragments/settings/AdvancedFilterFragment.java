@@ -291,9 +291,9 @@ public class AdvancedFilterFragment extends BaseBusFragment implements UpNavigat
                         if (isSpecialFilter) {
 
                             ArrayList<String> selectedFilters = new ArrayList<>();
-                            for (AdvancedFilterRto rto1 : settings.getAdvancedFilters()) {
-                                if (rto1.hasSelectedFilters()) {
-                                    selectedFilters.add(rto1.getFieldKey());
+                            for (AdvancedFilterRto filter : settings.getAdvancedFilters()) {
+                                if (filter.hasSelectedFilters()) {
+                                    selectedFilters.add(filter.getFieldKey());
                                 }
                             }
 
