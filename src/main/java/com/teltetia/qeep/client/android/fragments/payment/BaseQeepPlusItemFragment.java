@@ -55,7 +55,7 @@ public abstract class BaseQeepPlusItemFragment extends BaseBusFragment {
 
     @Override
     protected void setupLayout() {
-        QeepPlusItem item = (QeepPlusItem) Parcels.unwrap(arguments().getParcelable(ITEM_DATA));
+        QeepPlusItem item = Parcels.unwrap(arguments().getParcelable(ITEM_DATA));
         title.setText(item.getTitleRes());
         if (remaining < 0 && item.hasRemainingTime()) {
             remaining = item.getRemainingTime();
