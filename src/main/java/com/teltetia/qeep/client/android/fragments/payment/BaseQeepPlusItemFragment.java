@@ -88,9 +88,9 @@ public abstract class BaseQeepPlusItemFragment extends BaseBusFragment {
     protected void updateTime() {
         remaining = remaining - 1;
         if (remaining <= 0) {
-            BaseActivity bc = activity();
-            if (bc != null)
-                bc.onBackPressed();
+            BaseActivity activity = activity();
+            if (activity != null)
+                activity.onBackPressed();
         }
         else if (isAdded()) {
             time.setText(StaticMethods.getTimeAsString(remaining));
