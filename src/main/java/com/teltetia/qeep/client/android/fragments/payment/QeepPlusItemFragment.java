@@ -31,7 +31,7 @@ public class QeepPlusItemFragment extends BaseQeepPlusItemFragment {
     @Override
     protected void bindViews(View view) {
         super.bindViews(view);
-        imageView = (ImageView) view.findViewById(R.id.img_pager_item);
+        imageView = view.findViewById(R.id.img_pager_item);
     }
 
     @Override
