@@ -26,8 +26,8 @@ public class QeepPlusProfileItemFragment extends BaseQeepPlusItemFragment {
     }
 
     /**
-     * Uses the profile layout so that img_pager_item is a SimpleDraweeView and the cast in
-     * bindViews holds.
+     * Uses the profile layout so that img_pager_item is a SimpleDraweeView and the assignment
+     * in bindViews holds.
      */
     @Override
     protected int layoutRes() {
@@ -37,7 +37,7 @@ public class QeepPlusProfileItemFragment extends BaseQeepPlusItemFragment {
     @Override
     protected void bindViews(View view) {
         super.bindViews(view);
-        imageView = (SimpleDraweeView) view.findViewById(R.id.img_pager_item);
+        imageView = view.findViewById(R.id.img_pager_item);
     }
 
     @Override
