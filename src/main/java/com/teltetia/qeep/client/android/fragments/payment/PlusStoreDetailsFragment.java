@@ -77,29 +77,29 @@ public class PlusStoreDetailsFragment extends BasePlusStoreFragment<PlusStoreDet
     protected void setupViewModel(ViewModelProvider provider) {
         // All observers are bound to the view lifecycle owner, so they stop with the view instead
         // of the fragment.
-        viewModel = (PlusStoreDetailsViewModel) provider.get(PlusStoreDetailsViewModel.class);
-        ((PlusStoreDetailsViewModel) viewModel).getPlusStoreItems().observe(getViewLifecycleOwner(),
+        viewModel = provider.get(PlusStoreDetailsViewModel.class);
+        viewModel.getPlusStoreItems().observe(getViewLifecycleOwner(),
                 o -> {
                     if (indicatorViewPager != null)
                         indicatorViewPager.submit(o);
                 });
-        ((PlusStoreDetailsViewModel) viewModel).getEmptyViewVisibility().observe(getViewLifecycleOwner(),
+        viewModel.getEmptyViewVisibility().observe(getViewLifecycleOwner(),
                 visible -> {
                     if (visible != null && emptyContainer != null)
                         emptyContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
                 });
-        ((PlusStoreDetailsViewModel) viewModel).getProducts().observe(getViewLifecycleOwner(),
+        viewModel.getProducts().observe(getViewLifecycleOwner(),
                 products -> {
                     if (adapter != null)
-                        ((ProductAdapter) adapter).submit(products);
+                        adapter.submit(products);
                 });
-        ((PlusStoreDetailsViewModel) viewModel).getPaymentAccount().observe(getViewLifecycleOwner(),
+        viewModel.getPaymentAccount().observe(getViewLifecycleOwner(),
                 account -> {
                     if (account != null && balanceTextView != null) {
                         balanceTextView.setText(getString(R.string.balance_fragment_title_credits, account.credits));
                     }
                 });
-        ((PlusStoreDetailsViewModel) viewModel).getInsufficientCreditsPurchaseItem().observe(getViewLifecycleOwner(),
+        viewModel.getInsufficientCreditsPurchaseItem().observe(getViewLifecycleOwner(),
                 purchaseItem -> {
                     if (purchaseItem != null) {
                         BaseActivity activity = activity();
@@ -114,19 +114,19 @@ public class PlusStoreDetailsFragment extends BasePlusStoreFragment<PlusStoreDet
 
                             // Reset the pending purchase
                             if (viewModel != null)
-                                ((PlusStoreDetailsViewModel) viewModel).startPurchase(null);
+                                viewModel.startPurchase(null);
                         }
                     }
                 });
-        ((PlusStoreDetailsViewModel) viewModel).getButtonEnabled().observe(getViewLifecycleOwner(),
+        viewModel.getButtonEnabled().observe(getViewLifecycleOwner(),
                 aBoolean -> {
                     // While buttons are disabled the adapter gets a null listener, so taps on a
                     // bundle do nothing. mListener is kept so it can be attached again.
                     if (aBoolean != null && adapter != null) {
                         if (aBoolean)
-                            ((ProductAdapter) adapter).setOnItemClickListener(mListener);
+                            adapter.setOnItemClickListener(mListener);
                         else
-                            ((ProductAdapter) adapter).setOnItemClickListener(null);
+                            adapter.setOnItemClickListener(null);
                     }
                 });
     }
@@ -168,7 +168,7 @@ public class PlusStoreDetailsFragment extends BasePlusStoreFragment<PlusStoreDet
         indicatorViewPager.setOnPageSelectedListener(
                 position -> {
                     if (viewModel != null)
-                        ((PlusStoreDetailsViewModel) viewModel).setFeature(position);
+                        viewModel.setFeature(position);
                 });
 
         // Hidden at first; the empty view observer shows it again when the view model reports that
@@ -197,7 +197,7 @@ public class PlusStoreDetailsFragment extends BasePlusStoreFragment<PlusStoreDet
             @Override
             public void onItemClicked(final StoreBundleRto item, final View view) {
                 if (viewModel != null)
-                    ((PlusStoreDetailsViewModel) viewModel).startPurchase(item);
+                    viewModel.startPurchase(item);
             }
         };
         adapter = new ProductAdapter(mListener);
@@ -356,7 +356,7 @@ public class PlusStoreDetailsFragment extends BasePlusStoreFragment<PlusStoreDet
                         if (mListener != null) {
                             StoreBundleRto product1 = data.get(position).getProduct();
                             if (product1 != null)
-                                mListener.onItemClicked(product1, ((ViewHolder) holder).itemView);
+                                mListener.onItemClicked(product1, holder.itemView);
                         }
                     });
                 }
