@@ -79,9 +79,9 @@ public class PlusStoreDetailsFragment extends BasePlusStoreFragment<PlusStoreDet
         // of the fragment.
         viewModel = provider.get(PlusStoreDetailsViewModel.class);
         viewModel.getPlusStoreItems().observe(getViewLifecycleOwner(),
-                o -> {
+                items -> {
                     if (indicatorViewPager != null)
-                        indicatorViewPager.submit(o);
+                        indicatorViewPager.submit(items);
                 });
         viewModel.getEmptyViewVisibility().observe(getViewLifecycleOwner(),
                 visible -> {
