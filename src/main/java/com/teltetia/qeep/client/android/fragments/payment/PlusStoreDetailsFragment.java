@@ -119,11 +119,11 @@ public class PlusStoreDetailsFragment extends BasePlusStoreFragment<PlusStoreDet
                     }
                 });
         viewModel.getButtonEnabled().observe(getViewLifecycleOwner(),
-                aBoolean -> {
+                enabled -> {
                     // While buttons are disabled the adapter gets a null listener, so taps on a
                     // bundle do nothing. mListener is kept so it can be attached again.
-                    if (aBoolean != null && adapter != null) {
-                        if (aBoolean)
+                    if (enabled != null && adapter != null) {
+                        if (enabled)
                             adapter.setOnItemClickListener(mListener);
                         else
                             adapter.setOnItemClickListener(null);
