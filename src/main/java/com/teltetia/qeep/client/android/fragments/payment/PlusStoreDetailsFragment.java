@@ -354,9 +354,9 @@ public class PlusStoreDetailsFragment extends BasePlusStoreFragment<PlusStoreDet
                             .getString(R.string.refill_credits_amount, product.getCredits()));
                     holder.buttonView.setOnClickListener(v -> {
                         if (mListener != null) {
-                            StoreBundleRto product1 = data.get(position).getProduct();
-                            if (product1 != null)
-                                mListener.onItemClicked(product1, holder.itemView);
+                            StoreBundleRto clickedProduct = data.get(position).getProduct();
+                            if (clickedProduct != null)
+                                mListener.onItemClicked(clickedProduct, holder.itemView);
                         }
                     });
                 }
