@@ -634,7 +634,7 @@ public abstract class FragmentManagerActivity extends BaseNetworkStateActivity i
     }
   }
 
-  public void processDialogQueue(int dialogType) {
+  public void processDialogQueue(int channelFlag) {
     //NOOP
   }
 
