@@ -567,9 +567,9 @@ public abstract class BaseBottomNavigationBarActivity extends BaseAdvertisingAct
     }
 
     @Override
-    protected void registerBroadcasts(LocalBroadcastManager instance) {
-        super.registerBroadcasts(instance);
-        instance.registerReceiver(mMessageReceiver, new IntentFilter("/account/advertising_enabled"));
+    protected void registerBroadcasts(LocalBroadcastManager localBroadcastManager) {
+        super.registerBroadcasts(localBroadcastManager);
+        localBroadcastManager.registerReceiver(mMessageReceiver, new IntentFilter("/account/advertising_enabled"));
     }
 
     @Override
