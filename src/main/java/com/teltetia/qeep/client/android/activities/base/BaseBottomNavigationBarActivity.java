@@ -758,9 +758,9 @@ public abstract class BaseBottomNavigationBarActivity extends BaseAdvertisingAct
                 break;
 
             case IFragmentContentTypes.SETTINGS_OVERVIEW:
-                SettingsOverviewOptionProvider p = new SettingsOverviewOptionProvider(getContext());
+                SettingsOverviewOptionProvider overviewProvider = new SettingsOverviewOptionProvider(getContext());
                 providerBundle = new Bundle();
-                providerBundle.putParcelable("options-provider", Parcels.wrap(p));
+                providerBundle.putParcelable("options-provider", Parcels.wrap(overviewProvider));
                 baseFragment = SettingsOverviewFragment.newInstance(providerBundle);
                 setContentFragment(baseFragment, animDirection);
 
