@@ -411,7 +411,7 @@ public abstract class BaseDeepLinkActivity extends FragmentManagerActivity imple
     public void showDetailFragment(int detailFragment, AnimationDirection animationDirection) {
         super.showDetailFragment(detailFragment, animationDirection);
         // 8 is the photo gallery
-        if (detailFragment == 8) {
+        if (detailFragment == IFragmentContentTypes.MY_PHOTOS) {
             setContentFragment(MyPhotoGalleryFragment.newInstance(), animationDirection);
         }
     }
