@@ -29,6 +29,7 @@ import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -180,7 +181,7 @@ public abstract class BaseFirebaseAuthActivity extends FragmentManagerActivity i
                     return;
                 }
             } else {
-                if (result.getStatus().getStatusCode() == 12501) {
+                if (result.getStatus().getStatusCode() == GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                     // cancelled by user, hide progress ui and return to application
                     BaseFragment fragment = getContentFragment();
                     if (fragment instanceof LockableUi) {
