@@ -133,7 +133,7 @@ public abstract class BaseNetworkStateActivity extends BaseNotificationActivity 
      */
     protected void setOfflineMessageEnabled(boolean enabled) {
         if (offlineOverlayView != null) {
-            offlineOverlayView.show(!enabled ? 1 : 0);
+            offlineOverlayView.show(!enabled ? OfflineOverlayView.MODE_ONLINE : OfflineOverlayView.MODE_OFFLINE);
 
             if (!enabled) {
                 offlineOverlayView.hide();
