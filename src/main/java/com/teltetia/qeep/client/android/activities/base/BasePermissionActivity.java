@@ -18,8 +18,8 @@ import com.teltetia.qeep.client.android.fragments.dialog.RationalPermissionDialo
 import com.teltetia.qeep.client.android.model.rto.DeclineCounterRto;
 import com.teltetia.qeep.client.android.network.QeepApi;
 import com.teltetia.qeep.client.android.network.callback.base.ApiCallback;
-
 import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
+
 import java.util.Map;
 
 import permissions.dispatcher.PermissionRequest;

@@ -12,8 +12,8 @@ import android.widget.NumberPicker;
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.domain.rto.profile.ProfileEntryV2Rto;
 import com.teltetia.qeep.client.android.domain.util.UnitConvertUtils;
-
 import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Set;

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.domain.rto.profile.ProfileEntryV2Rto;
 import com.teltetia.qeep.client.android.domain.rto.profile.ProfileValueV2Rto;
-
 import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
+
 import java.util.ArrayList;
 import java.util.List;
 

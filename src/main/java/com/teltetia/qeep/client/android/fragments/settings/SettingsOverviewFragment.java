@@ -21,8 +21,8 @@ import com.teltetia.qeep.client.android.model.rto.StatusRto;
 import com.teltetia.qeep.client.android.model.viewmodel.PaymentAccountViewModel;
 import com.teltetia.qeep.client.android.network.QeepApi;
 import com.teltetia.qeep.client.android.network.callback.base.ApiCallback;
-
 import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
+
 import java.util.Map;
 
 import retrofit2.Call;

@@ -21,8 +21,8 @@ import com.teltetia.qeep.client.android.domain.rto.payment.SubscriptionOptionV2R
 import com.teltetia.qeep.client.android.fragments.dialog.base.FullscreenDialogFragment;
 import com.teltetia.qeep.client.android.model.viewmodel.BillingViewModel;
 import com.teltetia.qeep.client.android.utils.LocalPersistent;
-
 import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
+
 import java.util.List;
 
 /**
