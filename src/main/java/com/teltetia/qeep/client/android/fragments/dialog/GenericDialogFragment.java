@@ -112,12 +112,12 @@ public class GenericDialogFragment extends BaseBottomSheetDialogFragment {
                         List<String> body = ((GenericDialogRto) genericDialog).getBody();
                         // Each body string becomes its own centered text view, appended in list
                         // order. A null body adds nothing.
-                        for (String errorString : body) {
-                            TextView errorText = new DialogTextView(context);
-                            errorText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
-                            errorText.setText(errorString);
-                            errorText.setGravity(Gravity.CENTER);
-                            descriptionView.addView(errorText);
+                        for (String bodyLine : body) {
+                            TextView bodyLineView = new DialogTextView(context);
+                            bodyLineView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
+                            bodyLineView.setText(bodyLine);
+                            bodyLineView.setGravity(Gravity.CENTER);
+                            descriptionView.addView(bodyLineView);
                         }
                     }
 
