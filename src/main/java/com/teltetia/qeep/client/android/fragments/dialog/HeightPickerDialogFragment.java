@@ -94,7 +94,7 @@ public class HeightPickerDialogFragment extends AbsPickerDialogFragment {
                     .setView(numberPicker)
                     .setPositiveButton(
                             getString(R.string.height_picker_dlg_positive),
-                            (dialogInterface, position) -> {
+                            (dialogInterface, which) -> {
                                 if (mListener != null) {
                                     Bundle result = getDialogData();
                                     selectedItems.add(finalHeightoptions[numberPicker.getValue()]);
