@@ -51,9 +51,9 @@ public class HeightPickerDialogFragment extends AbsPickerDialogFragment {
         }
         Set<String> keySet = heightOptions.keySet();
         String[] heightEntries = new String[keySet.size()];
-        int id = 0;
+        int index = 0;
         for (String key : keySet) {
-            heightEntries[id++] = heightOptions.get(key);
+            heightEntries[index++] = heightOptions.get(key);
         }
 
         Context ctx = getActivity();
