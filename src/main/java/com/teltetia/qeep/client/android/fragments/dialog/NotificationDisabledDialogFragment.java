@@ -41,11 +41,11 @@ public class NotificationDisabledDialogFragment extends BaseResultDialogFragment
         FragmentActivity activity = getActivity();
         // Unwrapped before the activity check; if the result is not a UserRto, no dialog is built
         // and null is returned.
-        Parcelable parcUser = arguments.getParcelable(DIALOG_USER_DATA);
-        Object unw = Parcels.unwrap(parcUser);
+        Parcelable wrappedUser = arguments.getParcelable(DIALOG_USER_DATA);
+        Object unwrappedUser = Parcels.unwrap(wrappedUser);
 
-        if (activity != null && unw instanceof UserRto ) {
-            UserRto user = (UserRto) unw ;
+        if (activity != null && unwrappedUser instanceof UserRto ) {
+            UserRto user = (UserRto) unwrappedUser ;
             final int requestCode = arguments.getInt("dialog-data-request-code");
             ImageDialog.ImageDialogBuilder builder = new ImageDialog.ImageDialogBuilder(activity);
             // Loads the user's image at THUMB size and formats user.name into the title string.
