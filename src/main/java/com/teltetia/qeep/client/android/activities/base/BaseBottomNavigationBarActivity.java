@@ -635,7 +635,7 @@ public abstract class BaseBottomNavigationBarActivity extends BaseAdvertisingAct
 
         if (item.getItemId() == R.id.action_match_stack_filter) {
             Bundle bundle = new Bundle();
-            bundle.putInt("discovery-settings-close-icon-type", 12312);
+            bundle.putInt("discovery-settings-close-icon-type", DiscoverySettingsFragment.CLOSE_ICON_TYPE_CLOSE);
             // Type 13 opens DiscoverySettingsFragment with this bundle (see case 13 in
             // showDetailFragment).
             showDetailFragment(IFragmentContentTypes.SETTINGS_ACCOUNT_DISCOVERY_SETTINGS, AnimationDirection.BOTTOM_TO_TOP, bundle);
