@@ -49,7 +49,7 @@ public class ReportCreatedDialogFragment extends BaseResultDialogFragment {
                 final int requestCode = args.getInt("dialog-data-request-code");
 
                 ImageDialog.ImageDialogBuilder builder = new ImageDialog.ImageDialogBuilder(activity);
-                builder.type(3)
+                builder.type(BaseDialog.BaseQeepDialogBuilder.DIALOG_GUIDELINE)
                         .delegateTo(new BaseDialog.BaseDialogInterface() {
                             @Override
                             public void onPrimaryOption(BaseDialog dialog) {
