@@ -40,7 +40,7 @@ public class ProfilePhotoRejectedDialogFragment extends BaseResultDialogFragment
         final FragmentActivity activity = getActivity();
         if (activity != null) {
             ImageDialog.ImageDialogBuilder builder = new ImageDialog.ImageDialogBuilder(activity);
-            builder.type(3)
+            builder.type(BaseDialog.BaseQeepDialogBuilder.DIALOG_GUIDELINE)
                     .delegateTo(new BaseDialog.BaseDialogOptionsInterface() {
                         @Override
                         public void onPrimaryOption(BaseDialog dialog) {
