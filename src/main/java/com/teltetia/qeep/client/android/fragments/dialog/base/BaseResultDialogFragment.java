@@ -18,8 +18,8 @@ public abstract class BaseResultDialogFragment extends BaseDialogFragment {
     protected Bundle getDialogData() {
         Bundle args = getArguments();
         if (args == null) return new Bundle();
-        Bundle dd = args.getBundle(DIALOG_DATA);
-        return (dd != null) ? dd : args;
+        Bundle dialogData = args.getBundle(DIALOG_DATA);
+        return (dialogData != null) ? dialogData : args;
     }
 
     @Override
