@@ -755,8 +755,8 @@ public abstract class FragmentManagerActivity extends BaseNetworkStateActivity i
     showDialogFragment(fragment);
   }
 
-  public void showAlertDialog(int resultId, final int titleId, final int messageId, final int actionId, Bundle dialogData) {
-    DialogFragment fragment = AlertResultDialogFragment.newInstance(resultId, titleId, messageId, actionId, dialogData);
+  public void showAlertDialog(int requestCode, final int titleId, final int messageId, final int actionId, Bundle dialogData) {
+    DialogFragment fragment = AlertResultDialogFragment.newInstance(requestCode, titleId, messageId, actionId, dialogData);
     showDialogFragment(fragment);
   }
 
