@@ -360,8 +360,8 @@ public abstract class BaseFirebaseAuthActivity extends FragmentManagerActivity i
         if (activity instanceof BaseFirebaseAuthActivity) {
             loginButton.setPermissions(FacebookApi.FACEBOOK_GRAPH_PERMISSIONS);
 
-            BaseFirebaseAuthActivity api_activity = (BaseFirebaseAuthActivity) activity;
-            api_activity.registerLoginCallbackForFcLoginButton(loginButton);
+            BaseFirebaseAuthActivity firebaseAuthActivity = (BaseFirebaseAuthActivity) activity;
+            firebaseAuthActivity.registerLoginCallbackForFcLoginButton(loginButton);
         }
     }
 
