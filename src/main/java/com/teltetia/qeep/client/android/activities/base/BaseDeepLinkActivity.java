@@ -408,10 +408,10 @@ public abstract class BaseDeepLinkActivity extends FragmentManagerActivity imple
     }
 
     @Override
-    public void showDetailFragment(int detailFragment, AnimationDirection animationDirection) {
-        super.showDetailFragment(detailFragment, animationDirection);
+    public void showDetailFragment(int fragmentId, AnimationDirection animationDirection) {
+        super.showDetailFragment(fragmentId, animationDirection);
         // 8 is the photo gallery
-        if (detailFragment == IFragmentContentTypes.MY_PHOTOS) {
+        if (fragmentId == IFragmentContentTypes.MY_PHOTOS) {
             setContentFragment(MyPhotoGalleryFragment.newInstance(), animationDirection);
         }
     }
