@@ -1220,7 +1220,7 @@ public class ChatActivity extends BaseDeepLinkActivity implements BackgroundMana
     }
 
     @Override
-    public void didSearchTerm(String s) {
+    public void didSearchTerm(String term) {
     }
 
     /**
@@ -1228,7 +1228,7 @@ public class ChatActivity extends BaseDeepLinkActivity implements BackgroundMana
      * non-empty URL and a media type. The container is hidden first even when nothing is sent.
      */
     @Override
-    public void onGifSelected(Media media, String s, GPHContentType gphContentType) {
+    public void onGifSelected(Media media, String searchTerm, GPHContentType gphContentType) {
         hideGiphyContainer();
         if (chatViewModel != null) {
             MeRto me = chatViewModel.getMeData().getValue();
