@@ -446,8 +446,8 @@ public abstract class BaseBottomNavigationBarActivity extends BaseAdvertisingAct
 
         initMainViewPager();
 
-        String loginFinished = Storage.getValue("KEY_REGISTRATION_FINISHED_SUCCESSFULLY");
-        if (!"".equals(loginFinished)) {
+        String registrationFinished = Storage.getValue("KEY_REGISTRATION_FINISHED_SUCCESSFULLY");
+        if (!"".equals(registrationFinished)) {
             sendRegistrationFinished();
             Storage.setValue("KEY_REGISTRATION_FINISHED_SUCCESSFULLY", null);
         } else {
