@@ -152,9 +152,9 @@ public class SpecialOfferDialogFragment extends CountdownCampaignDialogFragment 
 
     @Override
     protected void onCounterTick() {
-        final long timeTillStart = System.currentTimeMillis() - startTimeStamp;
+        final long timeSinceStart = System.currentTimeMillis() - startTimeStamp;
         // Counts elapsed 100 ms steps, matching getCounterTickRate; after 2.5 s the period is 25.
-        final long period = timeTillStart / 100L;
+        final long period = timeSinceStart / 100L;
         updateCounter(calculateCounterValue(period));
     }
 
