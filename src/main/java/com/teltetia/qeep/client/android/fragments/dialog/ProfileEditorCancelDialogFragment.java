@@ -70,12 +70,12 @@ public class ProfileEditorCancelDialogFragment extends BaseResultDialogFragment 
 
                 // Restyles the negative button. The two-argument setTextAppearance is deprecated
                 // but works on all API levels.
-                Button btnNeutral = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-                if (btnNeutral != null) {
-                    Context context = btnNeutral.getContext();
+                Button btnNegative = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+                if (btnNegative != null) {
+                    Context context = btnNegative.getContext();
                     if (context != null) {
                         //noinspection deprecation
-                        btnNeutral.setTextAppearance(context, R.style.DialogButtonSecondary);
+                        btnNegative.setTextAppearance(context, R.style.DialogButtonSecondary);
                     }
                 }
             });
