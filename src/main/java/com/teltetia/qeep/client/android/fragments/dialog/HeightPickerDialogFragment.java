@@ -44,10 +44,10 @@ public class HeightPickerDialogFragment extends AbsPickerDialogFragment {
         // the same order.
         heightOptions = getHeightOptions();
         selectedItems = new ArrayList<>();
-        Object dialogData = Parcels.unwrap(args.getParcelable(ENTRY_KEY));
+        Object unwrappedEntry = Parcels.unwrap(args.getParcelable(ENTRY_KEY));
         // If the argument is not a ProfileEntryV2Rto, entry is not reassigned here.
-        if (dialogData instanceof ProfileEntryV2Rto) {
-            entry = (ProfileEntryV2Rto) dialogData;
+        if (unwrappedEntry instanceof ProfileEntryV2Rto) {
+            entry = (ProfileEntryV2Rto) unwrappedEntry;
         }
         Set<String> keySet = heightOptions.keySet();
         String[] heightEntries = new String[keySet.size()];
