@@ -28,8 +28,8 @@ public class LogoutDialogFragment extends BaseResultDialogFragment {
     protected Dialog setupDialog(Bundle arguments) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            BaseDialog.BaseQeepDialogBuilder dialog = new BaseDialog.BaseQeepDialogBuilder(activity);
-            dialog.message(R.string.settings_logout_message)
+            BaseDialog.BaseQeepDialogBuilder builder = new BaseDialog.BaseQeepDialogBuilder(activity);
+            builder.message(R.string.settings_logout_message)
                     .title(R.string.settings_logout_title)
                     .positiveButton(R.string.settings_logout_btn_logout)
                     .cancelButton()
@@ -44,7 +44,7 @@ public class LogoutDialogFragment extends BaseResultDialogFragment {
                         }
                     });
 
-            return dialog.build();
+            return builder.build();
         }
         // Returns null when the fragment has no activity.
         return null;
