@@ -63,8 +63,8 @@ public class LanguagesPickerDialogFragment extends AbsPickerDialogFragment {
 
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
-            alertDialog.setTitle(entry.getExtraTitle()).setMultiChoiceItems(listItems, checked, new DialogInterface.OnMultiChoiceClickListener() {
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
+            alertDialogBuilder.setTitle(entry.getExtraTitle()).setMultiChoiceItems(listItems, checked, new DialogInterface.OnMultiChoiceClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                     // Checking adds the value's key and unchecking removes one occurrence of it.
@@ -90,7 +90,7 @@ public class LanguagesPickerDialogFragment extends AbsPickerDialogFragment {
                             }
                         }
                     });
-            return alertDialog
+            return alertDialogBuilder
                     .setCancelable(true)
                     .create();
         }
