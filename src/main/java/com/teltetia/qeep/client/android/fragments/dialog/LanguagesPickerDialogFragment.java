@@ -39,11 +39,11 @@ public class LanguagesPickerDialogFragment extends AbsPickerDialogFragment {
     }
 
     @Override
-    protected Dialog setupDialog(Bundle dialogData) {
+    protected Dialog setupDialog(Bundle args) {
         // Rebuilt on each dialog build and seeded with the keys of values already marked selected,
         // so pressing OK without tapping anything returns the preselection.
         selectedItems = new ArrayList<>();
-        Parcelable wrappedEntry = dialogData.getParcelable(ENTRY_KEY);
+        Parcelable wrappedEntry = args.getParcelable(ENTRY_KEY);
         Object unwrappedEntry = Parcels.unwrap(wrappedEntry);
         if(unwrappedEntry instanceof ProfileEntryV2Rto) {
             entry = (ProfileEntryV2Rto) unwrappedEntry;
