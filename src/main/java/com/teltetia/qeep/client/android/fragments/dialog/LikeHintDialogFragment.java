@@ -30,10 +30,10 @@ public class LikeHintDialogFragment extends BaseResultDialogFragment {
     }
 
     @Override
-    protected Dialog setupDialog(Bundle dialogData) {
+    protected Dialog setupDialog(Bundle args) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            // Reads getDialogData(), not the dialogData parameter. A missing "Gender" falls back
+            // Reads getDialogData(), not the args parameter. A missing "Gender" falls back
             // to MALE, but a string that is no Gender constant makes valueOf throw
             // IllegalArgumentException.
             Gender gender =
