@@ -40,8 +40,8 @@ public class PaymentRequiredDialogFragment extends BaseResultDialogFragment {
         // places.
         arguments.putInt("dialog-data-request-code", requestCode);
         switch (dialogType) {
-            case 1:
-            case 2:
+            case PaymentRequiredDialog.REFILL:
+            case PaymentRequiredDialog.UNLOCK:
                 arguments.putInt(DIALOG_TYPE, dialogType);
                 break;
         }
