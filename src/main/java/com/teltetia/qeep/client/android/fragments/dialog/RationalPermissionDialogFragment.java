@@ -94,10 +94,10 @@ public class RationalPermissionDialogFragment extends BaseResultDialogFragment {
 
     @Override
     public int getChannels() {
-        Bundle dialogData = getArguments();
+        Bundle args = getArguments();
 
-        if (dialogData != null) {
-            int requestCode = dialogData.getInt("dialog-data-request-code");
+        if (args != null) {
+            int requestCode = args.getInt("dialog-data-request-code");
             if (requestCode == RequestCode.REQUEST_CODE_PERMISSION_DIALOG_LOCATION) {
                 // this request is only delivered on channel 1
                 return QueueableDialog.ChannelFlag.NEARBY;
