@@ -103,12 +103,12 @@ public abstract class BaseAdvertisingActivity extends BaseInAppBillingActivity {
 
                 // Reports the content fragment as the screen, falling back to the activity when
                 // there is none.
-                Object client = getContentFragment();
-                if (client == null) {
-                    client = BaseAdvertisingActivity.this;
+                Object fragment = getContentFragment();
+                if (fragment == null) {
+                    fragment = BaseAdvertisingActivity.this;
                 }
                 params.putString("ad_type", "interstitial");
-                params.putString("screen_name", client.getClass().getSimpleName());
+                params.putString("screen_name", fragment.getClass().getSimpleName());
                 logCustomFirebaseEvent("close_ad", params);
 
                 // Preloads the next interstitial, then resumes the screen that was held back while
