@@ -760,7 +760,7 @@ public abstract class FragmentManagerActivity extends BaseNetworkStateActivity i
     showDialogFragment(fragment);
   }
 
-  public void showRatingDialog(final int rateCount) {
+  public void showRatingDialog(final int minStars) {
     // Get ReviewManager instance
     final ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
