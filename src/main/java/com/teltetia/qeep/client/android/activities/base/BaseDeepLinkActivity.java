@@ -391,10 +391,10 @@ public abstract class BaseDeepLinkActivity extends FragmentManagerActivity imple
                     break;
                 }
                 case "/app/rating": {
-                    final String rating_at = qeepLink.getValueFor("store_redirect_min_stars");
+                    final String minStars = qeepLink.getValueFor("store_redirect_min_stars");
                     // The link must carry "store_redirect_min_stars". A missing or non-numeric
                     // value makes Integer.parseInt throw NumberFormatException.
-                    showRatingDialog(Integer.parseInt(rating_at));
+                    showRatingDialog(Integer.parseInt(minStars));
                     break;
                 }
                 case "/photos/rejected": {
