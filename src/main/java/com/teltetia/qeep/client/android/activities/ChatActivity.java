@@ -684,10 +684,10 @@ public class ChatActivity extends BaseDeepLinkActivity implements BackgroundMana
     }
 
     @Override
-    public void onDialogResult(int dialogId, int buttonClicked, Bundle dialogBundle) {
-        super.onDialogResult(dialogId, buttonClicked, dialogBundle);
-        if (dialogId == RequestCode.REQUEST_CODE_REMOVE_MATCH_DIALOG) {
-            if (buttonClicked == Activity.RESULT_OK) {
+    public void onDialogResult(int requestCode, int resultCode, Bundle dialogBundle) {
+        super.onDialogResult(requestCode, resultCode, dialogBundle);
+        if (requestCode == RequestCode.REQUEST_CODE_REMOVE_MATCH_DIALOG) {
+            if (resultCode == Activity.RESULT_OK) {
                 unMatchUser();
             }
         }
