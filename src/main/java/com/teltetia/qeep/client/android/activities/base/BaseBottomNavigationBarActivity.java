@@ -708,8 +708,7 @@ public abstract class BaseBottomNavigationBarActivity extends BaseAdvertisingAct
         // Only type 1 is handled in this overload. It opens EditOptionsFragment with the given
         // bundle.
         if (fragmentType == IFragmentContentTypes.EDIT_PROFILE_DETAIL) {
-            BaseFragment f = EditOptionsFragment.newInstance(bundle);
-            setContentFragment(f, animDirection);
+            setContentFragment(EditOptionsFragment.newInstance(bundle), animDirection);
         }
     }
 
