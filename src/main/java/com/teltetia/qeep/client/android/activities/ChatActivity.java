@@ -678,7 +678,7 @@ public class ChatActivity extends BaseDeepLinkActivity implements BackgroundMana
     private void askToRemoveMatch() {
 
         RemoveMatchDialog dialog = new RemoveMatchDialog();
-        // 1048 must match the dialogId checked in onDialogResult, or the confirmation is ignored.
+        // 1048 must match the requestCode checked in onDialogResult, or the confirmation is ignored.
         dialog.setTargetFragment(null, RequestCode.REQUEST_CODE_REMOVE_MATCH_DIALOG);
         showDialogFragment(dialog);
     }
