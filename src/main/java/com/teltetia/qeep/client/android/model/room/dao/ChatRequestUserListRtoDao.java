@@ -29,7 +29,7 @@ public abstract class ChatRequestUserListRtoDao extends GenericUserRtoDao<ChatRe
     public abstract void deleteAllByListType();
 
     @Override
-    public abstract void resetTotalNew(String... pageCohorts);
+    public abstract void resetTotalNew(String... listType);
 
     @Override
     public abstract ChatRequestListUserRto getFirst();

@@ -25,7 +25,7 @@ public abstract class FavoredYouUserListRtoDao extends GenericUserRtoDao<Favored
     public abstract void deleteAllByListType();
 
     @Override
-    public abstract void resetTotalNew(String... pageCohorts);
+    public abstract void resetTotalNew(String... listType);
 
     @Override
     public abstract FavoredYouListUserRto getFirst();

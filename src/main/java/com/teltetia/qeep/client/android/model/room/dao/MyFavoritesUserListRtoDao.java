@@ -20,7 +20,7 @@ public abstract class MyFavoritesUserListRtoDao extends GenericUserRtoDao<Favori
     public abstract void setNewFlagForAll(final boolean newFlag);
 
     @Override
-    public abstract void resetTotalNew(final String... uid);
+    public abstract void resetTotalNew(final String... listType);
 
     @Override
     public abstract int deleteUser(final FavoritesListUserRto... users);

@@ -36,7 +36,7 @@ public abstract class NearbyUserListRtoDao extends GenericUserRtoDao<NearbyListU
     public abstract NearbyListUserRto getFirst();
 
     @Override
-    public abstract void resetTotalNew(String... id);
+    public abstract void resetTotalNew(String... listType);
 
     @Override
     public abstract void updateVisitedState(boolean visited, Long... id);

@@ -32,7 +32,7 @@ public abstract class VisitorsUserListRtoDao extends GenericUserRtoDao<VisitorsL
     public abstract void setNewFlagForAll(final boolean flag);
 
     @Override
-    public abstract void resetTotalNew(String... ids);
+    public abstract void resetTotalNew(String... listType);
 
     @Override
     public abstract void deleteAllByListType();
