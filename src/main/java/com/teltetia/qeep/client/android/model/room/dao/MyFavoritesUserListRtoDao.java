@@ -38,7 +38,7 @@ public abstract class MyFavoritesUserListRtoDao extends GenericUserRtoDao<Favori
     public abstract void deleteAllByListType();
 
     @Override
-    public abstract void unlockUser(final boolean unlocked, final Long... uids);
+    public abstract void unlockUser(final boolean locked, final Long... uids);
 
     @Override
     public abstract FavoritesListUserRto getFirst();

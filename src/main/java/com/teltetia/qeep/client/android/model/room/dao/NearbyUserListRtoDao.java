@@ -42,7 +42,7 @@ public abstract class NearbyUserListRtoDao extends GenericUserRtoDao<NearbyListU
     public abstract void updateVisitedState(boolean visited, Long... id);
 
     @Override
-    public abstract void unlockUser(boolean unlockedByLike, Long... id);
+    public abstract void unlockUser(boolean locked, Long... id);
 
     @Override
     public abstract void setNewFlagForAll(final boolean isNew);

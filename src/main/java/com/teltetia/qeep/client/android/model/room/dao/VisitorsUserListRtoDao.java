@@ -26,7 +26,7 @@ public abstract class VisitorsUserListRtoDao extends GenericUserRtoDao<VisitorsL
     public abstract int deleteUser(VisitorsListUserRto... users);
 
     @Override
-    public abstract void unlockUser(boolean isVisible, Long... ids);
+    public abstract void unlockUser(boolean locked, Long... ids);
 
     @Override
     public abstract void setNewFlagForAll(final boolean flag);
