@@ -52,6 +52,6 @@ public abstract class NearbyUserListRtoDao extends GenericUserRtoDao<NearbyListU
      */
     public abstract void deleteAllAds(Gender adFilter);
 
-    public abstract int updateAdPlaceholder(long lifeDate, String id);
+    public abstract int updateAdPlaceholder(long sortKey, String id);
 
 }
