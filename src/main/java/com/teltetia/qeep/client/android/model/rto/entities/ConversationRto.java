@@ -41,7 +41,7 @@ public class ConversationRto {
      * messageRto must be non-null and carry non-null sender and receiver ids, because Math.min and
      * Math.max unbox them.
      */
-    public ConversationRto(final GenericUserRto userRto, final MessageRto messageRto, Long sortKey, long totoalNew) {
+    public ConversationRto(final GenericUserRto userRto, final MessageRto messageRto, Long sortKey, long totalNew) {
         this.user = userRto;
         this.lastMessage = messageRto;
 
@@ -51,7 +51,7 @@ public class ConversationRto {
         // same id. For example, sender 42 and receiver 7 give "742".
         this.id = String.valueOf(Math.min(messageRto.getSenderId(), messageRto.getReceiverId()))
                 + String.valueOf(Math.max(messageRto.getSenderId(), messageRto.getReceiverId()));
-        this.totalNew = totoalNew;
+        this.totalNew = totalNew;
     }
 
     public Long getSortKey() {
