@@ -154,7 +154,7 @@ public abstract class GenericUserRtoRepository<T extends GenericUserRto, D exten
         return mIsFirstPage;
     }
 
-    protected abstract Call<List<T>> getListApiCall(String nextUrl);
+    protected abstract Call<List<T>> getListApiCall(String offset);
 
     /**
      * A forced reload always restarts at offset "0" and is never skipped. Otherwise the call is

@@ -31,10 +31,10 @@ public class LikedYouUserRtoRepository extends GenericUserRtoRepository<LikedYou
     }
 
     @Override
-    protected Call<List<LikedYouListUserRto>> getListApiCall(String nextUrl) {
+    protected Call<List<LikedYouListUserRto>> getListApiCall(String offset) {
         // The offset is passed as both of the first two paging arguments after the list name,
         // followed by PAGE_SIZE as the page size.
-        return QeepApi.getApi().getLikedYouListUsers(listType.name(), nextUrl, nextUrl, String.valueOf(PAGE_SIZE), null);
+        return QeepApi.getApi().getLikedYouListUsers(listType.name(), offset, offset, String.valueOf(PAGE_SIZE), null);
     }
 
     public LiveData<LikedYouListUserRto> getFirstItem() {

@@ -29,8 +29,8 @@ public class MatchesUserRtoRepository extends GenericUserRtoRepository<MatchesLi
     }
 
     @Override
-    protected Call<List<MatchesListUserRto>> getListApiCall(String nextUrl) {
-        return QeepApi.getApi().getMatchesListUsers(listType.name(), nextUrl, nextUrl, String.valueOf(PAGE_SIZE), null);
+    protected Call<List<MatchesListUserRto>> getListApiCall(String offset) {
+        return QeepApi.getApi().getMatchesListUsers(listType.name(), offset, offset, String.valueOf(PAGE_SIZE), null);
     }
 
     @Override
