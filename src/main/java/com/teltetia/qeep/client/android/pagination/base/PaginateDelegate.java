@@ -11,8 +11,8 @@ public interface PaginateDelegate<T> {
    * Receives the data of a paginated response together with its pagination values.
    *
    * @param data the data of the response
-   * @param cursor the cursor value of the response
-   * @param next the next value sent from the server
+   * @param listType the list type sent in the qeep-listtype header
+   * @param lastModified the last-modified value sent in the qeep-last-modified header
    */
-  void onPaginationData(final T data, final String cursor, final String next);
+  void onPaginationData(final T data, final String listType, final String lastModified);
 }
