@@ -11,6 +11,6 @@ public interface OpenProfileListener {
 	 *
 	 * @param profileId the id of the profile to open
 	 */
-	void onProfileOpenedSuccessfully(Long profileId, String fromMatch);
+	void onProfileOpenedSuccessfully(Long profileId, String listType);
 
 }
