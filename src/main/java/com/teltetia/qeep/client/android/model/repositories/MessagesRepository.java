@@ -170,11 +170,11 @@ public class MessagesRepository extends PagedList.BoundaryCallback<MessageRto> {
     public static class ConversationCountMessages {
         public String id;
         public List<MessageRto> messages;
-        public long totalCount;
+        public long totalNew;
 
         public ConversationCountMessages(String id, List<MessageRto> messages, long totalNew) {
             this.id = id;
-            this.totalCount = totalNew;
+            this.totalNew = totalNew;
             this.messages = messages;
         }
     }

@@ -33,7 +33,7 @@ public abstract class ConversationMessageDao {
             for (MessageRto messageRto : conversationCountMessages.messages) {
                 insertOrUpdate(false, messageRto);
             }
-            updateConversationTotalNewCounter(conversationCountMessages.id, conversationCountMessages.totalCount);
+            updateConversationTotalNewCounter(conversationCountMessages.id, conversationCountMessages.totalNew);
         }
     }
 
