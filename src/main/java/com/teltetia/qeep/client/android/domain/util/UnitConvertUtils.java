@@ -7,12 +7,12 @@ public class UnitConvertUtils {
     public static String centimeterToFeet(int centimeter) {
 
         final double centPerInch = 2.54;
-        final int footPerFeet = 12;
+        final int inchPerFoot = 12;
 
         // get the common numbers for feet and inch values
-        int footAll = (int)(centimeter / centPerInch);
-        int feet = footAll / footPerFeet;
-        int inch = footAll % footPerFeet;
+        int inchAll = (int)(centimeter / centPerInch);
+        int feet = inchAll / inchPerFoot;
+        int inch = inchAll % inchPerFoot;
 
         return String.format(Locale.getDefault(), "%d' %d''", feet, inch);
     }
