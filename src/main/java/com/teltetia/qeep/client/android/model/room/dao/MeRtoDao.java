@@ -11,7 +11,7 @@ public interface MeRtoDao {
 
     LiveData<MeRto> getMe();
 
-    void insert(MeRto... units);
+    void insert(MeRto... meRtos);
 
     void deleteAll();
 }
