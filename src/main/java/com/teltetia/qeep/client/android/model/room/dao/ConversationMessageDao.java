@@ -82,7 +82,7 @@ public abstract class ConversationMessageDao {
         }
     }
 
-    public abstract void updateContactStatus(Long senderId, ContactStatus contactStatus);
+    public abstract void updateContactStatus(Long uid, ContactStatus contactStatus);
 
     private String getPrimaryKey(MessageRto messageRto) {
         return getId(messageRto.senderId, messageRto.receiverId);
