@@ -86,7 +86,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
         final RemoteMessage.Notification notification = remoteMessage.getNotification();
         // Without a deep link in the data payload the message is discarded, leaving only a
         // Crashlytics breadcrumb.
-        final QeepLink qeepLink = fetchQeepLinkFromRemoveMessage(remoteMessage);
+        final QeepLink qeepLink = fetchQeepLinkFromRemoteMessage(remoteMessage);
         if(qeepLink == null) {
             FirebaseCrashlytics.getInstance().log("W/"+TAG +": Notification without URI");
             return;
@@ -119,7 +119,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
     }
 
     @Nullable
-    private QeepLink fetchQeepLinkFromRemoveMessage(final RemoteMessage remoteMessage) {
+    private QeepLink fetchQeepLinkFromRemoteMessage(final RemoteMessage remoteMessage) {
         String deepLinkString = extract(NOTIFICATION_KEY_APP_DEEP_LINK, remoteMessage);
         if(deepLinkString == null) {
             return null;
