@@ -164,7 +164,7 @@ public interface QeepApiInterface {
      * that parameter.
      */
     @POST("oauth/token?scope=trust")
-    Call<OauthToken> fetchOauth2TokenFromSocialProvider(@Query("grant_type") String grantTyp, @Query("access_token") String access_token);
+    Call<OauthToken> fetchOauth2TokenFromSocialProvider(@Query("grant_type") String grantType, @Query("access_token") String access_token);
 
     /**
      * This shares the payment/ prefix with the fixed GOOGLE_INAPP routes below, which differ from
