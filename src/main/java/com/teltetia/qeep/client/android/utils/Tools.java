@@ -436,11 +436,11 @@ public class Tools {
         return result;
     }
 
-    public static void sendException(String message, Exception ex, String intent, Context context) {
+    public static void sendException(String message, Exception ex, String errorPath, Context context) {
         StringBuilder descriptionBuilder = new StringBuilder();
         descriptionBuilder.append("self generated report: ").append(message);
-        if (intent != null) {
-            descriptionBuilder.append(", errorPath: " + intent);
+        if (errorPath != null) {
+            descriptionBuilder.append(", errorPath: " + errorPath);
         }
     }
 
