@@ -474,7 +474,7 @@ public class Tools {
 
             // QMS and bundled messages share id 1, so each one replaces the previous one.
             // Pet-bought uses id 2 and replaces only its own. All others get a fresh id.
-            int oldIdent = 1;
+            int oldIdent = GENERAL_NOTIFICATION;
             int notificationIdent;
             if (silentSum || qmsNotification) {
                 notificationIdent = oldIdent;
