@@ -124,8 +124,8 @@ public class SetContentEvent extends SetContentWithIdEvent {
         this(fragmentType, arguments, null, "");
     }
 
-    public SetContentEvent(@Content final int fragment_type, final Bundle bundle) {
-        this(fragment_type, null, null, "", bundle);
+    public SetContentEvent(@Content final int fragmentType, final Bundle bundle) {
+        this(fragmentType, null, null, "", bundle);
     }
 
     public SetContentEvent(@Content final int fragmentType, final Parcelable arguments,
@@ -138,14 +138,14 @@ public class SetContentEvent extends SetContentWithIdEvent {
         this(fragmentType, arguments, serializable, "", animationDirection);
     }
 
-    public SetContentEvent(@Content final int fragment_type, final Parcelable arguments,
+    public SetContentEvent(@Content final int fragmentType, final Parcelable arguments,
                            final Serializable serializable, final Bundle bundle) {
-        this(fragment_type, arguments, serializable, "", bundle);
+        this(fragmentType, arguments, serializable, "", bundle);
     }
 
-    public SetContentEvent(@Content final int fragment_type, final Parcelable arguments,
+    public SetContentEvent(@Content final int fragmentType, final Parcelable arguments,
                            final Serializable serializable, final Bundle bundle, FragmentManagerActivity.AnimationDirection direction) {
-        this(fragment_type, arguments, serializable, "", bundle, direction);
+        this(fragmentType, arguments, serializable, "", bundle, direction);
     }
 
     public Parcelable getArguments() {
