@@ -9,7 +9,7 @@ public interface ClientUpgradeRequiredListener {
      * Gets called when the server informs the client that it does not support the current version anymore
      * and the user must consider an update.
      *
-     * @param presentableVersion the version number that should be presented to the user
+     * @param upgradeUri the uri the error sends the user to for the upgrade
      */
-    void onClientUpgradeRequired(String presentableVersion);
+    void onClientUpgradeRequired(String upgradeUri);
 }
