@@ -9,8 +9,8 @@ public interface OpenChatListener {
      * Gets called when the server has successfully initiated a new or returned the id of an
      * existing conversation
      *
-     * @param matchId             the id of the match
-     * @param conversationOrderId the id of the conversation
+     * @param userId       the id of the chat partner
+     * @param openChatFrom the access-from flag the chat was opened with
      */
-    void onChatOpenedSuccessfully(final Long matchId, final String conversationOrderId);
+    void onChatOpenedSuccessfully(final Long userId, final String openChatFrom);
 }
