@@ -59,10 +59,10 @@ public class ChatViewModel extends AndroidViewModel {
     public ChatViewModel(Application application) {
         super(application);
         mRepository = new ChatUserRepository(application);
-        MeRtoRepository me = new MeRtoRepository(application);
+        MeRtoRepository meRtoRepository = new MeRtoRepository(application);
         mTypingIndicator = new MutableLiveData<>();
         mChatPartner = mRepository.getChatPartner();
-        mMeData = me.getData();
+        mMeData = meRtoRepository.getData();
 
         // The draft id depends on both my uid and the partner's uid. It is null until both are
         // known, and it changes when the partner changes.
