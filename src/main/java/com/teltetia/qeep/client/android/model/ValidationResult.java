@@ -95,8 +95,7 @@ public class ValidationResult implements Comparable<ValidationResult> {
             return SignUpUserInputType.CREATE_ACCOUNT;
         }
         SignUpUserInputType result = SignUpUserInputType.CREATE_ACCOUNT;
-        final String key = fieldName;
-        switch (key) {
+        switch (fieldName) {
             case "birthdate":
                 result = SignUpUserInputType.ENTER_BIRTHDAY;
                 break;
