@@ -46,21 +46,21 @@ public class GPlusLoginService implements GoogleApiClient.ConnectionCallbacks, G
      */
     private int mSignInProgress;
 
-    private AbstractActivity activiy;
+    private AbstractActivity activity;
 
-    private GPlusLoginService(AbstractActivity activiy) {
-        this.activiy = activiy;
+    private GPlusLoginService(AbstractActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * The activity is used only when the instance is created. Later calls get the existing service
      * with its original activity until release().
      */
-    public static GPlusLoginService getInstance(AbstractActivity activiy) {
+    public static GPlusLoginService getInstance(AbstractActivity activity) {
         if (instance == null) {
             synchronized (GPlusLoginService.class) {
                 if (instance == null) {
-                    instance = new GPlusLoginService(activiy);
+                    instance = new GPlusLoginService(activity);
                 }
             }
         }
@@ -187,7 +187,7 @@ public class GPlusLoginService implements GoogleApiClient.ConnectionCallbacks, G
                 mGoogleApiClient.unregisterConnectionFailedListener(this);
                 mGoogleApiClient.disconnect();
             }
-            mGoogleApiClient = buildGoogleApiClient(activiy);
+            mGoogleApiClient = buildGoogleApiClient(activity);
             if (!mGoogleApiClient.isConnecting()) {
                 mSignInProgress = STATE_SIGN_IN;
                 LOGGER.info(GPLUS_TAG + " connect");
@@ -201,7 +201,7 @@ public class GPlusLoginService implements GoogleApiClient.ConnectionCallbacks, G
     private void handleUnexpectedException(Exception ex) {
         LOGGER.error(GPLUS_TAG + " error: ", ex);
         // Every unexpected error is reported and then ends the attempt in the normal registration.
-        Tools.sendException("Unexpected Gplus exception", ex, "", activiy);
+        Tools.sendException("Unexpected Gplus exception", ex, "", activity);
         loadFallbackRegistration();
     }
 
@@ -221,7 +221,7 @@ public class GPlusLoginService implements GoogleApiClient.ConnectionCallbacks, G
                 LOGGER.info(GPLUS_TAG + " startIntentSenderForResult");
                 // The request code is the GPLUS_SIGNIN ordinal, and onActivityResult checks the
                 // same value.
-                activiy.startIntentSenderForResult(mSignInIntent.getIntentSender(),
+                activity.startIntentSenderForResult(mSignInIntent.getIntentSender(),
                         IntentActions.GPLUS_SIGNIN.ordinal(), null, 0, 0, 0);
             } catch (IntentSender.SendIntentException e) {
                 LOGGER.error(GPLUS_TAG + " Sign in intent could not be sent: "
@@ -268,7 +268,7 @@ public class GPlusLoginService implements GoogleApiClient.ConnectionCallbacks, G
             mGoogleApiClient.unregisterConnectionFailedListener(this);
             mGoogleApiClient.disconnect();
         }
-        activiy = null;
+        activity = null;
         instance = null;
     }
 
