@@ -945,7 +945,7 @@ public abstract class AbstractActivity extends AppCompatActivity
 
 	public abstract ProgressDialog getProgressDialog();
 
-	public abstract void switchChatLayout(int view, int active);
+	public abstract void switchChatLayout(int topNaviVisibility, int chatMaskVisibility);
 
 	public abstract void showSettingsDialog();
 
