@@ -202,8 +202,8 @@ public class DarkActivity extends AbstractActivity {
     }
 
     @Override
-    public void recreateWebView(final WebView oldWebview, RenderedData data, int actionBarOffset) {
-        // In this layout, oldWebview and actionBarOffset are ignored.
+    public void recreateWebView(final WebView oldWebview, RenderedData data, int bgColor) {
+        // In this layout, oldWebview and bgColor are ignored.
         setCurrentRenderedData(data);
     }
 
