@@ -92,7 +92,7 @@ public class DarkActivity extends AbstractActivity {
                 new KeyboardHelper.VisibilityStatusChangeListener() {
 
                     @Override
-                    public void onKeyboardShown(int heighDiff) {
+                    public void onKeyboardShown(int heightDiff) {
                         // The bottom navigation is hidden while the soft keyboard is shown. The
                         // height difference is not used.
                         bottomNavigation.setVisibility(View.GONE);
