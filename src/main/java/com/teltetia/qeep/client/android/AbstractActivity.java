@@ -1145,7 +1145,7 @@ public abstract class AbstractActivity extends AppCompatActivity
 		}
 	}
 
-	public void setCurrentTitle(String title,String titleHeader) {
+	public void setCurrentTitle(String title,String subtitle) {
 	}
 
 	public RelativeLayout getAdLayout() {
