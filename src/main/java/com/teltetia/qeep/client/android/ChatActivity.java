@@ -340,7 +340,7 @@ public class ChatActivity extends AbstractActivity {
 				// Only a single ACTION_DOWN for KEYCODE_DEL is dispatched. Flags 6 are
 				// FLAG_SOFT_KEYBOARD | FLAG_KEEP_TOUCH_MODE, so the field handles it like a
 				// soft-keyboard delete.
-				KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, 6);
+				KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
 				chatTextInputField.dispatchKeyEvent(event);
 			}
 		});
