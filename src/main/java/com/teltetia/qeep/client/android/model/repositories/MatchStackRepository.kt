@@ -137,9 +137,9 @@ class MatchStackRepository(application: Application) {
         )
 
         // Only forced reloads send "no-cache".
-        val mappedOrNull = if (forceReload) "no-cache" else null
+        val cacheControl = if (forceReload) "no-cache" else null
         QeepApi.getApi()
-            .getMatchStack(headerNext, "30", page.toString(), mappedOrNull)
+            .getMatchStack(headerNext, "30", page.toString(), cacheControl)
             .enqueue(object : RepositoryApiCallback<List<MatchStackUserRto?>?>() {
                 override fun onSuccess(
                     response: Response<List<MatchStackUserRto?>?>,
