@@ -296,12 +296,12 @@ public class ProfilePhotoRepository {
                         }
 
                         RequestBody requestBody = RequestBody.create(buffer, MediaType.parse("application/octet-stream"));
-                        final Call<ProfilePhotoRto> c = QeepApi.getApi().uploadPhoto(requestBody, source);
+                        final Call<ProfilePhotoRto> uploadCall = QeepApi.getApi().uploadPhoto(requestBody, source);
                         // Set before enqueueing, so an applyChanges call during the upload only
                         // marks mShouldSendUpdate.
                         mUploadInProgress.setValue(true);
 
-                        c.enqueue(new RepositoryApiCallback<ProfilePhotoRto>() {
+                        uploadCall.enqueue(new RepositoryApiCallback<ProfilePhotoRto>() {
                             @Override
                             public void onSuccess(Response<ProfilePhotoRto> response, Map<String, String> qeepHeaders, ProfilePhotoRto photoRto) {
 
