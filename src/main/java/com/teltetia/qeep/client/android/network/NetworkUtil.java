@@ -195,17 +195,17 @@ public final class NetworkUtil
 	 */
 	static Map<String, String> readProperties(final DataInputStream dis, final byte scrambleKey[]) throws IOException
 	{
-		final int param = dis.readInt();
+		final int propertyCount = dis.readInt();
 
-		if (param > MAX_PROPERTIES_SIZE)
+		if (propertyCount > MAX_PROPERTIES_SIZE)
 		{
-			throw new IOException(param + "> then " + MAX_PROPERTIES_SIZE);
+			throw new IOException(propertyCount + "> then " + MAX_PROPERTIES_SIZE);
 		}
 		// data still in process
 		NetworkUtil.touchIncomingDataTimeStamp();
 
-		final Map<String, String> pair = new HashMap<>(param);
-		for (int a = 0; a < param; a++)
+		final Map<String, String> pair = new HashMap<>(propertyCount);
+		for (int a = 0; a < propertyCount; a++)
 		{
 			final String key = dis.readUTF();
 			final String value = dis.readUTF();
