@@ -204,12 +204,12 @@ public final class NetworkUtil
 		// data still in process
 		NetworkUtil.touchIncomingDataTimeStamp();
 
-		final Map<String, String> pair = new HashMap<>(propertyCount);
+		final Map<String, String> properties = new HashMap<>(propertyCount);
 		for (int a = 0; a < propertyCount; a++)
 		{
 			final String key = dis.readUTF();
 			final String value = dis.readUTF();
-			pair.put(key, value);
+			properties.put(key, value);
 			if (LOGGER.isDebugEnabled())
 			{
 				LOGGER.debug("key:" + key + " value: " + value);
@@ -220,7 +220,7 @@ public final class NetworkUtil
 			}
 		}
 
-		return pair;
+		return properties;
 	}
 
 	/**
