@@ -331,22 +331,22 @@ public final class NetworkUtil
 	 */
 	static byte[] readData(DataInputStream dis, int length, MessageHandler messageHandler) throws IOException
 	{
-		int state = 0;
+		int stored = 0;
 		byte[] data = new byte[length];
 
 		// receive data
-		while (state < length)
+		while (stored < length)
 		{
 			int rn = 8192;
-			rn = Math.min(length - state, rn);
+			rn = Math.min(length - stored, rn);
 
-			final int r = dis.read(data, state, rn);
+			final int r = dis.read(data, stored, rn);
 			if (r <= 0)
 			{
 				throw new IOException("EOF");
 			}
 
-			state += r;
+			stored += r;
 			NetworkUtil.traffic(r);
 			// data still in process
 			NetworkUtil.touchIncomingDataTimeStamp();
