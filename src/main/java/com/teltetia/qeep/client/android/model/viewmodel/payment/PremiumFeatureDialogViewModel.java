@@ -213,7 +213,7 @@ public class PremiumFeatureDialogViewModel extends AndroidViewModel {
                 PaymentAccountRto account = mPaymentAccount.getValue();
 
                 QeepPremiumFeature feature = mFeature.getValue();
-                Integer messages;
+                Integer credits;
                 Integer titleRes;
                 if (feature != null) {
                     titleRes = subtitles.get(feature);
@@ -221,12 +221,12 @@ public class PremiumFeatureDialogViewModel extends AndroidViewModel {
                     titleRes = null;
                 }
                 if (account != null) {
-                    messages = account.credits;
+                    credits = account.credits;
                 } else {
-                    messages = null;
+                    credits = null;
                 }
-                if (messages != null && titleRes != null) {
-                    PurchaseItem item = new PurchaseItem(messages, titleRes);
+                if (credits != null && titleRes != null) {
+                    PurchaseItem item = new PurchaseItem(credits, titleRes);
                     mInsufficientPurchaseItem.setValue(item);
                     return;
                 }
