@@ -10,6 +10,7 @@ import com.teltetia.qeep.client.android.QeepMainActivity;
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.activities.base.BaseActivity;
 import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.interfaces.BackStackEntry;
 import com.teltetia.qeep.client.android.interfaces.NoBottomNavigation;
 import com.teltetia.qeep.client.android.interfaces.OptionOverviewItem;
@@ -124,7 +125,7 @@ public class AlbumOverviewFragment extends OptionOverviewRecyclerFragment<AlbumI
             if (activity instanceof QeepMainActivity) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("album-data", Parcels.wrap(optionOverviewItem));
-                ((QeepMainActivity) activity).showDetailFragment(45, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT, bundle);
+                ((QeepMainActivity) activity).showDetailFragment(IFragmentContentTypes.ALBUM_DETAILS, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT, bundle);
             }
         }
     }
