@@ -14,6 +14,7 @@ import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.activities.base.BaseActivity;
 import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
 import com.teltetia.qeep.client.android.domain.rto.register.UserRegistrationRto;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.interfaces.BackStackEntry;
 import com.teltetia.qeep.client.android.interfaces.NoBottomNavigation;
 import com.teltetia.qeep.client.android.interfaces.SignUpStep;
@@ -431,7 +432,7 @@ public class CodeRequiredFragment extends BaseDescriptionButtonFragment implemen
                 }
             }
 
-            ((FragmentManagerActivity) activity).showDetailFragment(49, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT, bundle);
+            ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.EDIT_EMAIL_FRAGMENT, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT, bundle);
         }
     }
 
