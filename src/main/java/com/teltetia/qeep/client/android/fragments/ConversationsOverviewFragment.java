@@ -28,6 +28,7 @@ import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
 import com.teltetia.qeep.client.android.domain.rto.user.MeRto;
 import com.teltetia.qeep.client.android.domain.rto.user.UserRto;
 import com.teltetia.qeep.client.android.events.UnlockUiEvent;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.fragments.payment.QeepPlusPage;
 import com.teltetia.qeep.client.android.interfaces.BackStackPopper;
 import com.teltetia.qeep.client.android.interfaces.BottomNavigationElement;
@@ -403,7 +404,7 @@ public class ConversationsOverviewFragment extends AdvertisingApiFragment implem
                         if (activity instanceof FragmentManagerActivity) {
                             Bundle b = new Bundle();
                             b.putString("activity-area-start-tab", "liked_you");
-                            ((FragmentManagerActivity) activity).showDetailFragment(40,
+                            ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.ACTIVITY_AREA,
                                     FragmentManagerActivity.AnimationDirection.NONE, b);
                             unlockUi();
                         }
@@ -525,7 +526,7 @@ public class ConversationsOverviewFragment extends AdvertisingApiFragment implem
         FirebaseCrashlytics.getInstance().log(this.getClass().getSimpleName() + ":onPrimaryButtonClicked");
         final BaseActivity activity = activity();
         if (activity instanceof FragmentManagerActivity) {
-            ((FragmentManagerActivity) activity).showDetailFragment(37);
+            ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.MATCH);
         }
     }
 
