@@ -15,6 +15,7 @@ import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.activities.base.BaseActivity;
 import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
 import com.teltetia.qeep.client.android.events.FirebaseSelectContentEvent;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.fragments.base.BaseBusFragment;
 import com.teltetia.qeep.client.android.interfaces.BackStackEntry;
 import com.teltetia.qeep.client.android.interfaces.NoBottomNavigation;
@@ -259,7 +260,7 @@ public class DiscoverySettingsFragment extends BaseBusFragment implements
     public void onAdvancedSettingsClicked() {
         BaseActivity activity = activity();
         if (activity instanceof FragmentManagerActivity) {
-            ((FragmentManagerActivity) activity).showDetailFragment(50,
+            ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.SETTINGS_ADVANCED_FILTER,
                                                                     FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT);
         }
     }
