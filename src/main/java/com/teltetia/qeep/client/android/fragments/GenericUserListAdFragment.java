@@ -23,6 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.activities.base.BaseActivity;
 import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.interfaces.LockableUi;
 import com.teltetia.qeep.client.android.model.repositories.GenericUserRtoRepository;
 import com.teltetia.qeep.client.android.model.room.dao.GenericUserRtoDao;
@@ -422,7 +423,7 @@ public abstract class GenericUserListAdFragment<T extends GenericUserRto,
     protected void discoverNewPeople() {
         final BaseActivity activity = activity();
         if (activity instanceof FragmentManagerActivity) {
-            ((FragmentManagerActivity) activity).showDetailFragment(37);
+            ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.MATCH);
         }
     }
 
