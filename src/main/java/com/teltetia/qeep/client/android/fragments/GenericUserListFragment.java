@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.activities.base.BaseActivity;
 import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.fragments.base.BaseBusFragment;
 import com.teltetia.qeep.client.android.interfaces.LockableUi;
 import com.teltetia.qeep.client.android.model.repositories.GenericUserRtoRepository;
@@ -401,7 +402,7 @@ public abstract class GenericUserListFragment<T extends GenericUserRto, D extend
     private void discoverNewPeople() {
         BaseActivity activity = activity();
         if (activity instanceof FragmentManagerActivity) {
-            ((FragmentManagerActivity) activity).showDetailFragment(37);
+            ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.MATCH);
         }
     }
 
