@@ -25,6 +25,7 @@ import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
 import com.teltetia.qeep.client.android.domain.rto.profile.PictureStatus;
 import com.teltetia.qeep.client.android.domain.rto.profile.ProfilePhotoRto;
 import com.teltetia.qeep.client.android.events.ReloadProfilePhotoEvent;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.fragments.base.BaseApiFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.DeletePhotoConfirmationDialogFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.base.OnDialogResultListener;
@@ -299,7 +300,7 @@ public class MyPhotoGalleryFragment extends BaseApiFragment implements UpNavigat
             if (fbAlbumItems != null && !fbAlbumItems.isEmpty()) {
                 data.putParcelable("album-list-data", Parcels.wrap(fbAlbumItems));
             }
-            ((FragmentManagerActivity) activity).showDetailFragment(43, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT_CLEAN, data);
+            ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.IMAGE_PICKER_OVERVIEW, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT_CLEAN, data);
         }
     }
 
@@ -317,7 +318,7 @@ public class MyPhotoGalleryFragment extends BaseApiFragment implements UpNavigat
             // It is not allowed to delete the last photo of a user
             BaseActivity activity = activity();
             if (activity instanceof FragmentManagerActivity) {
-                ((FragmentManagerActivity) activity).showDetailFragment(43);
+                ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.IMAGE_PICKER_OVERVIEW);
             }
         } else {
             // show confirmation dialog, it will get confirmed with onDialogResult
