@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.activities.base.BaseActivity;
 import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.events.base.SetContentEvent;
 import com.teltetia.qeep.client.android.events.bus.EventBus;
 import com.teltetia.qeep.client.android.fragments.base.AbsProfileFragment;
@@ -114,7 +115,7 @@ public class MyProfileEditFragment
         // does nothing.
         if (activity instanceof FragmentManagerActivity)
         {
-            ((FragmentManagerActivity) activity).showDetailFragment(8);
+            ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.MY_PHOTOS);
         }
     }
 
@@ -147,7 +148,7 @@ public class MyProfileEditFragment
                 final Bundle args = new Bundle();
                 // The tapped field's key is handed to the detail screen under "start-field-key".
                 args.putString("start-field-key", entry.rto.getFieldKey());
-                ((FragmentManagerActivity) activity).showDetailFragment(46,
+                ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.PROFILE_EDITOR,
                                                                         FragmentManagerActivity.AnimationDirection.NONE,
                                                                         args);
             }
