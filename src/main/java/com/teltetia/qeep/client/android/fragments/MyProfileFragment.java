@@ -28,6 +28,7 @@ import com.teltetia.qeep.client.android.domain.rto.user.MeRto;
 import com.teltetia.qeep.client.android.domain.rto.user.UserRto;
 import com.teltetia.qeep.client.android.domain.util.StringAndDateConvertUtils;
 import com.teltetia.qeep.client.android.events.LocationUpdateEvent;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.events.base.SetContentEvent;
 import com.teltetia.qeep.client.android.events.bus.EventBus;
 import com.teltetia.qeep.client.android.fragments.base.BaseBusFragment;
@@ -343,7 +344,7 @@ public class MyProfileFragment extends BaseBusFragment implements QPlusMenuable,
                 passedArguments.putLong("profile-user-id", meRto.userRto.uid);
                 ((QeepMainActivity) activity)
                         .showDetailFragment(
-                                34,
+                                IFragmentContentTypes.EDIT_PROFILE,
                                 FragmentManagerActivity.AnimationDirection.BOTTOM_TO_TOP,
                                 passedArguments);
             }
@@ -360,7 +361,7 @@ public class MyProfileFragment extends BaseBusFragment implements QPlusMenuable,
                 if (!profileRto.hasProfileImage()) {
                     if (activity instanceof FragmentManagerActivity) {
                         ((FragmentManagerActivity) activity)
-                                .showDetailFragment(8);
+                                .showDetailFragment(IFragmentContentTypes.MY_PHOTOS);
                     }
                 } else if (!profileRto.hasHomeTown()) {
                     if (activity != null && activity.isGooglePlayServicesAvailable()) {
@@ -373,7 +374,7 @@ public class MyProfileFragment extends BaseBusFragment implements QPlusMenuable,
                     final Bundle passedArguments = new Bundle();
                     ((FragmentManagerActivity) activity)
                             .showDetailFragment(
-                                    46,
+                                    IFragmentContentTypes.PROFILE_EDITOR,
                                     FragmentManagerActivity.AnimationDirection.NONE,
                                     passedArguments);
                 }
@@ -385,7 +386,7 @@ public class MyProfileFragment extends BaseBusFragment implements QPlusMenuable,
         final BaseActivity activity = activity();
         if (activity instanceof FragmentManagerActivity) {
             ((FragmentManagerActivity) activity)
-                    .showDetailFragment(11);
+                    .showDetailFragment(IFragmentContentTypes.SETTINGS_MEMBERSHIP_QEEP_PLUS);
         }
     }
 
@@ -393,7 +394,7 @@ public class MyProfileFragment extends BaseBusFragment implements QPlusMenuable,
         final BaseActivity activity = activity();
         if (activity instanceof FragmentManagerActivity) {
             ((FragmentManagerActivity) activity)
-                    .showDetailFragment(51);
+                    .showDetailFragment(IFragmentContentTypes.SETTINGS_MEMBERSHIP_PLUS_STORE);
         }
     }
 
@@ -401,7 +402,7 @@ public class MyProfileFragment extends BaseBusFragment implements QPlusMenuable,
         final BaseActivity activity = activity();
         if (activity instanceof FragmentManagerActivity) {
             ((FragmentManagerActivity) activity)
-                    .showDetailFragment(10);
+                    .showDetailFragment(IFragmentContentTypes.SETTINGS_MEMBERSHIP_CREDITS);
         }
     }
 
@@ -409,7 +410,7 @@ public class MyProfileFragment extends BaseBusFragment implements QPlusMenuable,
         final BaseActivity activity = activity();
         if (activity instanceof FragmentManagerActivity) {
             ((FragmentManagerActivity) activity)
-                    .showDetailFragment(13);
+                    .showDetailFragment(IFragmentContentTypes.SETTINGS_ACCOUNT_DISCOVERY_SETTINGS);
         }
     }
 
@@ -417,7 +418,7 @@ public class MyProfileFragment extends BaseBusFragment implements QPlusMenuable,
         final BaseActivity activity = activity();
         if (activity instanceof QeepMainActivity) {
             ((QeepMainActivity) activity)
-                    .showDetailFragment(9,
+                    .showDetailFragment(IFragmentContentTypes.SETTINGS_OVERVIEW,
                             FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT_CLEAN);
         }
     }
@@ -426,7 +427,7 @@ public class MyProfileFragment extends BaseBusFragment implements QPlusMenuable,
         final BaseActivity activity = activity();
         if (activity instanceof QeepMainActivity) {
             ((QeepMainActivity) activity)
-                    .showDetailFragment(35);
+                    .showDetailFragment(IFragmentContentTypes.MY_FAVORITES);
         }
     }
 
@@ -535,7 +536,7 @@ public class MyProfileFragment extends BaseBusFragment implements QPlusMenuable,
             final BaseActivity activity = activity();
             if (activity instanceof FragmentManagerActivity) {
                 ((FragmentManagerActivity) activity)
-                        .showDetailFragment(8);
+                        .showDetailFragment(IFragmentContentTypes.MY_PHOTOS);
             }
         }
     }
