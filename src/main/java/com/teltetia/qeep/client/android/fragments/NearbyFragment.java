@@ -27,6 +27,7 @@ import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
 import com.teltetia.qeep.client.android.domain.rto.payment.PaymentAccountRto;
 import com.teltetia.qeep.client.android.events.FirebaseSelectContentEvent;
 import com.teltetia.qeep.client.android.events.UnlockUiEvent;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.interfaces.BackStackPopper;
 import com.teltetia.qeep.client.android.interfaces.BottomNavigationElement;
 import com.teltetia.qeep.client.android.interfaces.LockableUi;
@@ -266,7 +267,7 @@ public class NearbyFragment extends GenericUserGridAdFragment<NearbyListUserRto,
         // Outside a bottom-navigation activity the empty-view button does nothing.
         if (activity instanceof BaseBottomNavigationBarActivity) {
             ((BaseBottomNavigationBarActivity) activity)
-                    .showDetailFragment(13,
+                    .showDetailFragment(IFragmentContentTypes.SETTINGS_ACCOUNT_DISCOVERY_SETTINGS,
                             FragmentManagerActivity.AnimationDirection.BOTTOM_TO_TOP, args);
         }
     }
