@@ -12,6 +12,7 @@ import com.teltetia.qeep.client.android.QeepMainActivity;
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.activities.base.BaseActivity;
 import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.fragments.dialog.AddProfilePhotoDialogFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.ConnectFacebookDialogFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.base.OnDialogResultListener;
@@ -405,7 +406,7 @@ public class PickerOverviewFragment extends OptionOverviewRecyclerFragment<Picke
                 Bundle extras = new Bundle();
                 extras.putParcelable("album-list-data", encodedTemplate);
                 extras.putString("provider-toolbar-title", getString(R.string.picker_overview_option_fb));
-                ((FragmentManagerActivity) activity).showDetailFragment(44, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT, extras);
+                ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.ALBUM_OVERVIEW, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT, extras);
             }
         }
         // Unlocks after navigating, even when the host cannot show detail fragments or no album exists.
