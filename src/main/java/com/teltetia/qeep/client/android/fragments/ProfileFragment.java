@@ -25,6 +25,7 @@ import com.teltetia.qeep.client.android.activities.ChatActivity;
 import com.teltetia.qeep.client.android.activities.base.BaseActivity;
 import com.teltetia.qeep.client.android.activities.base.BaseBottomNavigationBarActivity;
 import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.events.base.SetContentEvent;
 import com.teltetia.qeep.client.android.events.bus.EventBus;
 import com.teltetia.qeep.client.android.fragments.base.AbsProfileFragment;
@@ -549,7 +550,7 @@ public class ProfileFragment extends AbsProfileFragment implements KeepEventBusO
                     // The current screen is popped before detail fragment 46 opens with no
                     // animation.
                     activity.onBackPressed();
-                    ((FragmentManagerActivity) activity).showDetailFragment(46, FragmentManagerActivity.AnimationDirection.NONE, editArgs);
+                    ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.PROFILE_EDITOR, FragmentManagerActivity.AnimationDirection.NONE, editArgs);
                 }
             }
         }
