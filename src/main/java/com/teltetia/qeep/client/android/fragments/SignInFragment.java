@@ -16,6 +16,7 @@ import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
 import com.teltetia.qeep.client.android.domain.rto.register.UserRegistrationRto;
 import com.teltetia.qeep.client.android.domain.rto.user.Gender;
 import com.teltetia.qeep.client.android.domain.rto.user.MeRto;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.fragments.base.LoginFragment;
 import com.teltetia.qeep.client.android.interfaces.BackStackEntry;
 import com.teltetia.qeep.client.android.interfaces.Closable;
@@ -156,7 +157,7 @@ public class SignInFragment extends LoginFragment implements BackStackEntry, UpN
     public void actionResetPassword() {
         BaseActivity context = activity();
         if (context instanceof FragmentManagerActivity) {
-            ((FragmentManagerActivity) context).showDetailFragment(33, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT);
+            ((FragmentManagerActivity) context).showDetailFragment(IFragmentContentTypes.FORGOT_PASSWORD, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT);
         }
     }
 
