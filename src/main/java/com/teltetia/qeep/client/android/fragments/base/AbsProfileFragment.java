@@ -33,6 +33,7 @@ import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.activities.base.BaseActivity;
 import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
 import com.teltetia.qeep.client.android.events.FirebaseSelectContentEvent;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.fragments.ProfileImageViewFragment;
 import com.teltetia.qeep.client.android.interfaces.BackStackEntry;
 import com.teltetia.qeep.client.android.interfaces.NoToolbar;
@@ -243,7 +244,7 @@ public abstract class AbsProfileFragment extends BaseApiFragment implements NoTo
 			// The back press runs before the detail screen is shown; activities that are not
 			// FragmentManagerActivity ignore the click.
 			activity.onBackPressed();
-			((FragmentManagerActivity) activity).showDetailFragment(8);
+			((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.MY_PHOTOS);
 		}
 	}
 
