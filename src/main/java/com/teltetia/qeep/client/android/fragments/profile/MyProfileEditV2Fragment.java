@@ -7,6 +7,7 @@ import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.activities.base.BaseActivity;
 import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
 import com.teltetia.qeep.client.android.domain.rto.profile.ProfileFieldRto;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.fragments.dialog.AboutMeDialogFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.base.OnDialogResultListener;
 import com.teltetia.qeep.client.android.interfaces.BackStackEntry;
@@ -49,7 +50,7 @@ public class MyProfileEditV2Fragment extends AbsProfileV2Fragment<MyProfileViewM
     protected void actionOpenMyPhotos() {
         BaseActivity activity = activity();
         if (activity instanceof FragmentManagerActivity) {
-            ((FragmentManagerActivity) activity).showDetailFragment(8);
+            ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.MY_PHOTOS);
         }
     }
 
@@ -140,7 +141,7 @@ public class MyProfileEditV2Fragment extends AbsProfileV2Fragment<MyProfileViewM
         if (field.getFieldKey().equals("HOME_TOWN")) {
             BaseActivity activity = activity();
             if (activity instanceof FragmentManagerActivity) {
-                ((FragmentManagerActivity) activity).showDetailFragment(0);
+                ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.OPEN_GOOGLE_MAPS);
             }
 
         } else {
@@ -150,7 +151,7 @@ public class MyProfileEditV2Fragment extends AbsProfileV2Fragment<MyProfileViewM
                 args.putString("start-field-key", field.getFieldKey());
 
                 ((FragmentManagerActivity) activity).showDetailFragment(
-                        46,
+                        IFragmentContentTypes.PROFILE_EDITOR,
                         FragmentManagerActivity.AnimationDirection.NONE,
                         args);
             }
