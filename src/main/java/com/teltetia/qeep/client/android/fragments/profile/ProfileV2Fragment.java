@@ -30,6 +30,7 @@ import com.teltetia.qeep.client.android.domain.rto.profile.ProfilePhotoRto;
 import com.teltetia.qeep.client.android.domain.rto.profile.ProfileRto;
 import com.teltetia.qeep.client.android.domain.rto.user.Gender;
 import com.teltetia.qeep.client.android.domain.rto.user.UserRto;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.fragments.dialog.base.BaseBottomSheetDialogFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.bottom.FillToUnlockDialogFragment;
 import com.teltetia.qeep.client.android.interfaces.Finishable;
@@ -410,7 +411,7 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
             // Pops this profile first, so detail screen 8 opens in its place rather than on top of
             // it.
             activity.onBackPressed();
-            ((FragmentManagerActivity) activity).showDetailFragment(8);
+            ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.MY_PHOTOS);
         }
     }
 
@@ -461,7 +462,7 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
             args.putParcelable("user_data", Parcels.wrap(userRto));
             ((FragmentManagerActivity) activity)
                     .showDetailFragment(
-                            22,
+                            IFragmentContentTypes.ABUSE_REPORT_DIALOG,
                             FragmentManagerActivity.AnimationDirection.NONE,
                             args
                     );
@@ -828,7 +829,7 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
                         // at the field key chosen in the dialog.
                         activity.onBackPressed();
                         ((FragmentManagerActivity) activity).showDetailFragment(
-                                46,
+                                IFragmentContentTypes.PROFILE_EDITOR,
                                 FragmentManagerActivity.AnimationDirection.NONE,
                                 args
                         );
