@@ -12,6 +12,7 @@ import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.activities.base.BaseActivity;
 import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
 import com.teltetia.qeep.client.android.domain.rto.register.UserRegistrationRto;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.events.base.SetContentEvent;
 import com.teltetia.qeep.client.android.events.bus.EventBus;
 import com.teltetia.qeep.client.android.fragments.auth.SignUpActivity;
@@ -42,7 +43,7 @@ public class CreateAccountFragment extends BaseDescriptionButtonFragment {
             ClickableSpan clickableSpanTerms = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    EventBus.post(new SetContentEvent(16, FragmentManagerActivity.AnimationDirection.NONE));
+                    EventBus.post(new SetContentEvent(IFragmentContentTypes.SETTINGS_LEGAL_TERMS_AND_CONDITIONS, FragmentManagerActivity.AnimationDirection.NONE));
                 }
 
                 @Override
@@ -55,7 +56,7 @@ public class CreateAccountFragment extends BaseDescriptionButtonFragment {
             ClickableSpan clickableSpanPolicy = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    EventBus.post(new SetContentEvent(17, FragmentManagerActivity.AnimationDirection.NONE));
+                    EventBus.post(new SetContentEvent(IFragmentContentTypes.SETTINGS_LEGAL_PRIVACY_POLICY, FragmentManagerActivity.AnimationDirection.NONE));
                 }
 
                 @Override
