@@ -20,6 +20,7 @@ import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.activities.base.BaseActivity;
 import com.teltetia.qeep.client.android.domain.rto.register.UserRegistrationRto;
 import com.teltetia.qeep.client.android.domain.rto.user.Gender;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.events.base.SetContentEvent;
 import com.teltetia.qeep.client.android.events.bus.EventBus;
 import com.teltetia.qeep.client.android.interfaces.BackStackEntry;
@@ -120,7 +121,7 @@ public class MissingAgbFragment extends BaseDescriptionButtonFragment implements
         final ClickableSpan agbsClick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                EventBus.post(new SetContentEvent(16));
+                EventBus.post(new SetContentEvent(IFragmentContentTypes.SETTINGS_LEGAL_TERMS_AND_CONDITIONS));
             }
 
             @Override
@@ -133,7 +134,7 @@ public class MissingAgbFragment extends BaseDescriptionButtonFragment implements
         final ClickableSpan psClick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                EventBus.post(new SetContentEvent(17));
+                EventBus.post(new SetContentEvent(IFragmentContentTypes.SETTINGS_LEGAL_PRIVACY_POLICY));
             }
 
             @Override
