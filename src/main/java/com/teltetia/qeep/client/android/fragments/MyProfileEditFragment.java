@@ -136,7 +136,7 @@ public class MyProfileEditFragment
 
             if (activity != null && activity.isGooglePlayServicesAvailable())
             {
-                EventBus.post(new SetContentEvent(0));
+                EventBus.post(new SetContentEvent(IFragmentContentTypes.OPEN_GOOGLE_MAPS));
             }
         }
         else
