@@ -506,7 +506,7 @@ public class ProfileFragment extends AbsProfileFragment implements KeepEventBusO
                     if (activity != null)
                         activity.closeOptionsMenu();
                     if (userProfileRto != null)
-                        EventBus.post(new SetContentEvent(22, Parcels.wrap(userProfileRto.getUserRto())), true);
+                        EventBus.post(new SetContentEvent(IFragmentContentTypes.ABUSE_REPORT_DIALOG, Parcels.wrap(userProfileRto.getUserRto())), true);
                     return true;
                 default:
                     return false;
