@@ -35,6 +35,7 @@ import com.teltetia.qeep.client.android.fragments.base.BaseBusFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.base.OnDialogResultListener;
 import com.teltetia.qeep.client.android.interfaces.BottomNavigationElement;
 import com.teltetia.qeep.client.android.interfaces.QPlusMenuable;
+import com.teltetia.qeep.client.android.interfaces.QueueableDialog;
 import com.teltetia.qeep.client.android.model.PhotoSize;
 import com.teltetia.qeep.client.android.model.viewmodel.BillingViewModel;
 import com.teltetia.qeep.client.android.model.viewmodel.CountdownViewModel;
@@ -366,7 +367,7 @@ public class MyProfileFragment extends BaseBusFragment implements QPlusMenuable,
                 } else if (!profileRto.hasHomeTown()) {
                     if (activity != null && activity.isGooglePlayServicesAvailable()) {
                         EventBus
-                                .post(new SetContentEvent(0));
+                                .post(new SetContentEvent(IFragmentContentTypes.OPEN_GOOGLE_MAPS));
                     }
                 }
             } else {
@@ -566,7 +567,7 @@ public class MyProfileFragment extends BaseBusFragment implements QPlusMenuable,
     @Override
     public int getChannelFlag() {
         // This flag selects which queued dialogs processPendingDialogs hands over on each resume.
-        return 16;
+        return QueueableDialog.ChannelFlag.PROFILE;
     }
 
 }
