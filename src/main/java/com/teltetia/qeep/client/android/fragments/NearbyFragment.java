@@ -34,6 +34,7 @@ import com.teltetia.qeep.client.android.interfaces.LockableUi;
 import com.teltetia.qeep.client.android.interfaces.OnDiscoverySettingsChangedListener;
 import com.teltetia.qeep.client.android.interfaces.OnGenderChangedListener;
 import com.teltetia.qeep.client.android.interfaces.OnLocationNameChangedListener;
+import com.teltetia.qeep.client.android.interfaces.QueueableDialog;
 import com.teltetia.qeep.client.android.model.PhotoSize;
 import com.teltetia.qeep.client.android.model.repositories.NearbyUserRtoRepository;
 import com.teltetia.qeep.client.android.model.room.dao.NearbyUserListRtoDao;
@@ -372,7 +373,7 @@ public class NearbyFragment extends GenericUserGridAdFragment<NearbyListUserRto,
     @Override
     protected void setupLayoutManager() {
         // Define custom view manager.
-        layoutManager = new GridLayoutManager(getContext(), 2, RecyclerView.VERTICAL, false);
+        layoutManager = new GridLayoutManager(getContext(), SPAN_COUNT, RecyclerView.VERTICAL, false);
         /*
          * Define span sizes:
          * Items of view type 3 span both columns, all other items span 1.
@@ -382,8 +383,8 @@ public class NearbyFragment extends GenericUserGridAdFragment<NearbyListUserRto,
             public int getSpanSize(int position) {
                 int itemViewType = adapter.getItemViewType(position);
                 switch (itemViewType) {
-                    case 3:
-                        return 2;
+                    case NearbyAdapter.VIEW_TYPE_AD:
+                        return SPAN_COUNT;
                     default:
                         return 1;
                 }
@@ -575,7 +576,7 @@ public class NearbyFragment extends GenericUserGridAdFragment<NearbyListUserRto,
 
     @Override
     public int getChannelFlag() {
-        return 1;
+        return QueueableDialog.ChannelFlag.NEARBY;
     }
 
     @Override
