@@ -31,6 +31,7 @@ import com.teltetia.qeep.client.android.interfaces.BottomNavigationElement;
 import com.teltetia.qeep.client.android.interfaces.OnGenderChangedListener;
 import com.teltetia.qeep.client.android.interfaces.QPlusMenuable;
 import com.teltetia.qeep.client.android.interfaces.QeepPlusStatusChangedListener;
+import com.teltetia.qeep.client.android.interfaces.QueueableDialog;
 import com.teltetia.qeep.client.android.model.rto.ListType;
 import com.teltetia.qeep.client.android.model.rto.entities.CounterV2Rto;
 import com.teltetia.qeep.client.android.model.viewmodel.PaymentAccountViewModel;
@@ -521,7 +522,7 @@ public class ActivityAreaFragment
 
     @Override
     public int getChannelFlag() {
-        return 8;
+        return QueueableDialog.ChannelFlag.ACTIVITY_AREA;
     }
 
     /**
