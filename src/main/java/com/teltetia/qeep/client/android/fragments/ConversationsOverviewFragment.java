@@ -37,6 +37,7 @@ import com.teltetia.qeep.client.android.interfaces.OnImageItemClickListener;
 import com.teltetia.qeep.client.android.interfaces.OpenChatListener;
 import com.teltetia.qeep.client.android.interfaces.OpenProfileListener;
 import com.teltetia.qeep.client.android.interfaces.QPlusMenuable;
+import com.teltetia.qeep.client.android.interfaces.QueueableDialog;
 import com.teltetia.qeep.client.android.model.PhotoSize;
 import com.teltetia.qeep.client.android.model.rto.entities.ConversationRto;
 import com.teltetia.qeep.client.android.model.rto.entities.CounterV2Rto;
@@ -133,7 +134,7 @@ public class ConversationsOverviewFragment extends AdvertisingApiFragment implem
 
     @Override
     public int getChannelFlag() {
-        return 4;
+        return QueueableDialog.ChannelFlag.MESSAGES;
     }
 
     @Override
