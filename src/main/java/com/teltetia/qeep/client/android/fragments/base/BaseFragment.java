@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.teltetia.qeep.client.android.activities.base.BaseActivity;
 import com.teltetia.qeep.client.android.events.FirebaseSelectContentEvent;
 import com.teltetia.qeep.client.android.interfaces.DialogQueueListener;
+import com.teltetia.qeep.client.android.interfaces.QueueableDialog;
 import com.teltetia.qeep.client.android.network.callback.base.ApiDelegate;
 import com.teltetia.qeep.client.android.utils.Strings;
 
@@ -107,7 +108,7 @@ public abstract class BaseFragment extends Fragment
 
   @Override
   public int getChannelFlag() {
-    return 0;
+    return QueueableDialog.ChannelFlag.ANY;
   }
 
   public FirebaseSelectContentEvent.CONTENT_NAME getFirebaseContent() {
