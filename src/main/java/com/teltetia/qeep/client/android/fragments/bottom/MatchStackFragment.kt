@@ -45,6 +45,7 @@ import com.teltetia.qeep.client.android.interfaces.OnGenderChangedListener
 import com.teltetia.qeep.client.android.interfaces.OnLocationChangedListener
 import com.teltetia.qeep.client.android.interfaces.OnProfileDislikedListener
 import com.teltetia.qeep.client.android.interfaces.OnProfileLikedListener
+import com.teltetia.qeep.client.android.interfaces.QueueableDialog
 import com.teltetia.qeep.client.android.model.PhotoSize
 import com.teltetia.qeep.client.android.model.rto.NetworkState
 import com.teltetia.qeep.client.android.model.rto.RatingRto
@@ -768,7 +769,7 @@ class MatchStackFragment : BaseFragment(), LockableUi, BottomNavigationElement, 
     override fun getChannelFlag(): Int {
         // Channel passed to processDialogQueue, so only dialogs queued for this flag are shown
         // here.
-        return 2
+        return QueueableDialog.ChannelFlag.MATCH
     }
 
     override fun processPendingDialogs() {
