@@ -554,11 +554,11 @@ public class ChatFragment extends BaseBusFragment implements UpNavigatable {
                     // Subtracting 11 gives the offset within a group: images use 1 and giphy 2,
                     // while plain text stays at 0. Only these three exact MIME strings count as
                     // images; any other content type, including null, renders as text.
-                    type = TYPE_MESSAGE_IMAGE_OTHER - 11;
+                    type = TYPE_MESSAGE_IMAGE_OTHER - TYPE_MESSAGE_OTHER;
                     // Giphy also needs a contentId, because the giphy holder loads its media by
                     // that id and never by the uri.
                     if ("giphy".equals(data.contentProvider) && data.contentId != null) {
-                        type = TYPE_MESSAGE_GIPHY_OTHER - 11;
+                        type = TYPE_MESSAGE_GIPHY_OTHER - TYPE_MESSAGE_OTHER;
                     }
                 }
             }
