@@ -29,7 +29,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 public class BaseDialog<T extends BaseDialog.BaseDialogInterface> extends Dialog {
 
     // region FIELDS
-    private int dialogId = -1;
+    private int dialogId = BaseQeepDialogBuilder.NO_ID;
 
     protected TextView titleLabel;
 
