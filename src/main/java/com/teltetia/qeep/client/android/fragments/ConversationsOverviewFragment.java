@@ -298,9 +298,9 @@ public class ConversationsOverviewFragment extends AdvertisingApiFragment implem
                                 final String listVersionMatches = intent.getStringExtra("last_modified");
                                 Object receivedModel = Parcels.unwrap(intent.getParcelableExtra("object_data"));
                                 if (receivedModel instanceof MatchesListUserRto) {
-                                    MatchesListUserRto list = (MatchesListUserRto) receivedModel;
+                                    MatchesListUserRto matchUser = (MatchesListUserRto) receivedModel;
                                     if (conversationsViewModel != null) {
-                                        conversationsViewModel.insert(list, listVersionMatches);
+                                        conversationsViewModel.insert(matchUser, listVersionMatches);
                                         // Only match updates request a jump to the top. Chat
                                         // request updates below do not.
                                         setScrollMatchesToZero(true);
@@ -322,9 +322,9 @@ public class ConversationsOverviewFragment extends AdvertisingApiFragment implem
                                 final String listVersionChatRequests = intent.getStringExtra("last_modified");
                                 Object receivedModel = Parcels.unwrap(intent.getParcelableExtra("object_data"));
                                 if (receivedModel instanceof ChatRequestListUserRto) {
-                                    ChatRequestListUserRto list = (ChatRequestListUserRto) receivedModel;
+                                    ChatRequestListUserRto chatRequestUser = (ChatRequestListUserRto) receivedModel;
                                     if (conversationsViewModel != null) {
-                                        conversationsViewModel.insert(list, listVersionChatRequests);
+                                        conversationsViewModel.insert(chatRequestUser, listVersionChatRequests);
                                     }
                                 }
                                 break;
