@@ -95,8 +95,8 @@ public class ProfilePhotoIndicatorViewPager extends RelativeLayout implements LU
                     }
                     // Clamps the page index into the dot array, because the dots are only rebuilt
                     // on submit or visibility change and may not match the current page count.
-                    int location = Math.max(Math.min(position, dots.length - 1), 0);
-                    dots[location].setImageDrawable(selectedIndicatorIcon);
+                    int selectedDot = Math.max(Math.min(position, dots.length - 1), 0);
+                    dots[selectedDot].setImageDrawable(selectedIndicatorIcon);
                 }
 
                 if (mListener != null) mListener.onPageSelected(position);
