@@ -56,12 +56,12 @@ public class PaymentRequiredDialog
 		private String price;
 
 
-		public PaymentRequiredDialogBuilder(Context context, DeepLinkCreditsProduct price, int type) {
+		public PaymentRequiredDialogBuilder(Context context, DeepLinkCreditsProduct product, int type) {
 			super(context);
 			title(R.string.dialog_profile_access_unlock_title);
 			secondaryButton(R.string.qeep_plus_btn_get_qeep_plus);
 			// A null product throws NullPointerException here.
-			this.price = price.getPrice();
+			this.price = product.getPrice();
 			switch (type) {
 				case REFILL:
 					message(R.string.dialog_profile_access_refill_credits_message);
