@@ -30,21 +30,21 @@ public class SettingActivityStateOptionProvider extends SettingsOptionsProvider 
     public Option option;
     public PrivacyPrefRto privacyPrefRto;
 
-    public SettingActivityStateOptionProvider(final Context writeableContext) {
+    public SettingActivityStateOptionProvider(final Context context) {
         // Built first so that one instance is both the toggle row in the list and the field that
         // fetch and update read and write.
         option = new Option("show_activity_status",
-                writeableContext.getString(R.string.settings_show_activity_status),
+                context.getString(R.string.settings_show_activity_status),
                 null,
                 OptionLike.CheckedMarkType.TOGGLE_BUTTON);
         // List order is display order: header, toggle, info.
         options.add(new Option(
-                writeableContext.getString(R.string.settings_activity_status_header),
+                context.getString(R.string.settings_activity_status_header),
                 OptionLike.CheckedMarkType.HEADER)
         );
         options.add(option);
         options.add(new Option(
-                writeableContext.getString(R.string.settings_activity_status_info),
+                context.getString(R.string.settings_activity_status_info),
                 OptionLike.CheckedMarkType.INFO)
         );
     }
