@@ -19,9 +19,9 @@ public class QeepPlusItemFragment extends BaseQeepPlusItemFragment {
      * The item travels through the arguments under "ITEM_DATA", the same key setupLayout reads
      * back.
      */
-    public static QeepPlusItemFragment newInstance(QeepPlusItem parameters){
+    public static QeepPlusItemFragment newInstance(QeepPlusItem item){
         Bundle bundle = new Bundle();
-        bundle.putParcelable("ITEM_DATA", Parcels.wrap(parameters));
+        bundle.putParcelable("ITEM_DATA", Parcels.wrap(item));
 
         QeepPlusItemFragment f = new QeepPlusItemFragment();
         f.setArguments(bundle);

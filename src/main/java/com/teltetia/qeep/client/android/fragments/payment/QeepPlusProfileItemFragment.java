@@ -16,9 +16,9 @@ public class QeepPlusProfileItemFragment extends BaseQeepPlusItemFragment {
 
     SimpleDraweeView imageView;
 
-    public static QeepPlusProfileItemFragment newInstance(QeepPlusItem parameters){
+    public static QeepPlusProfileItemFragment newInstance(QeepPlusItem item){
         Bundle bundle = new Bundle();
-        bundle.putParcelable("ITEM_DATA", Parcels.wrap(parameters));
+        bundle.putParcelable("ITEM_DATA", Parcels.wrap(item));
 
         QeepPlusProfileItemFragment f = new QeepPlusProfileItemFragment();
         f.setArguments(bundle);
