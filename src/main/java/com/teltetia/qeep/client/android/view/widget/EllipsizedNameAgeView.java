@@ -176,27 +176,27 @@ public class EllipsizedNameAgeView extends RelativeLayout {
     /**
      * Set the text size for the second text view in scaled pixels.
      *
-     * @param sizePxName text size
+     * @param sizePxAge text size
      */
-    public void setTextSizeAge(final float sizePxName) {
-        textViewAge.setTextSize(sizePxName);
+    public void setTextSizeAge(final float sizePxAge) {
+        textViewAge.setTextSize(sizePxAge);
     }
 
     /**
      * Set the text size for the second text view via a dimension resource id.
      *
-     * @param sizeResName text size
+     * @param sizeResAge text size
      */
-    public void setTextSizeAge(final int sizeResName) {
-        textViewAge.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(sizeResName));
+    public void setTextSizeAge(final int sizeResAge) {
+        textViewAge.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(sizeResAge));
     }
 
     /**
      * Set the color for the age text view via a color resource id.
      *
-     * @param colorResName color id
+     * @param colorResAge color id
      */
-    public void setTextColorAge(final int colorResName) {
-        textViewAge.setTextColor(getResources().getColor(colorResName));
+    public void setTextColorAge(final int colorResAge) {
+        textViewAge.setTextColor(getResources().getColor(colorResAge));
     }
 }
