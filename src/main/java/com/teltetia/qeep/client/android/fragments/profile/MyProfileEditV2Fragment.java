@@ -166,8 +166,8 @@ public class MyProfileEditV2Fragment extends AbsProfileV2Fragment<MyProfileViewM
     }
 
     @Override
-    public void onDialogResult(int code, int command, Bundle payload) {
-        // Code and command are ignored. Every result is treated as the new about-me text, which
+    public void onDialogResult(int requestCode, int resultCode, Bundle payload) {
+        // Both codes are ignored. Every result is treated as the new about-me text, which
         // comes back to the screen through the getAboutMe observer.
         String aboutMeText = payload.getString("dialog-result");
         if (viewModel != null) {
