@@ -45,7 +45,7 @@ public class AgeRangeSliderView extends RelativeLayout {
         init(context);
     }
 
-    protected View layoutRes(Context context) {
+    protected View inflateLayout(Context context) {
         return inflate(context, R.layout.view_age_range_slider, this);
     }
 
@@ -62,7 +62,7 @@ public class AgeRangeSliderView extends RelativeLayout {
     }
 
     protected void init(Context context) {
-        View root = layoutRes(context);
+        View root = inflateLayout(context);
 
         labelTextView = root.findViewById(R.id.LabelTextView);
         titleTextView = root.findViewById(R.id.TitleTextView);

@@ -47,7 +47,7 @@ public class RangeSliderView extends RelativeLayout {
 		init(context);
 	}
 
-	protected View layoutRes(Context context) {
+	protected View inflateLayout(Context context) {
 		return inflate(context, R.layout.view_age_range_slider, this);
 	}
 
@@ -68,7 +68,7 @@ public class RangeSliderView extends RelativeLayout {
 	}
 
 	protected void init(Context context) {
-		View rootView = layoutRes(context);
+		View rootView = inflateLayout(context);
 		labelTextView = (TextView) rootView.findViewById(R.id.LabelTextView);
 		titleTextView = (TextView) rootView.findViewById(R.id.TitleTextView);
 		slider = (RangeSlider) rootView.findViewById(R.id.range_slider_view);

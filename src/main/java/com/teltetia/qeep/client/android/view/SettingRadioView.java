@@ -73,7 +73,7 @@ public class SettingRadioView extends TitledSettingsView {
 	}
 
 	@Override
-	protected View layoutRes(Context context) {
+	protected View inflateLayout(Context context) {
 		return inflate(context, R.layout.view_settings_radio, this);
 	}
 

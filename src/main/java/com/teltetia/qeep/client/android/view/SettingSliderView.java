@@ -30,7 +30,7 @@ public class SettingSliderView extends TitledSettingsView {
 	}
 
 	@Override
-	protected View layoutRes(Context context) {
+	protected View inflateLayout(Context context) {
 		return inflate(context, R.layout.view_settings_seekbar, this);
 	}
 

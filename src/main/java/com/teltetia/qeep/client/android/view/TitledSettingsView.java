@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.teltetia.qeep.client.android.R;
 
 /**
- * Settings element with a title above the content that a subclass inflates in layoutRes.
+ * Settings element with a title above the content that a subclass inflates in inflateLayout.
  * The subclass views are bound and set up from the constructor.
  */
 public abstract class TitledSettingsView extends LinearLayout {
@@ -29,14 +29,14 @@ public abstract class TitledSettingsView extends LinearLayout {
 	private void setup(Context context) {
 		setOrientation(VERTICAL);
 		inflate(context, R.layout.view_titled_settings_element, this);
-		bindViews(layoutRes(context));
+		bindViews(inflateLayout(context));
 		init(context);
 	}
 
 	/**
 	 * Inflates the content into this view and returns the root to bind from.
 	 */
-	protected abstract View layoutRes(Context context);
+	protected abstract View inflateLayout(Context context);
 
 	protected void bindViews(View rootView) {
 		titleTextView = rootView.findViewById(R.id.TitleTextView);
