@@ -402,9 +402,9 @@ public class PickerOverviewFragment extends OptionOverviewRecyclerFragment<Picke
         if (albumItems != null && !albumItems.isEmpty()) {
             BaseActivity activity = activity();
             if (activity instanceof FragmentManagerActivity) {
-                Parcelable encodedTemplate = Parcels.wrap(albumItems);
+                Parcelable wrappedAlbumItems = Parcels.wrap(albumItems);
                 Bundle extras = new Bundle();
-                extras.putParcelable("album-list-data", encodedTemplate);
+                extras.putParcelable("album-list-data", wrappedAlbumItems);
                 extras.putString("provider-toolbar-title", getString(R.string.picker_overview_option_fb));
                 ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.ALBUM_OVERVIEW, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT, extras);
             }
