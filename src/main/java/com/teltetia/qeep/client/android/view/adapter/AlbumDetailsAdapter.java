@@ -66,8 +66,7 @@ public abstract class AlbumDetailsAdapter extends RecyclerView.Adapter<AlbumDeta
                 onItemClicked(view);
            }
        });
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
