@@ -43,9 +43,9 @@ public class HairlineItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDrawOver(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
 
-        int paddingLeft  = parent.getPaddingLeft();
-        // Despite its name, this is the x coordinate of the right edge, not a padding width.
-        int paddingRight = parent.getWidth() - parent.getPaddingRight();
+        int left  = parent.getPaddingLeft();
+        // This is the x coordinate of the right edge, not a padding width.
+        int right = parent.getWidth() - parent.getPaddingRight();
 
         // height divider top
         View child = parent.getChildAt(0);
@@ -54,10 +54,10 @@ public class HairlineItemDecoration extends RecyclerView.ItemDecoration {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // The line starts at the outer edge of the child's top margin and extends downward by
             // the intrinsic height.
-            int paddingTop = child.getTop() - params.topMargin;
-            int dividerTop = paddingTop + mDivider.getIntrinsicHeight();
+            int top = child.getTop() - params.topMargin;
+            int bottom = top + mDivider.getIntrinsicHeight();
 
-            mDivider.setBounds(paddingLeft, paddingTop, paddingRight, dividerTop);
+            mDivider.setBounds(left, top, right, bottom);
             mDivider.draw(c);
         }
 
@@ -65,10 +65,10 @@ public class HairlineItemDecoration extends RecyclerView.ItemDecoration {
         child = parent.getChildAt(parent.getChildCount() - 1);
         if (child != null) {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            int paddingTop = child.getBottom() + params.bottomMargin;
-            int dividerTop = paddingTop + mDivider.getIntrinsicHeight();
+            int top = child.getBottom() + params.bottomMargin;
+            int bottom = top + mDivider.getIntrinsicHeight();
 
-            mDivider.setBounds(paddingLeft, paddingTop, paddingRight, dividerTop);
+            mDivider.setBounds(left, top, right, bottom);
             mDivider.draw(c);
         }
     }
