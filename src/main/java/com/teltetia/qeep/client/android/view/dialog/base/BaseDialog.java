@@ -373,9 +373,9 @@ public class BaseDialog<T extends BaseDialog.BaseDialogInterface> extends Dialog
             return this;
         }
 
-        public BaseQeepDialogBuilder buttonDivider(int dividerId) {
+        public BaseQeepDialogBuilder buttonDivider(int stringId) {
             isDividerEnabled = true;
-            dividerText = context.getString(dividerId);
+            dividerText = context.getString(stringId);
             return this;
         }
 
