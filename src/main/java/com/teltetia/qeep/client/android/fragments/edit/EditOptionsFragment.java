@@ -162,17 +162,17 @@ public class EditOptionsFragment extends BaseBusFragment implements
      */
     protected OptionsProvider getOptionsProvider() {
         if (optionsProvider == null) {
-            final Object globalDataExchangeObject = Parcels.unwrap(arguments().getParcelable(BUNDLE_KEY_OPTIONS_PROVIDER));
+            final Object unwrappedProvider = Parcels.unwrap(arguments().getParcelable(BUNDLE_KEY_OPTIONS_PROVIDER));
             // Every branch passes the object to the same setOptionsProvider, so the result depends
             // only on it being some OptionsProvider.
-            if (globalDataExchangeObject instanceof SettingsOverviewOptionProvider) {
-                setOptionsProvider((SettingsOverviewOptionProvider)globalDataExchangeObject);
-            } else if (globalDataExchangeObject instanceof SettingActivityStateOptionProvider) {
-                setOptionsProvider((SettingActivityStateOptionProvider)globalDataExchangeObject);
-            } else if (globalDataExchangeObject instanceof SettingsOptionsProvider) {
-                setOptionsProvider((SettingsOptionsProvider)globalDataExchangeObject);
-            } else if (globalDataExchangeObject instanceof OptionsProvider) {
-                setOptionsProvider((OptionsProvider)globalDataExchangeObject);
+            if (unwrappedProvider instanceof SettingsOverviewOptionProvider) {
+                setOptionsProvider((SettingsOverviewOptionProvider)unwrappedProvider);
+            } else if (unwrappedProvider instanceof SettingActivityStateOptionProvider) {
+                setOptionsProvider((SettingActivityStateOptionProvider)unwrappedProvider);
+            } else if (unwrappedProvider instanceof SettingsOptionsProvider) {
+                setOptionsProvider((SettingsOptionsProvider)unwrappedProvider);
+            } else if (unwrappedProvider instanceof OptionsProvider) {
+                setOptionsProvider((OptionsProvider)unwrappedProvider);
             }
         }
         return optionsProvider;
