@@ -309,22 +309,22 @@ public abstract class GenericUserListAdFragment<T extends GenericUserRto,
      */
     @StringRes
     protected int getEmptyViewTextRes() {
-        return 0;
+        return NO_RES;
     }
 
     @StringRes
     protected int getEmptyViewButtonTextRes() {
-        return 0;
+        return NO_RES;
     }
 
     @StringRes
     protected int getEmptyViewTitleTextRes() {
-        return 0;
+        return NO_RES;
     }
 
     @DrawableRes
     protected int getEmptyViewImageRes() {
-        return 0;
+        return NO_RES;
     }
 
     private void setupEmptyView() {
@@ -333,7 +333,7 @@ public abstract class GenericUserListAdFragment<T extends GenericUserRto,
 
             if (emptyViewText != null) {
                 int emptyTextResId = getEmptyViewTextRes();
-                if (emptyTextResId != 0) {
+                if (emptyTextResId != NO_RES) {
                     emptyViewText.setText(emptyTextResId);
                     emptyViewText.setVisibility(View.VISIBLE);
                 } else {
@@ -343,7 +343,7 @@ public abstract class GenericUserListAdFragment<T extends GenericUserRto,
             if (emptyViewImage != null) {
 
                 int emptyImgResId = getEmptyViewImageRes();
-                if (emptyImgResId != 0) {
+                if (emptyImgResId != NO_RES) {
                     emptyViewImage.setImageResource(emptyImgResId);
                     emptyViewImage.setVisibility(View.VISIBLE);
                 } else {
@@ -352,7 +352,7 @@ public abstract class GenericUserListAdFragment<T extends GenericUserRto,
             }
             if (emptyViewButton != null) {
                 int emptyBtnTextResId = getEmptyViewButtonTextRes();
-                if (emptyBtnTextResId != 0) {
+                if (emptyBtnTextResId != NO_RES) {
                     emptyViewButton.setText(emptyBtnTextResId);
                     emptyViewButton.setVisibility(View.VISIBLE);
                 } else {
@@ -362,7 +362,7 @@ public abstract class GenericUserListAdFragment<T extends GenericUserRto,
             if (emptyViewTitle != null) {
 
                 int emptyTitleResId = getEmptyViewTitleTextRes();
-                if (emptyTitleResId != 0) {
+                if (emptyTitleResId != NO_RES) {
                     emptyViewTitle.setText(emptyTitleResId);
                     emptyViewTitle.setVisibility(View.VISIBLE);
                 } else {
