@@ -320,19 +320,19 @@ public abstract class GenericUserListFragment<T extends GenericUserRto, D extend
         if (emptyView != null) {
             if (emptyViewText != null) {
                 final int emptyViewTextRes = getEmptyViewTextRes();
-                if (emptyViewTextRes != 0) {
+                if (emptyViewTextRes != NO_RES) {
                     emptyViewText.setText(emptyViewTextRes);
                 }
             }
             if (emptyViewImage != null) {
                 final int emptyViewImageRes = getEmptyViewImageRes();
-                if (emptyViewImageRes != 0) {
+                if (emptyViewImageRes != NO_RES) {
                     emptyViewImage.setImageResource(emptyViewImageRes);
                 }
             }
             if (emptyViewButton != null) {
                 final int emptyViewButtonTextRes = getEmptyViewButtonTextRes();
-                if (emptyViewButtonTextRes != 0) {
+                if (emptyViewButtonTextRes != NO_RES) {
                     emptyViewButton.setText(emptyViewButtonTextRes);
                 }
             }
@@ -381,15 +381,15 @@ public abstract class GenericUserListFragment<T extends GenericUserRto, D extend
      * 0 means the layout's own button text is kept.
      */
     protected int getEmptyViewButtonTextRes() {
-        return 0;
+        return NO_RES;
     }
 
     protected int getEmptyViewImageRes() {
-        return 0;
+        return NO_RES;
     }
 
     protected int getEmptyViewTextRes() {
-        return 0;
+        return NO_RES;
     }
 
     // ACTION
