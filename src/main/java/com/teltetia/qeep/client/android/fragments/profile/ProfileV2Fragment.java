@@ -175,14 +175,14 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
                         && !TextUtils.isEmpty(listType)
                         && "chat_requests".equals(listType)
                         && "REMOVE_USER".equals(action)) {
-                    Long currentUserId = getProfileUserId();
-                    if (currentUserId != null) {
+                    Long profileUserId = getProfileUserId();
+                    if (profileUserId != null) {
                         // A missing "uid" extra reads as 0, so it only matches a profile whose id
                         // is 0.
-                        long paramId = intent.getLongExtra("uid", 0L);
+                        long removedUid = intent.getLongExtra("uid", 0L);
                         // The long is boxed before Long.equals, so this compares values and not
                         // references.
-                        if (currentUserId.equals(paramId)) {
+                        if (profileUserId.equals(removedUid)) {
                             loadUserProfile();
                         }
                     }
