@@ -95,7 +95,7 @@ public class AbuseReportFragment extends BaseBusFragment implements NoBottomNavi
 
         // Asynchronous: the radio buttons are added only when the response arrives, after this
         // method returns.
-        getReasons();
+        loadReasons();
 
         if (Gender.FEMALE == targetUserRto.gender) {
             dialogTitle.setText(R.string.dialog_abuse_report_title_female);
@@ -104,7 +104,7 @@ public class AbuseReportFragment extends BaseBusFragment implements NoBottomNavi
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> onCheckedChange());
     }
 
-    private void getReasons() {
+    private void loadReasons() {
         Call<List<AbuseReasonRto>> call = QeepApi.getApi().getAbuseList();
         call.enqueue(new ApiCallback<List<AbuseReasonRto>>(this) {
             @Override
