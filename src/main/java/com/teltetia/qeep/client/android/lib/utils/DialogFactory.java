@@ -23,6 +23,7 @@ import com.teltetia.qeep.client.android.lib.core.FacebookConnector;
 import com.teltetia.qeep.client.android.ui.NumberPicker;
 import com.teltetia.qeep.client.android.lib.gaming.Game;
 import com.teltetia.qeep.client.android.lib.gaming.GameActivity;
+import com.teltetia.qeep.client.android.lib.gaming.GameConstants;
 import com.teltetia.qeep.client.android.lib.network.ConnectionService;
 import com.squareup.picasso.Picasso;
 
@@ -293,7 +294,7 @@ public class DialogFactory {
                             @Override
                             public void run() {
                                 if (ConnectionService.get().isConnectionAlive()) {
-                                    ConnectionService.get().sendMessage('x', "", null, null, true);
+                                    ConnectionService.get().sendMessage(GameConstants.MSG_EXIT, "", null, null, true);
                                     loadDoAbortGameView();
                                 }
                             }
