@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import android.telephony.SmsManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import com.google.analytics.tracking.android.GAServiceManager;
 import com.google.analytics.tracking.android.GoogleAnalytics;
@@ -555,7 +556,7 @@ public class ConnectionService implements MessageHandler {
 				context.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						Tools.popup(context, popupText, 1, false);
+						Tools.popup(context, popupText, Toast.LENGTH_LONG, false);
 					}
 				});
 			} else if (!Tools.isSocialGamesNotificationSuspended(context)) {
