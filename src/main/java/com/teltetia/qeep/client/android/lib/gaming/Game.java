@@ -14,6 +14,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.teltetia.qeep.client.android.lib.R;
 import com.teltetia.qeep.client.android.lib.network.ConnectionService;
@@ -664,7 +665,7 @@ public final class Game extends View implements View.OnTouchListener{
 			turnMatrix = null;
 			setGamePaused(false);
 			if (tmp.length() > 0) {
-				Tools.popup(context, tmp, 1, false);
+				Tools.popup(context, tmp, Toast.LENGTH_LONG, false);
 			}
 		}
 
@@ -1099,7 +1100,7 @@ public final class Game extends View implements View.OnTouchListener{
 				Tools.popup(context,
 						context.getResources()
 								.getString(R.string.connection_issue_game_text),
-						1, true);
+						Toast.LENGTH_LONG, true);
 
 			}
 			setGamePaused(true);
