@@ -52,8 +52,8 @@ public final class Game extends View implements View.OnTouchListener{
 	private int countdownSound = -1;
 
 	private final String[] msgs = new String[32];
-	private final Object[] resources = new Object[32];
-	private final String[] mimeTypes = new String[32];
+	private final Object[] resources = new Object[GameConstants.MAX_PRECACHED_RESOURCES];
+	private final String[] mimeTypes = new String[GameConstants.MAX_PRECACHED_RESOURCES];
 
 	private int focusX;
 	private int focusY;
