@@ -15,6 +15,7 @@ import java.util.zip.GZIPInputStream;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -119,7 +120,7 @@ public class LocalFileContentProvider extends ContentProvider {
         if (checkIfZeroMaxage(response)) {
           suffix = "-nocache";
         }
-        if(response.getStatusLine().getStatusCode() == 200) {
+        if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
           Header header = response.getFirstHeader("Content-Encoding");
           if (header != null && header.getValue().equalsIgnoreCase("gzip")) {
             ret = LocalStorage.get().storeCache(token + suffix, new GZIPInputStream(response.getEntity().getContent()));
