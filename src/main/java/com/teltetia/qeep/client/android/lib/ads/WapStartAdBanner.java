@@ -15,6 +15,7 @@ import java.net.URI;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -78,7 +79,7 @@ public class WapStartAdBanner implements CustomEventBanner {
 						}
 					}
 					HttpResponse response = httpClient.execute(httpGet);
-					if (response != null && response.getStatusLine().getStatusCode() == 200) {
+					if (response != null && response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 						Header header = response.getFirstHeader("X-Adtype");
 						String adType = header == null ? "" : header.getValue();
 						if ("plus1".equals(adType)) {
