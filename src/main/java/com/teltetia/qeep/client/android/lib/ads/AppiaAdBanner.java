@@ -21,6 +21,7 @@ import java.io.IOException;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -91,7 +92,7 @@ public class AppiaAdBanner implements CustomEventBanner {
 					get.setHeader("User-Agent", userAgent);
 					get.setURI(uri);
 					HttpResponse resp = client.execute(get);
-					if (resp.getStatusLine().getStatusCode()==200) {
+					if (resp.getStatusLine().getStatusCode()==HttpStatus.SC_OK) {
 						json = EntityUtils.toString(resp.getEntity());
 						final CustomEventBannerResponse xmlResp = parseResponse(json);
 						if (xmlResp.isSuccess()) {
