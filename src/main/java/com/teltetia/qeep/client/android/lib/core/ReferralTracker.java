@@ -75,11 +75,11 @@ public class ReferralTracker extends BroadcastReceiver {
                 // second "=". A matching token without "=" throws, and the catch then skips all
                 // later tokens.
                 if (token.startsWith("utm_campaign")) {
-                    String[] split1 = token.split("=", -1);
-                    Registry.get().set("recruitment", split1[1]);
+                    String[] keyVal = token.split("=", -1);
+                    Registry.get().set("recruitment", keyVal[1]);
                 } else if (token.startsWith("qeepertoken")) {
-                    String[] split1 = token.split("=", -1);
-                    Registry.get().set("qeepertoken", split1[1]);
+                    String[] keyVal = token.split("=", -1);
+                    Registry.get().set("qeepertoken", keyVal[1]);
                 }
             }
         } catch (Exception e) {
