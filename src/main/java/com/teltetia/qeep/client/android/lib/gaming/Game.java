@@ -228,10 +228,10 @@ public final class Game extends View implements View.OnTouchListener{
 			getGameFrame().setStartFieldY(getY0());
 			getGameFrame().setEndFieldY(getY0() + matrixHeight * cellHeight);
 			final long now = System.currentTimeMillis();
-			boolean level = false;
+			boolean advance = false;
 			if (now - lastAdvance >= 40 * animationFactor) {
 				lastAdvance = now;
-				level = true;
+				advance = true;
 				if (toSleep < 0) {
 					toSleep = Math.min(toSleep + 40 * animationFactor, 0);
 				}
@@ -240,7 +240,7 @@ public final class Game extends View implements View.OnTouchListener{
 			p.setStyle(Paint.Style.FILL);
 			final Paint p2 = new Paint();
 			p2.setStyle(Paint.Style.FILL);
-			animationActive = drawLocalAnimation(canvas, x0, y0, level, p);
+			animationActive = drawLocalAnimation(canvas, x0, y0, advance, p);
 			final int cx = x0 + cellWidth * focusX;
 			final int cy = y0 + cellHeight * focusY;
 			final byte[] turnMatrix = this.turnMatrix;
@@ -295,7 +295,7 @@ public final class Game extends View implements View.OnTouchListener{
 	 * @return true if a field of the board is animated
 	 */
 	private boolean drawLocalAnimation(Canvas canvas, int x0, int y0,
-			boolean level, Paint p) {
+			boolean advance, Paint p) {
 		boolean animationActive = false;
 		final short[] gameBoardMatrix = this.gameBoardMatrix;
 		// Animation steps
@@ -315,7 +315,7 @@ public final class Game extends View implements View.OnTouchListener{
 									gfx = iconID - gfx;
 									gameBoardMatrix[idx] = (short) gfx;
 									gfx = animations[-gfx - 1];
-								} else if (level)
+								} else if (advance)
 									gameBoardMatrix[idx] = (short) (iconID - 1);
 							} else {
 								final int NF = animations[-iconID - 2];
