@@ -133,16 +133,16 @@ public final class ComHandler {
 			connectionUrl.append(":");
 			connectionUrl.append(port);
 
-			String urlConnection = connectionUrl.toString();
+			String rootUrl = connectionUrl.toString();
 
 			// The timeout is given in seconds, so 10 becomes 10000 ms.
 			int timeoutMillis = timeout * 1000;
 
 			try {
-				if (!NetworkUtil.httpTestConnection(urlConnection,
+				if (!NetworkUtil.httpTestConnection(rootUrl,
 						timeoutMillis)) {
 					throw new IOException("HTTP connection test to "
-							+ urlConnection + " failed");
+							+ rootUrl + " failed");
 				}
 			} catch (RedirectException e) {
 				if (LOGGER.isDebugEnabled()) {
@@ -364,7 +364,7 @@ public final class ComHandler {
 	 * on up to 60000.
 	 */
 	void httpLoop() {
-		HttpURLConnection pluc = null;
+		HttpURLConnection httpConnection = null;
 		try {
 			long lastTime = 0;
 			int postCount = 0;
@@ -388,33 +388,33 @@ public final class ComHandler {
 						LOGGER.debug("ComHandler::httpLoop(): open " + url);
 					}
 
-					URL puc = new URL(url);
-					pluc = (HttpURLConnection) puc
+					URL requestUrl = new URL(url);
+					httpConnection = (HttpURLConnection) requestUrl
 							.openConnection();
 
-					pluc.setDoInput(true);
+					httpConnection.setDoInput(true);
 
 					LOGGER.debug("setting user agent to " + userAgent);
 
 					if (userAgent != null) {
-						pluc.setRequestProperty("User-Agent", userAgent);
+						httpConnection.setRequestProperty("User-Agent", userAgent);
 					}
 
 					if (!sendQueue.isEmpty()) {
 						byte[] data = sendQueue.poll();
 
-						pluc.setRequestMethod("POST");
-						pluc.setRequestProperty("Content-Type",
+						httpConnection.setRequestMethod("POST");
+						httpConnection.setRequestProperty("Content-Type",
 								"applicaton/binary");
 						// The extra 4 bytes are the length header written by sendPacket.
-						pluc.setRequestProperty("Content-Length",
+						httpConnection.setRequestProperty("Content-Length",
 								Integer.toString(data.length + 4));
 
-						pluc.setDoOutput(true);
+						httpConnection.setDoOutput(true);
 
-						pluc.connect();
+						httpConnection.connect();
 
-						out = new DataOutputStream(pluc.getOutputStream());
+						out = new DataOutputStream(httpConnection.getOutputStream());
 
 						sendPacket(out, data);
 						out.flush();
@@ -432,8 +432,8 @@ public final class ComHandler {
 						}
 						NetworkUtil.traffic(64);
 
-						pluc.setRequestMethod("GET");
-						pluc.connect();
+						httpConnection.setRequestMethod("GET");
+						httpConnection.connect();
 					}
 
 					// This only applies until the first packet arrives in this process.
@@ -442,12 +442,12 @@ public final class ComHandler {
 						throw new IOException("Connection Timeout");
 					}
 
-					String type = pluc.getHeaderField("Content-Type");
+					String type = httpConnection.getHeaderField("Content-Type");
 
 					// An HTML response is treated as an interception and ends the connection.
 					if (type == null || !type.contains("text/html")) {
 						DataInputStream in = new DataInputStream(
-								pluc.getInputStream());
+								httpConnection.getInputStream());
 						// The count is a single byte, so there are at most 255 packets per
 						// response. A -1 at end of stream reads none.
 						int packetCount = in.read();
@@ -465,7 +465,7 @@ public final class ComHandler {
 							waitTime = minWaitTime;
 						}
 
-						pluc.disconnect();
+						httpConnection.disconnect();
 
 						if (!hasReceivedAnything
 								&& System.currentTimeMillis() > connectionTimeout) {
@@ -485,8 +485,8 @@ public final class ComHandler {
 			cleanUp(null);
 		} catch (Exception exp) {
 			LOGGER.error(exp.getMessage(), exp);
-			if (pluc != null) {
-				pluc.disconnect();
+			if (httpConnection != null) {
+				httpConnection.disconnect();
 			}
 			cleanUp(exp);
 		}
