@@ -43,7 +43,7 @@ public class CustomEventUtils {
 		}
 	}
 
-	public static Document getXMLfromString(String json) throws ParserConfigurationException, SAXException, IOException {
+	public static Document getXMLfromString(String xml) throws ParserConfigurationException, SAXException, IOException {
 		DocumentBuilder db = DocumentBuilderFactory.newInstance().newDocumentBuilder();
 		// external entities are never resolved
 		db.setEntityResolver(new EntityResolver() {
@@ -53,7 +53,7 @@ public class CustomEventUtils {
 			}
 		});
 		InputSource is = new InputSource();
-		is.setCharacterStream(new StringReader(json));
+		is.setCharacterStream(new StringReader(xml));
 		return db.parse(is);
 	}
 
