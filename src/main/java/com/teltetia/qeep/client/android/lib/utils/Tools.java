@@ -498,7 +498,7 @@ public class Tools {
 	 *            the IP represented as a String object.
 	 * @return the IP as an int value.
 	 */
-	public static int convertIPtoLong(String aIP) {
+	public static int convertIPtoInt(String aIP) {
 		String ip[] = aIP.split("\\."); //$NON-NLS-1$
 		int retVal = (Integer.parseInt(ip[0]) << 24)
 				+ (Integer.parseInt(ip[1]) << 16)
