@@ -167,10 +167,10 @@ public class DialogFactory {
         if (dateValue != null) {
             try {
                 Date date = sdf.parse(dateValue);
-                Date now = sdf.parse("1900-01-01");
+                Date serverDefaultDate = sdf.parse("1900-01-01");
                 // The date is used only when it differs from 1900-01-01; that exact value leaves
                 // the calendar at today.
-                if (now.after(date) || now.before(date)) {
+                if (serverDefaultDate.after(date) || serverDefaultDate.before(date)) {
                     cal.setTime(date);
                 }
             } catch (ParseException e) {
