@@ -79,7 +79,7 @@ public class DialogFactory {
         } else if (type == Type.RATING_DIALOG) {
             result = createRatingDialog(activity);
         } else if (type == Type.NEWPHOTO_DIALOG) {
-            result = createNewPhoToDialog(activity);
+            result = createNewPhotoDialog(activity);
         } else if (type == Type.PICK_AGE_DIALOG) {
             result = createAgePickerDialog(activity);
         } else if (type == Type.NO_SD_CARD_DIALOG) {
@@ -201,7 +201,7 @@ public class DialogFactory {
         return new DatePickerDialog(activity, onDateSetListener, year, month, day);
     }
 
-    private Dialog createNewPhoToDialog(final AbstractQeepActivity activity) {
+    private Dialog createNewPhotoDialog(final AbstractQeepActivity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // The order of the items fixes the click index: 0 takes a photo, 1 opens the gallery
         // chooser.
