@@ -323,12 +323,12 @@ public class DialogFactory {
 
     private Dialog createConnectionErrorDialog(final AbstractQeepActivity activity) {
         // A separate message is shown while a game is running.
-        int text = R.string.connection_issue_text;
+        int messageId = R.string.connection_issue_text;
         if (Game.hasRunningGame()) {
-            text = R.string.connection_issue_game_text;
+            messageId = R.string.connection_issue_game_text;
         }
 
-        return new AlertDialog.Builder(activity).setTitle(R.string.connection_issue_title).setMessage(text)
+        return new AlertDialog.Builder(activity).setTitle(R.string.connection_issue_title).setMessage(messageId)
                 .setPositiveButton(R.string.continue_cmd, new DialogInterface.OnClickListener() {
 
                     @Override
