@@ -161,19 +161,19 @@ public class DialogFactory {
     private Dialog createDatePicker(final AbstractActivity context) {
         String data = context.getDatePickerData();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        Date dateStr = null;
+        Date parsedDate = null;
         if (data != null) {
             try {
-                dateStr = formatter.parse(data);
+                parsedDate = formatter.parse(data);
                 Date serverDefaultDate = formatter.parse("1900-01-01");
                 // Neither after nor before means the parsed date is the same instant as the
                 // default.
-                if (!serverDefaultDate.after(dateStr) && !serverDefaultDate.before(dateStr)) {
+                if (!serverDefaultDate.after(parsedDate) && !serverDefaultDate.before(parsedDate)) {
                     // the server's default date means no date was set, so start with today
-                    dateStr = null;
+                    parsedDate = null;
                 }
             } catch (ParseException ex) {
-                // On a parse failure dateStr stays null, so the picker falls back to the current
+                // On a parse failure parsedDate stays null, so the picker falls back to the current
                 // date.
                 LOGGER.error("Cannot parse the date string "
                         + ex, ex);
@@ -182,8 +182,8 @@ public class DialogFactory {
         // Calendar.getInstance() holds the current time in the default zone until it is
         // overwritten by a parsed date.
         Calendar c = Calendar.getInstance();
-        if (dateStr != null) {
-            c.setTime(dateStr);
+        if (parsedDate != null) {
+            c.setTime(parsedDate);
         }
         final int mYear = c.get(Calendar.YEAR);
         final int mMonth = c.get(Calendar.MONTH);
