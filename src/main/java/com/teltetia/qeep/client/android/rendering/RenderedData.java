@@ -620,8 +620,8 @@ public class RenderedData implements Serializable {
 		this.pageName = pageName;
 	}
 	
-	public void setSilentReload(boolean attributeValue) {
-		silentReload = attributeValue;
+	public void setSilentReload(boolean silentReload) {
+		this.silentReload = silentReload;
 	}
 	
 	public boolean isSilentReload() {
