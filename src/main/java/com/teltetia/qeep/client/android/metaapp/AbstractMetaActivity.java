@@ -93,15 +93,15 @@ public abstract class AbstractMetaActivity extends AbstractQeepActivity {
             ConnectionService.get().handleRenderedData(renderedData);
         } else {
             final RenderedData currentRenderedData = ConnectionService.get().getCurrentRenderedData();
-            final boolean currentUrlPseudo;
+            final boolean hasCurrentContent;
             final String currentUrl;
             if (currentRenderedData != null) {
                 // The flag is true when the current content is not pseudo content. Null rendered
                 // data counts as false.
-                currentUrlPseudo = !ConnectionService.get().isPseudoContent(currentRenderedData);
+                hasCurrentContent = !ConnectionService.get().isPseudoContent(currentRenderedData);
                 currentUrl = currentRenderedData.getUrl();
             } else {
-                currentUrlPseudo = false;
+                hasCurrentContent = false;
                 currentUrl = null;
             }
             String newUrl = getIntent().getStringExtra("url");
@@ -141,19 +141,19 @@ public abstract class AbstractMetaActivity extends AbstractQeepActivity {
                     } else if (Game.hasRunningGame()) {
                         ConnectionService.get().playGame();
                     } else {
-                        if (!currentUrlPseudo) {
+                        if (!hasCurrentContent) {
                             connectQeep(null, false);
                             if (getIntent().getBooleanExtra("introAnimation", true)) {
                                 qeepIntroView.startAnimation(introAnim);
                             }
-                        } else if (currentUrlPseudo && !handleIntentRedirect(currentRenderedData)) {
+                        } else if (hasCurrentContent && !handleIntentRedirect(currentRenderedData)) {
                             // simply reload the current page
                             ConnectionService.get().updateGui(currentRenderedData, true, true, false);
                         }
                     }
                 } else {
                     // On later resumes only the redirect is attempted, and no connection is made.
-                    if (currentUrlPseudo) {
+                    if (hasCurrentContent) {
                         handleIntentRedirect(currentRenderedData);
                     }
                 }
