@@ -167,7 +167,7 @@ public class AreaEightActivity extends AbstractMetaActivity {
     }
 
     @Override
-    public void switchChatLayout(int from, int to) {
+    public void switchChatLayout(int topNaviVisibility, int chatMaskVisibility) {
     }
 
     @Override

@@ -384,9 +384,9 @@ public class ChatActivity extends AbstractQeepActivity {
 
 
 	@Override
-	public void switchChatLayout(int id, int visibility) {
-		// id is not used here; each switch also resets the context data.
-		chatMaskLayout.setVisibility(visibility);
+	public void switchChatLayout(int topNaviVisibility, int chatMaskVisibility) {
+		// topNaviVisibility is not used here; each switch also resets the context data.
+		chatMaskLayout.setVisibility(chatMaskVisibility);
 		ConnectionService.get().setContextData(new ContextData());
 	}
 

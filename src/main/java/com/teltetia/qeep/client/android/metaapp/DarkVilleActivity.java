@@ -132,7 +132,7 @@ public class DarkVilleActivity extends AbstractMetaActivity {
 
 
 	@Override
-	public void switchChatLayout(int id, int visibility) {
+	public void switchChatLayout(int topNaviVisibility, int chatMaskVisibility) {
 		
 	}
 

@@ -161,7 +161,7 @@ public class DragonTaleActivity extends AbstractMetaActivity {
     }
 
     @Override
-    public void switchChatLayout(int fromChatMode, int toChatMode) {
+    public void switchChatLayout(int topNaviVisibility, int chatMaskVisibility) {
 
     }
 

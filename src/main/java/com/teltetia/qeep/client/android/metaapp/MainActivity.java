@@ -615,7 +615,7 @@ public class MainActivity extends AbstractMetaActivity {
 	}
 
 	@Override
-	public void switchChatLayout(int fromLayout, int toLayout) {
+	public void switchChatLayout(int topNaviVisibility, int chatMaskVisibility) {
 	}
 
 	@Override

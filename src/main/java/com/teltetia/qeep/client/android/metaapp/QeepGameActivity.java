@@ -177,7 +177,7 @@ public class QeepGameActivity extends AbstractMetaActivity {
         return adLayout;
     }
 
-    public void switchChatLayout(int chatPartnerId, int messageId) { }
+    public void switchChatLayout(int topNaviVisibility, int chatMaskVisibility) { }
 
     public void showNewMessageHint() { }
     public void hideNewMessageHint() { }

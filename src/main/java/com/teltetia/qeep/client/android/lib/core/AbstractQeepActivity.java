@@ -1290,7 +1290,7 @@ public abstract class AbstractQeepActivity extends Activity {
 		}
 	}
 
-	public abstract void switchChatLayout(int newScrollViewIndex, int newRightViewIndex);
+	public abstract void switchChatLayout(int topNaviVisibility, int chatMaskVisibility);
 
 	public abstract ChatNaviControlInterface getChatNaviControlInterface();
 
