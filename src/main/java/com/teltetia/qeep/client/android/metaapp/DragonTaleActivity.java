@@ -68,11 +68,11 @@ public class DragonTaleActivity extends AbstractMetaActivity {
     }
 
     public void onClick(View v) {
-        LinearLayout l = (LinearLayout) findViewById(R.id.dragontale_tabs);
+        LinearLayout tabs = (LinearLayout) findViewById(R.id.dragontale_tabs);
         // The tapped tab's position in the tab bar picks the shortcut. A view outside the bar
         // gives -1, and -1 or any index above 4 loads nothing.
-        int id = l.indexOfChild(v);
-        switch (id) {
+        int tabIndex = tabs.indexOfChild(v);
+        switch (tabIndex) {
         case 0:
             ConnectionService.get().loadShortCutUrl("/im/dragonTaleTasksMain", true);
             break;
