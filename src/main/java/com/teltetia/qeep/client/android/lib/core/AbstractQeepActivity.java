@@ -751,7 +751,7 @@ public abstract class AbstractQeepActivity extends Activity {
 		return "http://" + Registry.get().get("config.host", "") + ":" + Registry.get().get("config.port", "") + "/";
 	}
 
-	public void connect(final String startUrl, final byte[] resourceName, final boolean showLoadingDialog) {
+	public void connect(final String startUrl, final byte[] resource, final boolean showLoadingDialog) {
 		if (!isFinishing() && showLoadingDialog) {
 			runOnUiThread(new Runnable() {
 				@Override
@@ -799,7 +799,7 @@ public abstract class AbstractQeepActivity extends Activity {
 				}
 
 				if (connectionService.isConnectionAlive() && !isFinishing()) {
-					connectionService.load(startUrl, resourceName, getDefaultBackgroundColor(), false, false);
+					connectionService.load(startUrl, resource, getDefaultBackgroundColor(), false, false);
 				}
 			}
 		};
