@@ -927,7 +927,7 @@ public abstract class AbstractQeepActivity extends Activity {
 
 	public abstract boolean isUseLightLoadingCircle();
 
-	public abstract void setUseLightLoadingCircle(boolean userLightLoadingCircle);
+	public abstract void setUseLightLoadingCircle(boolean useLightLoadingCircle);
 
 	/**
 	 * Protected method, which is called by the activity to initialize the backend services like ConnectionService,
