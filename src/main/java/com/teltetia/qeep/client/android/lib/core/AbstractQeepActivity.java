@@ -1294,7 +1294,7 @@ public abstract class AbstractQeepActivity extends Activity {
 
 	public abstract ChatNaviControlInterface getChatNaviControlInterface();
 
-	public void updateChatSendButton(final boolean disabled) {
+	public void updateChatSendButton(final boolean enable) {
 	}
 
 	public boolean isWebViewOnBottom() {
