@@ -995,7 +995,7 @@ public abstract class AbstractQeepActivity extends Activity {
 				LOGGER.info("using admob for ad requests.");
 				final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
-				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 				// initialize the mediation SDKs before the admob view is created
 				BuzzcityAdBanner.initStaticContext(this);
@@ -1058,7 +1058,7 @@ public abstract class AbstractQeepActivity extends Activity {
 
 				final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
-				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				final Button button = (Button) getAdLayout().getChildAt(0);
 				int color = Color.parseColor("#" + getDefaultBackgroundColor());
 				if (getDefaultBackgroundColor().equalsIgnoreCase("ebffb9")) {
