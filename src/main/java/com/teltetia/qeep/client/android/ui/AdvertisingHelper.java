@@ -220,7 +220,7 @@ public class AdvertisingHelper {
 		RelativeLayout.LayoutParams adsParams =
 				new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// -1 is RelativeLayout.TRUE, used for rules without an anchor view.
-		adsParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		adsParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 	    parent.addView(adView, adsParams);
 	    Animation fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_in);
 	    adView.startAnimation(fadeInAnimation);
