@@ -130,7 +130,7 @@ public class ViewUtilities {
             RelativeLayout.LayoutParams btnLayoutParams = (RelativeLayout.LayoutParams) adButton.getLayoutParams();
             // A rule value of -1 is RelativeLayout.TRUE. A button aligned left therefore moves
             // right, and any other state moves left.
-            ViewUtilities.setAdButtonPositionLeftRight(adButton, btnLayoutParams.getRules()[RelativeLayout.ALIGN_PARENT_LEFT] == -1, btnLayoutParams, screenDensity);
+            ViewUtilities.setAdButtonPositionLeftRight(adButton, btnLayoutParams.getRules()[RelativeLayout.ALIGN_PARENT_LEFT] == RelativeLayout.TRUE, btnLayoutParams, screenDensity);
         }
     }
 
