@@ -150,11 +150,11 @@ public class Tools {
 	 *            url to the sound; an empty value plays at a lower volume
 	 * @param aSoundData
 	 *            the sound to play
-	 * @param aDefaultUrl
+	 * @param aMimeType
 	 *            not used
 	 */
 	public static void playSound(Context aContext, String aUrl,
-			byte[] aSoundData, String aDefaultUrl) {
+			byte[] aSoundData, String aMimeType) {
 		LOGGER.debug("playing sound: " + aUrl);
 		if (mp == null) {
 			mp = new MediaPlayer();
