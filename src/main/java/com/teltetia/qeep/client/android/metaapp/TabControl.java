@@ -91,9 +91,9 @@ public class TabControl implements TabControlInterface{
 	}
 	
 	@Override
-	public void setNewContentIndicator(int tabResID) {
+	public void setNewContentIndicator(int tab) {
 		// The new-content set holds client positions, not web values.
-		int tabVal = getClientTab(tabResID);
+		int tabVal = getClientTab(tab);
 		application.getNewContentIndicator().add(tabVal);
 		refreshTabNavigation();
 	}
