@@ -172,7 +172,7 @@ public class TabControl implements TabControlInterface{
 	
 
 	@Override
-	public void setStatusText(final String msg, boolean isConnecting) {
+	public void setStatusText(final String msg, boolean showLogo) {
 		context.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -190,9 +190,9 @@ public class TabControl implements TabControlInterface{
 		if(context.getTextView() != null) {
 			LinearLayout.LayoutParams layoutParams = null;
 			
-			// The connecting bar is taller, shows the logo and uses larger text. At density 1.5,
+			// With showLogo the bar is taller, shows the logo and uses larger text. At density 1.5,
 			// 26 dp is 39 px and 48 dp is 72 px.
-			if (!isConnecting) {
+			if (!showLogo) {
 				
 				layoutParams = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT,(int)(26 * Tools.getScreenDensity(context)));

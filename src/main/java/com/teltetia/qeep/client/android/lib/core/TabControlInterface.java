@@ -6,7 +6,7 @@ package com.teltetia.qeep.client.android.lib.core;
  */
 public interface TabControlInterface {
 
-    void setStatusText(String text, boolean blink);
+    void setStatusText(String text, boolean showLogo);
 
     boolean isStatusVisible();
 
