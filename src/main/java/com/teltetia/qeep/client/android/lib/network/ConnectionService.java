@@ -835,7 +835,7 @@ public class ConnectionService implements MessageHandler {
 							&& (!context.isWebViewOnBottom() || getCurrentRenderedData().isSnippetOverload()))
 						context.showNewMessageHint();
 				}
-				context.removeDialog(0);
+				context.removeDialog(DialogFactory.Type.LOADING_CIRCLE_DIALOG.ordinal());
 			}
 		});
 	}
