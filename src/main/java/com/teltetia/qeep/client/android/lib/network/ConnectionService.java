@@ -975,9 +975,9 @@ public class ConnectionService implements MessageHandler {
 
 				if (setTab && context.getTabControlInterface() != null) {
 					// A missing tab index maps to client tab 0.
-					int clientTab = page.getCurrentTab() != null ? page.getCurrentTab().intValue() : 0;
+					int serverTab = page.getCurrentTab() != null ? page.getCurrentTab().intValue() : 0;
 					context.getTabControlInterface().setCurrentTab(
-							context.getTabControlInterface().getClientTab(clientTab));
+							context.getTabControlInterface().getClientTab(serverTab));
 				}
 
 				long startTime = 0;
