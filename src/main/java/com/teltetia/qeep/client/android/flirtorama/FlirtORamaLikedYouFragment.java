@@ -102,7 +102,7 @@ public class FlirtORamaLikedYouFragment extends Fragment {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                refreshDateSet();
+                refreshDataSet();
             }
         });
 
@@ -161,7 +161,7 @@ public class FlirtORamaLikedYouFragment extends Fragment {
      * Both flags are set before the loads, so the spinner stays until each load has replaced its
      * list.
      */
-    private void refreshDateSet() {
+    private void refreshDataSet() {
         refreshAdmirers = true;
         refresh = true;
         requestAdmirerDataChunk();

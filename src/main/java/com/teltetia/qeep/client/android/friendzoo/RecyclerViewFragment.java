@@ -107,7 +107,7 @@ public class RecyclerViewFragment extends Fragment {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                refreshDateSet();
+                refreshDataSet();
             }
         });
 
@@ -144,7 +144,7 @@ public class RecyclerViewFragment extends Fragment {
      * Sets refresh before requesting offset 0, so initDataSet replaces the list instead of
      * appending to it.
      */
-    private void refreshDateSet() {
+    private void refreshDataSet() {
         refresh = true;
         requestDataChunk(false);
     }
