@@ -861,10 +861,10 @@ public final class Game extends View implements View.OnTouchListener{
 
 	private void decodeFieldArrayV1(final byte[] data) {
 		// Size of the game board matrix (width * height)
-		final short[] boardSize = new short[matrixWidth * matrixHeight];
+		final short[] localGameBoardMatrix = new short[matrixWidth * matrixHeight];
 		synchronized (gameBoardMatrix) {
-			System.arraycopy(gameBoardMatrix, 0, boardSize, 0,
-					boardSize.length);
+			System.arraycopy(gameBoardMatrix, 0, localGameBoardMatrix, 0,
+					localGameBoardMatrix.length);
 		}
 		int i = 0;
 		if (data.length < 4)
@@ -885,19 +885,19 @@ public final class Game extends View implements View.OnTouchListener{
 			if (x_repeat < 1)
 				break;
 			for (int r = 0; r < x_repeat; xy++, r++)
-				setBoardField(boardSize,
+				setBoardField(localGameBoardMatrix,
 						xy % w + x + (xy / w + y) * matrixWidth, color);
 		}
 
-		gameBoardMatrix = boardSize;
+		gameBoardMatrix = localGameBoardMatrix;
 	}
 
 	private void decodeFieldArrayV2(final byte[] data) throws IOException {
 		// Size of the game board matrix (width * height)
-		final short[] boardSize = new short[matrixWidth * matrixHeight];
+		final short[] localGameBoardMatrix = new short[matrixWidth * matrixHeight];
 		synchronized (gameBoardMatrix) {
-			System.arraycopy(gameBoardMatrix, 0, boardSize, 0,
-					boardSize.length);
+			System.arraycopy(gameBoardMatrix, 0, localGameBoardMatrix, 0,
+					localGameBoardMatrix.length);
 		}
 		DataInputStream dis = new DataInputStream(new ByteArrayInputStream(data));
 		final int x = dis.readByte();
@@ -914,11 +914,11 @@ public final class Game extends View implements View.OnTouchListener{
 			if (x_repeat < 1)
 				break;
 			for (int r = 0; r < x_repeat; xy++, r++)
-				setBoardField(boardSize,
+				setBoardField(localGameBoardMatrix,
 						xy % w + x + (xy / w + y) * matrixWidth, color);
 		}
 
-		gameBoardMatrix = boardSize;
+		gameBoardMatrix = localGameBoardMatrix;
 	}
 
 	private static void setBoardField(short[] board, int pos, short value) {
