@@ -1284,17 +1284,17 @@ public final class Game extends View implements View.OnTouchListener{
 	}
 
 	public void drawIcon(Canvas g, Bitmap img, int screenX, int screenY,
-			int index, int icoWidth, int icoHeight, Paint p) {
-		int grcols = img.getWidth() / icoWidth;
-		int grrows = img.getHeight() / icoHeight;
+			int index, int countX, int countY, Paint p) {
+		int iconWidth = img.getWidth() / countX;
+		int iconHeight = img.getHeight() / countY;
 
 		Rect oldClipBounds = g.getClipBounds();
-		int col = index % icoWidth;
-		int row = index / icoWidth;
+		int col = index % countX;
+		int row = index / countX;
 		g.clipRect(
-				new Rect(screenX, screenY, screenX + grcols, screenY + grrows),
+				new Rect(screenX, screenY, screenX + iconWidth, screenY + iconHeight),
 				Region.Op.REPLACE);
-		g.drawBitmap(img, screenX - grcols * col, screenY - grrows * row, p);
+		g.drawBitmap(img, screenX - iconWidth * col, screenY - iconHeight * row, p);
 		g.clipRect(oldClipBounds, Region.Op.REPLACE);
 	}
 
