@@ -1034,9 +1034,8 @@ public final class Game extends View implements View.OnTouchListener{
 	private Bitmap getResizedBitmap(Bitmap bitmap) {
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
-		final float newResX = new Float(Tools.getScreenWidth(context))
+		final float scaleFactor = new Float(Tools.getScreenWidth(context))
 				/ new Float(bitmap.getWidth());
-		final float scaleFactor = newResX;
 		if (LOGGER.isDebugEnabled()) {
 			LOGGER.debug("scaling width=" + width + ", height=" + height
 					+ ", scale=" + scaleFactor);
