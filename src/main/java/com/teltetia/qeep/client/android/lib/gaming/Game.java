@@ -346,7 +346,7 @@ public final class Game extends View implements View.OnTouchListener{
 		}
 		final int boardWidth = fieldWidth * cellWidth;
 		final int boardHeight = fieldHeight * cellHeight;
-		final int cellSize = cellWidth >> 1;
+		final int halfCellWidth = cellWidth >> 1;
 		final int boardH_2 = boardHeight >> 1;
 		final int boardW_2 = boardWidth >> 1;
 
@@ -398,21 +398,21 @@ public final class Game extends View implements View.OnTouchListener{
 			final int arrowWidth = cellWidth >> 2;
 			final int arrowHeight = cellHeight >> 2;
 			if (focusX > minX)
-				arrow(g, cx - cellSize, cy + boardH_2, cx - arrowWidth, cy
+				arrow(g, cx - halfCellWidth, cy + boardH_2, cx - arrowWidth, cy
 						+ boardH_2 + arrowHeight, cx - arrowWidth, cy
 						+ boardH_2 - arrowHeight, p);
 			if (focusX + fieldWidth - 1 < maxX)
-				arrow(g, cx + boardWidth + cellSize, cy + boardH_2, cx
+				arrow(g, cx + boardWidth + halfCellWidth, cy + boardH_2, cx
 						+ boardWidth + arrowWidth, cy + boardH_2 + arrowHeight,
 						cx + boardWidth + arrowWidth, cy + boardH_2
 								- arrowHeight, p);
-			final int arrowWidth_2 = cellHeight >> 1;
+			final int halfCellHeight = cellHeight >> 1;
 			if (focusY > minY)
-				arrow(g, cx + boardW_2, cy - arrowWidth_2, cx + boardW_2
+				arrow(g, cx + boardW_2, cy - halfCellHeight, cx + boardW_2
 						+ arrowWidth, cy - arrowHeight, cx + boardW_2
 						- arrowWidth, cy - arrowHeight, p);
 			if (focusY + fieldHeight - 1 < maxY)
-				arrow(g, cx + boardW_2, cy + boardHeight + arrowWidth_2, cx
+				arrow(g, cx + boardW_2, cy + boardHeight + halfCellHeight, cx
 						+ boardW_2 + arrowWidth, cy + boardHeight
 						+ arrowHeight, cx + boardW_2 - arrowWidth, cy
 						+ boardHeight + arrowHeight, p);
