@@ -125,13 +125,13 @@ public class FacebookConnector {
 		RequestBatch requestBatch = new RequestBatch();
 		
 		// object create request
-		OpenGraphObject project = OpenGraphObject.Factory.createForPost(BadgeStory.OBJECT_TYPE);
-		project.setTitle(story.getTitle());
-		project.setImageUrls(Arrays.asList(story.getImageUrl()));
-		project.setUrl(story.getLinkingUrl());
-		project.setDescription(story.getDescription());
+		OpenGraphObject badgeObject = OpenGraphObject.Factory.createForPost(BadgeStory.OBJECT_TYPE);
+		badgeObject.setTitle(story.getTitle());
+		badgeObject.setImageUrls(Arrays.asList(story.getImageUrl()));
+		badgeObject.setUrl(story.getLinkingUrl());
+		badgeObject.setDescription(story.getDescription());
 		
-		Request createObject = Request.newPostOpenGraphObjectRequest(Session.getActiveSession(), project,new Request.Callback() {
+		Request createObject = Request.newPostOpenGraphObjectRequest(Session.getActiveSession(), badgeObject,new Request.Callback() {
 			
 			@Override
 			public void onCompleted(Response response) {
