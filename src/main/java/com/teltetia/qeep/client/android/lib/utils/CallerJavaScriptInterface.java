@@ -1,6 +1,7 @@
 package com.teltetia.qeep.client.android.lib.utils;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Vibrator;
 
@@ -24,7 +25,7 @@ public class CallerJavaScriptInterface {
     public CallerJavaScriptInterface(AbstractQeepActivity context) {
         this.context = context;
         // At most two sounds play at once, on stream type 3 (music), with quality 0.
-        soundPool = new SoundPool(2, 3, 0);
+        soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
         spinButtonSound = soundPool.load(context, R.raw.buttonsound, 1);
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
