@@ -6,6 +6,6 @@ package com.teltetia.qeep.client.android.lib.core;
 public interface ChatNaviControlInterface {
     public void setFriendName(String name);
     public void setStatus(String statusMessage);
-    public void setStatusVisibility(int visible);
+    public void setStatusVisibility(int visibility);
     public void setGiftButtonUrl(String url);
 }
