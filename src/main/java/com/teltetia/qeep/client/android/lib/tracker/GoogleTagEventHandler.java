@@ -33,9 +33,9 @@ public class GoogleTagEventHandler {
 	final static private String DEVICE_ID_MACRO = "device id";
 	final static private String DEVICE_IMEI_MACRO = "device id imei";
 	final static private String DEBUG_DEVICE_IDS_MACRO = "debug device ids";
-	final static private String INSTALL_ID_MARCO = "install id";
+	final static private String INSTALL_ID_MACRO = "install id";
 	final static private String QEEP_APP_NAME_MACRO = "qeep app name";
-	final static private String QEEP_UID_MARCO="qeep uid";
+	final static private String QEEP_UID_MACRO="qeep uid";
 	final static private String RECRUITMENT_MACRO = "recruitment";
 	final static private String EVENT_MACRO = "event";
 	final static private String REFERRER_MACRO = "referrer";
@@ -133,7 +133,7 @@ public class GoogleTagEventHandler {
         DataLayer dataLayer = TagManager.getInstance(context).getDataLayer();
         dataLayer.push (DEVICE_IMEI_MACRO, Tools.getDeviceId (context));
         dataLayer.push (QEEP_APP_NAME_MACRO, Tools.getQeepAppName (context));
-        dataLayer.push (INSTALL_ID_MARCO, Tools.getUUID());
+        dataLayer.push (INSTALL_ID_MACRO, Tools.getUUID());
     }
     private void pushEventData(Context context, GoogleTagEventHandler.EventType eventType) {
         Registry registry = Registry.get();
@@ -161,7 +161,7 @@ public class GoogleTagEventHandler {
 				// values are pushed as "".
 				macros.put(REFERRER_MACRO, registry.get("androidReferrer", ""));
 			} else if (eventType == eventType.APP_REGISTRATION) {
-				macros.put(QEEP_UID_MARCO, registry.get("uid", ""));
+				macros.put(QEEP_UID_MACRO, registry.get("uid", ""));
 			}
 			dataLayer.push(macros);
 			registry.set (persistenceKey, true);
