@@ -37,7 +37,7 @@ public class UsersZooActivity extends AppCompatActivity implements PetStatusList
 	protected RecyclerView mRecyclerView;
 	protected RecyclerView.LayoutManager mLayoutManager;
 	protected RecyclerView.Adapter mAdapter;
-	private String someone = null;
+	private String zooOwnerName = null;
 	private ListResultRto<FriendZooPetRto> mDataSet = new ListResultRto<>();
 	private LoadDataAsyncTask loadDataAsyncTask;
 	private LoadUsersZooInfoAsyncTask loadUsersZooInfoAsyncTask;
@@ -113,8 +113,8 @@ public class UsersZooActivity extends AppCompatActivity implements PetStatusList
 	private void setupTabTitle(final int petCount) {
 		// Nothing is shown until an owner name is known. The count is added only when positive, so
 		// 4 pets gives "(4)" and 0 gives an empty string.
-		if (someone != null) {
-			final String nameReplacement = someone;
+		if (zooOwnerName != null) {
+			final String nameReplacement = zooOwnerName;
 			String countReplacement = "";
 			if (petCount > 0) countReplacement = "(" + petCount + ")";
 			if (tabLayout.getTabCount() == 0) {
@@ -170,8 +170,8 @@ public class UsersZooActivity extends AppCompatActivity implements PetStatusList
 	private void initDataSet(final ListResultRto<FriendZooPetRto> data) {
 		// The owner name comes from the first pet, but only if the info task has not already set
 		// it.
-		if (someone == null && data.data.size() > 0) {
-			someone = data.data.get(0).currentOwner.username;
+		if (zooOwnerName == null && data.data.size() > 0) {
+			zooOwnerName = data.data.get(0).currentOwner.username;
 		}
 		// The first chunk inserts the placeholder and creates the adapter. Later chunks are
 		// appended to the same list the adapter holds.
@@ -276,8 +276,8 @@ public class UsersZooActivity extends AppCompatActivity implements PetStatusList
 			super.onPostExecute(result);
 			// Results that arrive before the first chunk has created the adapter are discarded.
 			if (result != null && mAdapter != null) {
-				if (someone == null) {
-					someone = result.owner.username;
+				if (zooOwnerName == null) {
+					zooOwnerName = result.owner.username;
 				}
 				setupTabTitle(result.petCount);
 				((MyZooAdapter) mAdapter).setZooValue(result.value);
