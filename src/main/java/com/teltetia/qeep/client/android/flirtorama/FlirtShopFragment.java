@@ -36,12 +36,12 @@ import com.teltetia.qeep.client.android.utils.Logger;
 import java.io.IOException;
 
 /**
- * Swipe deck of flirt shop users. Users are loaded in chunks of PETSHOP_LIMIT, and each swipe left
+ * Swipe deck of flirt shop users. Users are loaded in chunks of FLIRTSHOP_LIMIT, and each swipe left
  * or right sends a rating.
  */
 public class FlirtShopFragment extends Fragment {
 	private static final String TOKEN = "TOKEN";
-	private static final int PETSHOP_LIMIT = 30;
+	private static final int FLIRTSHOP_LIMIT = 30;
 	private static final Logger LOGGER = new Logger(FlirtShopFragment.class);
 
 	/**
@@ -189,7 +189,7 @@ public class FlirtShopFragment extends Fragment {
 			dataAsyncTask = new LoadDataAsyncTask();
 			// LoadDataAsyncTask passes these three values, in this order, to
 			// getFlirtsFromFlirtShop.
-			dataAsyncTask.execute(offset, offset, PETSHOP_LIMIT);
+			dataAsyncTask.execute(offset, offset, FLIRTSHOP_LIMIT);
 		}
 	}
 
