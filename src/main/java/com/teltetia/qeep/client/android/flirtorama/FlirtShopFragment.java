@@ -160,7 +160,7 @@ public class FlirtShopFragment extends Fragment {
 	 * advancing currentStackPosition, so the rating goes to the swiped card. If a rating is still
 	 * pending or running, this swipe is queued behind it. The placeholder is not rated.
 	 */
-	private void rate(Boolean b) {
+	private void rate(Boolean like) {
 		if (currentStackPosition >= listResultData.data.size() - 1) {
 			return;
 		}
@@ -169,12 +169,12 @@ public class FlirtShopFragment extends Fragment {
 			status = rateAsyncTask.getStatus();
 		}
 
-		int i = b ? 1 : 0;
+		int likeValue = like ? 1 : 0;
 		if ((status == null) || status == AsyncTask.Status.FINISHED) {
 			LOGGER.info("loading next chunk...");
 		}
 		rateAsyncTask = new RateAsyncTask();
-		rateAsyncTask.execute(currentStackPosition, i);
+		rateAsyncTask.execute(currentStackPosition, likeValue);
 	}
 
 	private void requestDataChunk() {
