@@ -53,8 +53,7 @@ public class MyOwnerFragment extends Fragment
 
     public static MyOwnerFragment newInstance()
     {
-        final MyOwnerFragment fragment = new MyOwnerFragment();
-        return fragment;
+        return new MyOwnerFragment();
     }
 
     public void onCreate(Bundle savedInstanceState)
