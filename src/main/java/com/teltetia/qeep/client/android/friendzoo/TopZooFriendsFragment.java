@@ -48,8 +48,7 @@ public class TopZooFriendsFragment extends Fragment {
     protected RecyclerView.LayoutManager mLayoutManager;
 
     public static TopZooFriendsFragment newInstance() {
-        TopZooFriendsFragment fragment = new TopZooFriendsFragment();
-        return fragment;
+        return new TopZooFriendsFragment();
     }
 
     /**
