@@ -398,8 +398,8 @@ public class FlirtShopFragment extends Fragment {
 
 				final FlirtORamaFlirtUserRto flirtRto = listResultData.data.get(position);
 
-				TextView goodLooksRate = v.findViewById(R.id.card_title);
-				goodLooksRate.setText(getString(R.string.flirtorama_flirt_shop_card_title, flirtRto.user.username, flirtRto.age));
+				TextView cardTitle = v.findViewById(R.id.card_title);
+				cardTitle.setText(getString(R.string.flirtorama_flirt_shop_card_title, flirtRto.user.username, flirtRto.age));
 
 				ImageView imageView = v.findViewById(R.id.card_profile_image);
 				v.setOnClickListener(new View.OnClickListener() {
