@@ -302,20 +302,20 @@ public final class NetworkUtil {
     /**
      * Method containing the main part reading of a zipped stream gzipped
      * 
-     * @param resource
+     * @param type
      * @param dataInputStreamCompressed
      * @param scrambleKey
      * @param handler
      * @throws IOException
      */
-    protected static DataInputStream getUnzipPlainDataInputStream(int resource, DataInputStream dataInputStreamCompressed, byte[] scrambleKey, MessageHandler handler) throws IOException,
+    protected static DataInputStream getUnzipPlainDataInputStream(int type, DataInputStream dataInputStreamCompressed, byte[] scrambleKey, MessageHandler handler) throws IOException,
             ImageTooBigException {
         LOGGER.debug("getUnzipPlainDataInputStream(): i think this packet is encrypted, try to decrypt...");
 
         final int zippedLen = dataInputStreamCompressed.readInt();
 
         if (zippedLen > MAX_INCOMING_PACKET_SIZE) {
-            if (resource == MessageType.IMAGE) {
+            if (type == MessageType.IMAGE) {
                 throw new ImageTooBigException(zippedLen + "> then " + MAX_INCOMING_PACKET_SIZE);
             }
             throw new IOException(zippedLen + "> then " + MAX_INCOMING_PACKET_SIZE);
@@ -329,7 +329,7 @@ public final class NetworkUtil {
         ByteArrayInputStream baistream = new ByteArrayInputStream(data);
 
         // pages are gzipped
-        if (resource == MessageType.PAGE) {
+        if (type == MessageType.PAGE) {
             istream = new GZIPInputStream(baistream);
             if (LOGGER.isDebugEnabled()) {
 
