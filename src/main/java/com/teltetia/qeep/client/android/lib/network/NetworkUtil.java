@@ -228,14 +228,14 @@ public final class NetworkUtil {
     /**
      * Http-Test if connection is working.
      * 
-     * @param hostname  qeep backend hostname
+     * @param rootUrl  qeep backend root url
      * @param timeout timeout, only logged
      * @throws RedirectException if connection is not working, because of redirection, in case of not using cookies in proxy
      */
-     static boolean httpTestConnection(String hostname, int timeout) throws RedirectException {
+     static boolean httpTestConnection(String rootUrl, int timeout) throws RedirectException {
         boolean connected = false;
 
-        String url = hostname + "/Joca-JCL-Handler/";
+        String url = rootUrl + "/Joca-JCL-Handler/";
 
         LOGGER.debug("httpTestConnection(): " + url + " timeout " + timeout);
 
