@@ -259,7 +259,7 @@ public final class ComHandler {
 
 	public void socketConnect(String server, int port, int timeout)
 			throws IOException, InterruptedException {
-		if (!Tools.waitNetworkConnection(context, 12)) {
+		if (!Tools.waitNetworkConnection(context, WAIT_CONNECT_RETRIES)) {
 			throw new SocketTimeoutException(
 					"the qeep connection timed out!");
 		}
@@ -625,7 +625,7 @@ public final class ComHandler {
 			long lastPingTime = 0;
 
 			while (!terminationRequestSent && this.exception == null) {
-				if (Tools.waitNetworkConnection(context, 12)) {
+				if (Tools.waitNetworkConnection(context, WAIT_CONNECT_RETRIES)) {
 					if (sendQueue.isEmpty()) {
 						emptyCounter++;
 						if (emptyCounter % 5 == 0) {
