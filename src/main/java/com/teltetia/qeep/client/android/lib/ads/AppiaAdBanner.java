@@ -2,6 +2,7 @@ package com.teltetia.qeep.client.android.lib.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.view.Gravity;
 import android.view.View;
@@ -102,7 +103,7 @@ public class AppiaAdBanner implements CustomEventBanner {
 									WebView w = new WebView(activity);
 									w.loadDataWithBaseURL("", xmlResp.getAdText(), "text/html", "UTF-8", null);
 									w.setLayoutParams(adsParams);
-									w.setBackgroundColor(0);
+									w.setBackgroundColor(Color.TRANSPARENT);
 									w.setOnClickListener(new View.OnClickListener() {
 										public void onClick (View v) {
 											try {
