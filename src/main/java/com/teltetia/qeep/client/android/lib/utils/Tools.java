@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.teltetia.qeep.client.android.lib.R;
 import com.teltetia.qeep.client.android.lib.gaming.Game;
+import com.teltetia.qeep.client.android.lib.rendering.ScaleFactors;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -217,23 +218,23 @@ public class Tools {
 	 * in between matches none of them.
 	 */
 	public static boolean isMdpi(Activity aActivity) {
-		return getScreenDensity(aActivity) == 1.0;
+		return getScreenDensity(aActivity) == ScaleFactors.MDPI;
 	}
 
 	public static boolean isLdpi(Activity aActivity) {
-		return getScreenDensity(aActivity) == 0.75;
+		return getScreenDensity(aActivity) == ScaleFactors.LDPI;
 	}
 
 	public static boolean isHdpi(Activity aActivity) {
-		return getScreenDensity(aActivity) == 1.5;
+		return getScreenDensity(aActivity) == ScaleFactors.HDPI;
 	}
 
 	public static boolean isXhdpi(Activity aActivity) {
-		return getScreenDensity(aActivity) == 2.0;
+		return getScreenDensity(aActivity) == ScaleFactors.XHDPI;
 	}
 
 	public static boolean isXxhdpi(Activity aActivity) {
-		return getScreenDensity(aActivity) == 3.0;
+		return getScreenDensity(aActivity) == ScaleFactors.XXHDPI;
 	}
 
 	/**
