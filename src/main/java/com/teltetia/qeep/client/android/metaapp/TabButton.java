@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import com.teltetia.qeep.client.android.lib.utils.Logger;
+import com.teltetia.qeep.client.android.lib.rendering.ScaleFactors;
 import com.teltetia.qeep.client.android.lib.utils.Tools;
 
 import java.io.IOException;
@@ -87,7 +88,7 @@ public class TabButton {
         }
 
 		// Adds an extra shift of 2 pixels at scale 1.5 and 1 pixel at every other scale.
-		widthDrawable = scaleFactor == 1.5 ? widthDrawable + 2 : widthDrawable + 1;
+		widthDrawable = scaleFactor == ScaleFactors.HDPI ? widthDrawable + 2 : widthDrawable + 1;
 
 		canvas.drawBitmap(bitmap, widthDrawable + x, heightDrawable + y, paint);
 
@@ -113,13 +114,13 @@ public class TabButton {
         int verticalOffset = y;
         // Exact double comparisons: only scales 1, 1.5, 2 and 3 shift the separator (+1, +3, +2,
         // +2). Any other scale draws it at y.
-        if(scaleFactor == 1) {
+        if(scaleFactor == ScaleFactors.MDPI) {
             verticalOffset = y+1;
-		} else if(scaleFactor == 2) {
+		} else if(scaleFactor == ScaleFactors.XHDPI) {
             verticalOffset = y+2;
-		} else if(scaleFactor == 3) {
+		} else if(scaleFactor == ScaleFactors.XXHDPI) {
             verticalOffset = y+2;
-        } else if(scaleFactor == 1.5) {
+        } else if(scaleFactor == ScaleFactors.HDPI) {
             verticalOffset = y+3;
         }
         canvas.drawBitmap(separator,x + width, verticalOffset, paint);
