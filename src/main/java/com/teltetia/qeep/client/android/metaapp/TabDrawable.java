@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.teltetia.qeep.client.android.lib.network.ConnectionService;
+import com.teltetia.qeep.client.android.lib.rendering.ScaleFactors;
 import com.teltetia.qeep.client.android.lib.utils.Registry;
 import com.teltetia.qeep.client.android.lib.utils.Tools;
 
@@ -96,7 +97,7 @@ public class TabDrawable extends Drawable implements View.OnTouchListener {
 		// Draws a one-pixel line near the bottom of the bar. Above density 0.75 it is raised by
 		// round(density) px: at density 2, buttonHeight is 108 and the line runs from y 105 to
 		// 106.
-		if(scaleFactor == 0.75) {
+		if(scaleFactor == ScaleFactors.LDPI) {
 			canvas.drawRect(0, buttonHeight-1, Tools.getScreenWidthOrientationAware(context), buttonHeight, paint);
 		} else {
 			canvas.drawRect(0, buttonHeight-Math.round(scaleFactor*1)-1, Tools.getScreenWidthOrientationAware(context), buttonHeight-Math.round(scaleFactor*1), paint);
