@@ -60,9 +60,8 @@ public enum StringCompressor
 
 				baos.write( buf, 0, size );
 			}
-			final String result = new String( 	baos.toByteArray(),
+			return new String( 	baos.toByteArray(),
 												"UTF-8" );
-			return result;
 		}
 		catch (final IOException e)
 		{
