@@ -71,11 +71,11 @@ public class SmaatoSDKAdBannerV2 implements CustomEventBanner{
         banner.addAdListener(new AdListenerInterface() {
 
             @Override
-            public void onReceiveAd(AdDownloaderInterface adDownloader, ReceivedBannerInterface bannerLoadingSuccess) {
+            public void onReceiveAd(AdDownloaderInterface adDownloader, ReceivedBannerInterface receivedBanner) {
                 // A null result is treated as a successful load.
-                if (bannerLoadingSuccess != null) {
+                if (receivedBanner != null) {
 
-                    ErrorCode error = bannerLoadingSuccess.getErrorCode();
+                    ErrorCode error = receivedBanner.getErrorCode();
 
                     // Each listed Smaato error maps to one AdMob error code. PARSING_ERROR is
                     // reported as an invalid request.
