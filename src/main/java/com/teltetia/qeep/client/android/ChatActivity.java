@@ -340,7 +340,7 @@ public class ChatActivity extends AbstractActivity {
 				// Only a single ACTION_DOWN for KEYCODE_DEL is dispatched. Flags 6 are
 				// FLAG_SOFT_KEYBOARD | FLAG_KEEP_TOUCH_MODE, so the field handles it like a
 				// soft-keyboard delete.
-				KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, 6);
+				KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
 				chatTextInputField.dispatchKeyEvent(event);
 			}
 		});
@@ -519,8 +519,8 @@ public class ChatActivity extends AbstractActivity {
 		// Nothing is sent without a post URL or with empty text. Whitespace-only text passes this
 		// check.
 		if (postUrl != null && !"".equals(text)) {
-			final String s1 = postUrl;
-			final String s2 = targetUser;
+			final String finalPostUrl = postUrl;
+			final String finalTargetUser = targetUser;
 
 			updateChatSendButton(false);
 
@@ -534,7 +534,7 @@ public class ChatActivity extends AbstractActivity {
 
 					String uuid = UUID.randomUUID().toString();
 
-					OfflineMessage om = new OfflineMessage(uuid, text, s1, s2);
+					OfflineMessage om = new OfflineMessage(uuid, text, finalPostUrl, finalTargetUser);
 
 					OfflineMessageService.get().addToQueue(om);
 

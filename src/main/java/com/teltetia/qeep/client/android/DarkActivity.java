@@ -92,7 +92,7 @@ public class DarkActivity extends AbstractActivity {
                 new KeyboardHelper.VisibilityStatusChangeListener() {
 
                     @Override
-                    public void onKeyboardShown(int heighDiff) {
+                    public void onKeyboardShown(int heightDiff) {
                         // The bottom navigation is hidden while the soft keyboard is shown. The
                         // height difference is not used.
                         bottomNavigation.setVisibility(View.GONE);
@@ -202,8 +202,8 @@ public class DarkActivity extends AbstractActivity {
     }
 
     @Override
-    public void recreateWebView(final WebView oldWebview, RenderedData data, int actionBarOffset) {
-        // In this layout, oldWebview and actionBarOffset are ignored.
+    public void recreateWebView(final WebView oldWebview, RenderedData data, int bgColor) {
+        // In this layout, oldWebview and bgColor are ignored.
         setCurrentRenderedData(data);
     }
 
@@ -220,9 +220,9 @@ public class DarkActivity extends AbstractActivity {
     }
 
     @Override
-    public void setCurrentTitle(String name, String lord) {
+    public void setCurrentTitle(String name, String subtitle) {
         getSupportActionBar().setTitle(name);
-        getSupportActionBar().setSubtitle(lord);
+        getSupportActionBar().setSubtitle(subtitle);
     }
 
     @Override

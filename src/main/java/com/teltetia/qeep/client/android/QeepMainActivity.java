@@ -51,6 +51,7 @@ import com.teltetia.qeep.client.android.events.LogoutEvent;
 import com.teltetia.qeep.client.android.events.PermissionEvent;
 import com.teltetia.qeep.client.android.events.ProgressCircleEvent;
 import com.teltetia.qeep.client.android.events.ToastEvent;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.events.base.SetContentEvent;
 import com.teltetia.qeep.client.android.events.bus.EventBus;
 import com.teltetia.qeep.client.android.fragments.BalanceFragment;
@@ -91,6 +92,7 @@ import com.teltetia.qeep.client.android.utils.AppDataBase;
 import com.teltetia.qeep.client.android.utils.BackgroundManager;
 import com.teltetia.qeep.client.android.utils.LocalPersistent;
 import com.teltetia.qeep.client.android.utils.QeepLink;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes;
 import com.teltetia.qeep.client.android.utils.Storage;
 import com.teltetia.qeep.client.android.utils.Strings;
 import com.teltetia.qeep.client.android.view.widget.TouchInterceptingCoordinatorLayout;
@@ -166,7 +168,7 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
             if (result.isSuccessful()) {
                 Uri uri = result.getUriContent();
                 Log.d(getLogTag(), "crop_img_success " + uri);
-                onPhotoPickedForUpload(uri, 1027);
+                onPhotoPickedForUpload(uri, QeepRequestCodes.RequestCode.CROP_IMAGE_ACTIVITY_REQUEST_CODE_GALLERY);
             } else {
                 Log.e(getLogTag(), "crop_img_failed");
             }
@@ -175,7 +177,7 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
             if (result.isSuccessful()) {
                 Uri uri = result.getUriContent();
                 Log.d(getLogTag(), "crop_img_success " + uri);
-                onPhotoPickedForUpload(uri, 1028);
+                onPhotoPickedForUpload(uri, QeepRequestCodes.RequestCode.CROP_IMAGE_ACTIVITY_REQUEST_CODE_FACEBOOK);
             } else {
                 Log.e(getLogTag(), "crop_img_failed");
             }
@@ -289,7 +291,7 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
             final VerifyEmailDialogFragment verifyEmailDialogFragment = VerifyEmailDialogFragment.newInstance();
             // Request code 1044 brings the dialog's result to onDialogResult, which opens the
             // email settings (type 27) on RESULT_OK.
-            verifyEmailDialogFragment.setTargetFragment(null, 1044);
+            verifyEmailDialogFragment.setTargetFragment(null, QeepRequestCodes.RequestCode.REQUEST_CODE_VERIFY_EMAIL_DIALOG);
             showDialogFragment(verifyEmailDialogFragment);
         }
 
@@ -458,22 +460,22 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
     public void onDialogResult(final int requestCode, final int resultCode, final Bundle dialogData) {
         super.onDialogResult(requestCode, resultCode, dialogData);
         switch (requestCode) {
-            case 1039:
+            case QeepRequestCodes.RequestCode.REQUEST_CODE_MATCH_POPUP_DIALOG:
                 // A missing uid reads as 0 from the Bundle.
                 long uid = dialogData.getLong("dialog-data-uid");
                 openChat(uid, null);
                 break;
-            case 1021:
+            case QeepRequestCodes.RequestCode.REQUEST_CODE_WAIT_LIKES_DIALOG:
                 showQeepPlusDialog(QeepPlusPage.unlimited_likes.toString(), null);
                 break;
-            case 1044:
+            case QeepRequestCodes.RequestCode.REQUEST_CODE_VERIFY_EMAIL_DIALOG:
                 if (resultCode == RESULT_OK) {
                     Bundle emailSettingsBundle = new Bundle();
                     emailSettingsBundle.putString("auto-option", "email");
-                    showDetailFragment(27, FragmentManagerActivity.AnimationDirection.BOTTOM_TO_TOP, emailSettingsBundle);
+                    showDetailFragment(IFragmentContentTypes.SETTINGS_GENERAL_EDIT_EMAIL, FragmentManagerActivity.AnimationDirection.BOTTOM_TO_TOP, emailSettingsBundle);
                 }
                 break;
-            case 1038:
+            case QeepRequestCodes.RequestCode.REQUEST_CODE_QEEP_PLUS_DIALOG:
                 // A missing "payment-successful" counts as a failed payment, so the abort is
                 // reported over the socket.
                 if (!dialogData.getBoolean("payment-successful", false)) {
@@ -490,7 +492,7 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
     @Override
     @Subscribe
     public void progressCircleEvent(final ProgressCircleEvent event) {
-        if (event.visible == View.VISIBLE) {
+        if (event.visibility == View.VISIBLE) {
             showProgressCircle(event.isForceVisible());
         } else {
             hideProgressCircle();
@@ -537,7 +539,7 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
                     break;
                 case "/photos":
                     // The photos screen is opened first, and the profile then opens on top of it.
-                    showDetailFragment(8);
+                    showDetailFragment(IFragmentContentTypes.MY_PHOTOS);
                     runOnUiThread(() -> {
                         String uid = qeepLink.getValueFor("uid");
                         String list = qeepLink.getValueFor("list_type");
@@ -640,7 +642,7 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
                 List<ValidationResult> validationResultList = new ArrayList<>();
                 validationResultList.add(validationResult);
                 intent.putExtra("validation_data", Parcels.wrap(validationResultList));
-                startActivityForResult(intent, 1004);
+                startActivityForResult(intent, QeepRequestCodes.RequestCode.REQUEST_CODE_SIGN_UP_ACTIVITY);
         }
     }
 
@@ -652,28 +654,28 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
     public void showDetailFragment(final int fragmentType, final FragmentManagerActivity.AnimationDirection animationDirection) {
         super.showDetailFragment(fragmentType, animationDirection);
         switch (fragmentType) {
-            case 21:
+            case IFragmentContentTypes.REFILL_CREDITS_BALANCE:
                 BalanceFragment balanceFragment = BalanceFragment.newInstance();
 
                 setContentFragment(balanceFragment, animationDirection);
                 break;
-            case 14:
+            case IFragmentContentTypes.SETTINGS_ACCOUNT_PRIVACY:
                 PrivacySettingsFragment privacySettingsFragment = PrivacySettingsFragment.newInstance();
                 setContentFragment(privacySettingsFragment, animationDirection);
                 break;
-            case 11:
+            case IFragmentContentTypes.SETTINGS_MEMBERSHIP_QEEP_PLUS:
                 showQeepPlusDialog(null, null);
                 break;
-            case 10:
+            case IFragmentContentTypes.SETTINGS_MEMBERSHIP_CREDITS:
                 showRefillCreditsDialog();
                 break;
-            case 0:
+            case IFragmentContentTypes.OPEN_GOOGLE_MAPS:
                 // The map location is requested only when Google Play services are available.
                 if (isGooglePlayServicesAvailable()) {
                     requestMapsLocation();
                 }
                 break;
-            case 42:
+            case IFragmentContentTypes.SETTINGS_ACCOUNT_AD_CONSENT:
                 // A form can be shown again only after one has loaded. Until then type 42 does
                 // nothing.
                 if (consentForm != null) {
@@ -694,23 +696,23 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
     public void showDetailFragment(final SetContentEvent event) {
         // The types listed here do not reach super. Every other type is handled by super alone.
         switch (event.getFragmentType()) {
-            case 24:
+            case IFragmentContentTypes.SETTINGS_GENERAL_EDIT_BIRTHDAY:
                 GeneralSettingsEditBirthdayFragment editBirthdayFragment = GeneralSettingsEditBirthdayFragment.newInstance(event.getBundle());
                 setContentFragment(editBirthdayFragment, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT);
                 break;
-            case 25:
+            case IFragmentContentTypes.SETTINGS_GENERAL_EDIT_GENDER:
                 GeneralSettingsEditGenderFragment editGenderFragment = GeneralSettingsEditGenderFragment.newInstance(event.getBundle());
                 setContentFragment(editGenderFragment, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT);
                 break;
-            case 29:
+            case IFragmentContentTypes.OPEN_GOOGLE_MAPS_FOR_LOCATION:
                 GoogleMapsFragment googleMapsFragment = GoogleMapsFragment.newInstance(event.getArguments(),
                         "last");
                 setContentFragment(googleMapsFragment, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT);
                 break;
-            case 11:
-                showDetailFragment(11);
+            case IFragmentContentTypes.SETTINGS_MEMBERSHIP_QEEP_PLUS:
+                showDetailFragment(IFragmentContentTypes.SETTINGS_MEMBERSHIP_QEEP_PLUS);
                 break;
-            case 3:
+            case IFragmentContentTypes.SETTINGS_ACCOUNT_VERIFICATIONS:
                 VerificationsSetupFragment verificationsSetupFragment = VerificationsSetupFragment.newInstance();
                 setContentFragment(verificationsSetupFragment, event.getAnimationDirection());
                 break;
@@ -724,15 +726,15 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
         super.showDetailFragment(fragmentType, animationDirection, args, delayInMillis);
         BaseFragment fragment;
         switch (fragmentType) {
-            case 26:
+            case IFragmentContentTypes.SETTINGS_GENERAL_EDIT_PASSWORD:
                 fragment = GeneralSettingsEditPasswordFragment.newInstance(args);
                 setContentFragment(fragment, animationDirection);
                 break;
-            case 27:
+            case IFragmentContentTypes.SETTINGS_GENERAL_EDIT_EMAIL:
                 fragment = GeneralSettingsEditEMailFragment.newInstance(args);
                 setContentFragment(fragment, animationDirection);
                 break;
-            case 23:
+            case IFragmentContentTypes.SETTINGS_GENERAL_EDIT_NAME:
                 fragment = GeneralSettingsEditNameFragment.newInstance(args);
                 setContentFragment(fragment, animationDirection);
                 break;
@@ -837,7 +839,7 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
                         chatActivityIntent.putExtra("accepted-mime-types", headers.get("qeep-accept-messagetype"));
                         chatActivityIntent.putExtra("extra_generic_user_rto", Parcels.wrap(body));
                         // The ChatActivity result comes back under 1049 in onActivityResult.
-                        startActivityForResult(chatActivityIntent, 1049);
+                        startActivityForResult(chatActivityIntent, QeepRequestCodes.RequestCode.REQUEST_CODE_CHAT);
                     }
 
                     if (openChatListener != null) {
@@ -852,7 +854,7 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // The codes handled below do not reach super. Only the default branch passes results on.
         switch (requestCode) {
-            case 1002:
+            case QeepRequestCodes.RequestCode.REQUEST_CODE_PHOTO:
                 Log.d(getLogTag(), "unexpected launch with REQUEST_CODE_PHOTO");
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
@@ -864,12 +866,12 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
                 }
 
                 break;
-            case 1027:
-            case 1028:
+            case QeepRequestCodes.RequestCode.CROP_IMAGE_ACTIVITY_REQUEST_CODE_GALLERY:
+            case QeepRequestCodes.RequestCode.CROP_IMAGE_ACTIVITY_REQUEST_CODE_FACEBOOK:
                 Log.d(getLogTag(), "request_code: " + requestCode + ", result_code:" + resultCode);
 
                 break;
-            case 1004:
+            case QeepRequestCodes.RequestCode.REQUEST_CODE_SIGN_UP_ACTIVITY:
                 if (resultCode == RESULT_OK && "SIGN_IN".equals(data.getAction())) {
                     Object object = Parcels.unwrap(data.getParcelableExtra("registration_data"));
                     if (object instanceof UserRegistrationRto) {
@@ -879,7 +881,7 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
                     finish();
                 }
                 break;
-            case 1049:
+            case QeepRequestCodes.RequestCode.REQUEST_CODE_CHAT:
                 if (resultCode == RESULT_OK) {
                     if (data != null && data.hasExtra("extra_generic_user_rto")) {
                         // The extra is read as a long, with -1 when it is absent. Only a positive
@@ -921,9 +923,9 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
         }
     }
 
-    private void updateUserRegistration(UserRegistrationRto object) {
+    private void updateUserRegistration(UserRegistrationRto userRegistrationRto) {
         QeepApi.getApi()
-                .updateUserRegistrationData(object)
+                .updateUserRegistrationData(userRegistrationRto)
                 .enqueue(new ApiCallback<Void>(this) {
                     @Override
                     public void onSuccess(Call<Void> call, Response<Void> response, Map<String, String> headers, Void v) {
@@ -1076,7 +1078,7 @@ public class QeepMainActivity extends BaseBottomNavigationBarActivity implements
     }
 
     private void showRefillCreditsDialog() {
-        showDetailFragment(54);
+        showDetailFragment(IFragmentContentTypes.REFILL_CREDITS_DIALOG_FRAGMENT);
     }
 
     @Override

@@ -32,6 +32,7 @@ import com.teltetia.qeep.client.android.domain.rto.profile.ContactStatus;
 import com.teltetia.qeep.client.android.domain.rto.user.MeRto;
 import com.teltetia.qeep.client.android.domain.rto.user.UserRto;
 import com.teltetia.qeep.client.android.events.ApiCallFailureEvent;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.events.base.SetContentEvent;
 import com.teltetia.qeep.client.android.fragments.base.BaseBusFragment;
 import com.teltetia.qeep.client.android.fragments.base.BaseFragment;
@@ -51,6 +52,7 @@ import com.teltetia.qeep.client.android.network.callback.base.ApiCallback;
 import com.teltetia.qeep.client.android.utils.BackgroundManager;
 import com.teltetia.qeep.client.android.utils.PhotoUtils;
 import com.teltetia.qeep.client.android.utils.QeepLink;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.utils.StaticMethods;
 import com.teltetia.qeep.client.android.view.widget.button.PrimaryButton;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -676,16 +678,16 @@ public class ChatActivity extends BaseDeepLinkActivity implements BackgroundMana
     private void askToRemoveMatch() {
 
         RemoveMatchDialog dialog = new RemoveMatchDialog();
-        // 1048 must match the dialogId checked in onDialogResult, or the confirmation is ignored.
-        dialog.setTargetFragment(null, 1048);
+        // 1048 must match the requestCode checked in onDialogResult, or the confirmation is ignored.
+        dialog.setTargetFragment(null, RequestCode.REQUEST_CODE_REMOVE_MATCH_DIALOG);
         showDialogFragment(dialog);
     }
 
     @Override
-    public void onDialogResult(int dialogId, int buttonClicked, Bundle dialogBundle) {
-        super.onDialogResult(dialogId, buttonClicked, dialogBundle);
-        if (dialogId == 1048) {
-            if (buttonClicked == Activity.RESULT_OK) {
+    public void onDialogResult(int requestCode, int resultCode, Bundle dialogBundle) {
+        super.onDialogResult(requestCode, resultCode, dialogBundle);
+        if (requestCode == RequestCode.REQUEST_CODE_REMOVE_MATCH_DIALOG) {
+            if (resultCode == Activity.RESULT_OK) {
                 unMatchUser();
             }
         }
@@ -722,7 +724,7 @@ public class ChatActivity extends BaseDeepLinkActivity implements BackgroundMana
             Bundle extras = new Bundle();
             extras.putParcelable("user_data", Parcels.wrap(partnerRto.userRto));
 
-            showDetailFragment(22, FragmentManagerActivity.AnimationDirection.NONE, extras);
+            showDetailFragment(IFragmentContentTypes.ABUSE_REPORT_DIALOG, FragmentManagerActivity.AnimationDirection.NONE, extras);
         }
     }
 
@@ -1218,7 +1220,7 @@ public class ChatActivity extends BaseDeepLinkActivity implements BackgroundMana
     }
 
     @Override
-    public void didSearchTerm(String s) {
+    public void didSearchTerm(String term) {
     }
 
     /**
@@ -1226,7 +1228,7 @@ public class ChatActivity extends BaseDeepLinkActivity implements BackgroundMana
      * non-empty URL and a media type. The container is hidden first even when nothing is sent.
      */
     @Override
-    public void onGifSelected(Media media, String s, GPHContentType gphContentType) {
+    public void onGifSelected(Media media, String searchTerm, GPHContentType gphContentType) {
         hideGiphyContainer();
         if (chatViewModel != null) {
             MeRto me = chatViewModel.getMeData().getValue();

@@ -36,12 +36,12 @@ import com.teltetia.qeep.client.android.utils.Logger;
 import java.io.IOException;
 
 /**
- * Swipe deck of flirt shop users. Users are loaded in chunks of PETSHOP_LIMIT, and each swipe left
+ * Swipe deck of flirt shop users. Users are loaded in chunks of FLIRTSHOP_LIMIT, and each swipe left
  * or right sends a rating.
  */
 public class FlirtShopFragment extends Fragment {
 	private static final String TOKEN = "TOKEN";
-	private static final int PETSHOP_LIMIT = 30;
+	private static final int FLIRTSHOP_LIMIT = 30;
 	private static final Logger LOGGER = new Logger(FlirtShopFragment.class);
 
 	/**
@@ -160,7 +160,7 @@ public class FlirtShopFragment extends Fragment {
 	 * advancing currentStackPosition, so the rating goes to the swiped card. If a rating is still
 	 * pending or running, this swipe is queued behind it. The placeholder is not rated.
 	 */
-	private void rate(Boolean b) {
+	private void rate(Boolean like) {
 		if (currentStackPosition >= listResultData.data.size() - 1) {
 			return;
 		}
@@ -169,12 +169,12 @@ public class FlirtShopFragment extends Fragment {
 			status = rateAsyncTask.getStatus();
 		}
 
-		int i = b ? 1 : 0;
+		int likeValue = like ? 1 : 0;
 		if ((status == null) || status == AsyncTask.Status.FINISHED) {
 			LOGGER.info("loading next chunk...");
 		}
 		rateAsyncTask = new RateAsyncTask();
-		rateAsyncTask.execute(currentStackPosition, i);
+		rateAsyncTask.execute(currentStackPosition, likeValue);
 	}
 
 	private void requestDataChunk() {
@@ -189,7 +189,7 @@ public class FlirtShopFragment extends Fragment {
 			dataAsyncTask = new LoadDataAsyncTask();
 			// LoadDataAsyncTask passes these three values, in this order, to
 			// getFlirtsFromFlirtShop.
-			dataAsyncTask.execute(offset, offset, PETSHOP_LIMIT);
+			dataAsyncTask.execute(offset, offset, FLIRTSHOP_LIMIT);
 		}
 	}
 
@@ -398,8 +398,8 @@ public class FlirtShopFragment extends Fragment {
 
 				final FlirtORamaFlirtUserRto flirtRto = listResultData.data.get(position);
 
-				TextView goodLooksRate = v.findViewById(R.id.card_title);
-				goodLooksRate.setText(getString(R.string.flirtorama_flirt_shop_card_title, flirtRto.user.username, flirtRto.age));
+				TextView cardTitle = v.findViewById(R.id.card_title);
+				cardTitle.setText(getString(R.string.flirtorama_flirt_shop_card_title, flirtRto.user.username, flirtRto.age));
 
 				ImageView imageView = v.findViewById(R.id.card_profile_image);
 				v.setOnClickListener(new View.OnClickListener() {

@@ -14,6 +14,7 @@ import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.activities.base.BaseActivity;
 import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
 import com.teltetia.qeep.client.android.domain.rto.register.UserRegistrationRto;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.interfaces.BackStackEntry;
 import com.teltetia.qeep.client.android.interfaces.NoBottomNavigation;
 import com.teltetia.qeep.client.android.interfaces.SignUpStep;
@@ -54,7 +55,7 @@ public class CodeRequiredFragment extends BaseDescriptionButtonFragment implemen
     private CodeRequiredViewModel viewModel;
     private LoopingHandler handler;
     private long remaining;
-    private View editText;
+    private View editEmailLink;
     int color;
 
     private Task<SafetyNetApi.RecaptchaTokenResponse> recaptchaTokenResponseTask;
@@ -113,7 +114,7 @@ public class CodeRequiredFragment extends BaseDescriptionButtonFragment implemen
         progressBar = root.findViewById(R.id.progress_bar);
         subtextResend = root.findViewById(R.id.resend_text);
         subtextResendLocked = root.findViewById(R.id.resend_locked_text);
-        editText = root.findViewById(R.id.edit);
+        editEmailLink = root.findViewById(R.id.edit);
     }
 
     @Override
@@ -135,7 +136,7 @@ public class CodeRequiredFragment extends BaseDescriptionButtonFragment implemen
             subtextResend.setOnClickListener(v -> resendVerificationCodeEmail());
         }
 
-        editText.setOnClickListener(v -> editEmail());
+        editEmailLink.setOnClickListener(v -> editEmail());
     }
 
     private void updateTime() {
@@ -431,7 +432,7 @@ public class CodeRequiredFragment extends BaseDescriptionButtonFragment implemen
                 }
             }
 
-            ((FragmentManagerActivity) activity).showDetailFragment(49, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT, bundle);
+            ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.EDIT_EMAIL_FRAGMENT, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT, bundle);
         }
     }
 

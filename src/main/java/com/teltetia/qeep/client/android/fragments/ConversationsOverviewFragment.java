@@ -28,6 +28,7 @@ import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
 import com.teltetia.qeep.client.android.domain.rto.user.MeRto;
 import com.teltetia.qeep.client.android.domain.rto.user.UserRto;
 import com.teltetia.qeep.client.android.events.UnlockUiEvent;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.fragments.payment.QeepPlusPage;
 import com.teltetia.qeep.client.android.interfaces.BackStackPopper;
 import com.teltetia.qeep.client.android.interfaces.BottomNavigationElement;
@@ -36,6 +37,7 @@ import com.teltetia.qeep.client.android.interfaces.OnImageItemClickListener;
 import com.teltetia.qeep.client.android.interfaces.OpenChatListener;
 import com.teltetia.qeep.client.android.interfaces.OpenProfileListener;
 import com.teltetia.qeep.client.android.interfaces.QPlusMenuable;
+import com.teltetia.qeep.client.android.interfaces.QueueableDialog;
 import com.teltetia.qeep.client.android.model.PhotoSize;
 import com.teltetia.qeep.client.android.model.rto.entities.ConversationRto;
 import com.teltetia.qeep.client.android.model.rto.entities.CounterV2Rto;
@@ -132,7 +134,7 @@ public class ConversationsOverviewFragment extends AdvertisingApiFragment implem
 
     @Override
     public int getChannelFlag() {
-        return 4;
+        return QueueableDialog.ChannelFlag.MESSAGES;
     }
 
     @Override
@@ -266,9 +268,9 @@ public class ConversationsOverviewFragment extends AdvertisingApiFragment implem
                             long uid = intent.getLongExtra("uid", 0);
                             final MeRto meRto = LocalPersistent.getInstance().getMeRto();
                             if (meRto != null) {
-                                final Long endUid = meRto.getUserRto().getUid();
+                                final Long myUid = meRto.getUserRto().getUid();
                                 if (conversationsViewModel != null) {
-                                    conversationsViewModel.removeMatch(endUid, Long.valueOf(uid));
+                                    conversationsViewModel.removeMatch(myUid, Long.valueOf(uid));
                                 }
                             }
                             break;
@@ -296,9 +298,9 @@ public class ConversationsOverviewFragment extends AdvertisingApiFragment implem
                                 final String listVersionMatches = intent.getStringExtra("last_modified");
                                 Object receivedModel = Parcels.unwrap(intent.getParcelableExtra("object_data"));
                                 if (receivedModel instanceof MatchesListUserRto) {
-                                    MatchesListUserRto list = (MatchesListUserRto) receivedModel;
+                                    MatchesListUserRto matchUser = (MatchesListUserRto) receivedModel;
                                     if (conversationsViewModel != null) {
-                                        conversationsViewModel.insert(list, listVersionMatches);
+                                        conversationsViewModel.insert(matchUser, listVersionMatches);
                                         // Only match updates request a jump to the top. Chat
                                         // request updates below do not.
                                         setScrollMatchesToZero(true);
@@ -320,9 +322,9 @@ public class ConversationsOverviewFragment extends AdvertisingApiFragment implem
                                 final String listVersionChatRequests = intent.getStringExtra("last_modified");
                                 Object receivedModel = Parcels.unwrap(intent.getParcelableExtra("object_data"));
                                 if (receivedModel instanceof ChatRequestListUserRto) {
-                                    ChatRequestListUserRto list = (ChatRequestListUserRto) receivedModel;
+                                    ChatRequestListUserRto chatRequestUser = (ChatRequestListUserRto) receivedModel;
                                     if (conversationsViewModel != null) {
-                                        conversationsViewModel.insert(list, listVersionChatRequests);
+                                        conversationsViewModel.insert(chatRequestUser, listVersionChatRequests);
                                     }
                                 }
                                 break;
@@ -403,7 +405,7 @@ public class ConversationsOverviewFragment extends AdvertisingApiFragment implem
                         if (activity instanceof FragmentManagerActivity) {
                             Bundle b = new Bundle();
                             b.putString("activity-area-start-tab", "liked_you");
-                            ((FragmentManagerActivity) activity).showDetailFragment(40,
+                            ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.ACTIVITY_AREA,
                                     FragmentManagerActivity.AnimationDirection.NONE, b);
                             unlockUi();
                         }
@@ -525,7 +527,7 @@ public class ConversationsOverviewFragment extends AdvertisingApiFragment implem
         FirebaseCrashlytics.getInstance().log(this.getClass().getSimpleName() + ":onPrimaryButtonClicked");
         final BaseActivity activity = activity();
         if (activity instanceof FragmentManagerActivity) {
-            ((FragmentManagerActivity) activity).showDetailFragment(37);
+            ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.MATCH);
         }
     }
 

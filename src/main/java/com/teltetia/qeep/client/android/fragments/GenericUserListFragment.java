@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.activities.base.BaseActivity;
 import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.fragments.base.BaseBusFragment;
 import com.teltetia.qeep.client.android.interfaces.LockableUi;
 import com.teltetia.qeep.client.android.model.repositories.GenericUserRtoRepository;
@@ -132,7 +133,7 @@ public abstract class GenericUserListFragment<T extends GenericUserRto, D extend
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
-                String profile_id = intent.getStringExtra("last_modified");
+                String lastModified = intent.getStringExtra("last_modified");
                 String listTypeRaw = intent.getStringExtra("list_type");
 
                 if (action != null && isResponsibleFor(listTypeRaw)) {
@@ -144,7 +145,7 @@ public abstract class GenericUserListFragment<T extends GenericUserRto, D extend
                                     GenericUserRto genericUser = (GenericUserRto) data;
                                     if (viewModel != null) {
                                         Log.d(getLogTag(), "VIEWMODEL: inserting new User");
-                                        viewModel.insert((T) genericUser, profile_id);
+                                        viewModel.insert((T) genericUser, lastModified);
                                         // Only a list already showing its first item is moved, so
                                         // someone reading further down is not pulled back.
                                         // scrollToTop(false) additionally needs the last fully
@@ -319,19 +320,19 @@ public abstract class GenericUserListFragment<T extends GenericUserRto, D extend
         if (emptyView != null) {
             if (emptyViewText != null) {
                 final int emptyViewTextRes = getEmptyViewTextRes();
-                if (emptyViewTextRes != 0) {
+                if (emptyViewTextRes != NO_RES) {
                     emptyViewText.setText(emptyViewTextRes);
                 }
             }
             if (emptyViewImage != null) {
                 final int emptyViewImageRes = getEmptyViewImageRes();
-                if (emptyViewImageRes != 0) {
+                if (emptyViewImageRes != NO_RES) {
                     emptyViewImage.setImageResource(emptyViewImageRes);
                 }
             }
             if (emptyViewButton != null) {
                 final int emptyViewButtonTextRes = getEmptyViewButtonTextRes();
-                if (emptyViewButtonTextRes != 0) {
+                if (emptyViewButtonTextRes != NO_RES) {
                     emptyViewButton.setText(emptyViewButtonTextRes);
                 }
             }
@@ -380,15 +381,15 @@ public abstract class GenericUserListFragment<T extends GenericUserRto, D extend
      * 0 means the layout's own button text is kept.
      */
     protected int getEmptyViewButtonTextRes() {
-        return 0;
+        return NO_RES;
     }
 
     protected int getEmptyViewImageRes() {
-        return 0;
+        return NO_RES;
     }
 
     protected int getEmptyViewTextRes() {
-        return 0;
+        return NO_RES;
     }
 
     // ACTION
@@ -401,7 +402,7 @@ public abstract class GenericUserListFragment<T extends GenericUserRto, D extend
     private void discoverNewPeople() {
         BaseActivity activity = activity();
         if (activity instanceof FragmentManagerActivity) {
-            ((FragmentManagerActivity) activity).showDetailFragment(37);
+            ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.MATCH);
         }
     }
 

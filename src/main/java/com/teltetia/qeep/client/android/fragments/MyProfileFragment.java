@@ -1,5 +1,6 @@
 package com.teltetia.qeep.client.android.fragments;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,12 +28,14 @@ import com.teltetia.qeep.client.android.domain.rto.user.MeRto;
 import com.teltetia.qeep.client.android.domain.rto.user.UserRto;
 import com.teltetia.qeep.client.android.domain.util.StringAndDateConvertUtils;
 import com.teltetia.qeep.client.android.events.LocationUpdateEvent;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.events.base.SetContentEvent;
 import com.teltetia.qeep.client.android.events.bus.EventBus;
 import com.teltetia.qeep.client.android.fragments.base.BaseBusFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.base.OnDialogResultListener;
 import com.teltetia.qeep.client.android.interfaces.BottomNavigationElement;
 import com.teltetia.qeep.client.android.interfaces.QPlusMenuable;
+import com.teltetia.qeep.client.android.interfaces.QueueableDialog;
 import com.teltetia.qeep.client.android.model.PhotoSize;
 import com.teltetia.qeep.client.android.model.viewmodel.BillingViewModel;
 import com.teltetia.qeep.client.android.model.viewmodel.CountdownViewModel;
@@ -41,6 +44,7 @@ import com.teltetia.qeep.client.android.model.viewmodel.profile.ProfileViewModel
 import com.teltetia.qeep.client.android.network.QeepApi;
 import com.teltetia.qeep.client.android.utils.LoopingHandler;
 import com.teltetia.qeep.client.android.utils.PhotoUtils;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes;
 import com.teltetia.qeep.client.android.utils.Storage;
 import com.teltetia.qeep.client.android.view.widget.ProfileOptionLabelView;
 import com.teltetia.qeep.client.android.view.widget.ProfileTextOptionView;
@@ -341,7 +345,7 @@ public class MyProfileFragment extends BaseBusFragment implements QPlusMenuable,
                 passedArguments.putLong("profile-user-id", meRto.userRto.uid);
                 ((QeepMainActivity) activity)
                         .showDetailFragment(
-                                34,
+                                IFragmentContentTypes.EDIT_PROFILE,
                                 FragmentManagerActivity.AnimationDirection.BOTTOM_TO_TOP,
                                 passedArguments);
             }
@@ -358,12 +362,12 @@ public class MyProfileFragment extends BaseBusFragment implements QPlusMenuable,
                 if (!profileRto.hasProfileImage()) {
                     if (activity instanceof FragmentManagerActivity) {
                         ((FragmentManagerActivity) activity)
-                                .showDetailFragment(8);
+                                .showDetailFragment(IFragmentContentTypes.MY_PHOTOS);
                     }
                 } else if (!profileRto.hasHomeTown()) {
                     if (activity != null && activity.isGooglePlayServicesAvailable()) {
                         EventBus
-                                .post(new SetContentEvent(0));
+                                .post(new SetContentEvent(IFragmentContentTypes.OPEN_GOOGLE_MAPS));
                     }
                 }
             } else {
@@ -371,7 +375,7 @@ public class MyProfileFragment extends BaseBusFragment implements QPlusMenuable,
                     final Bundle passedArguments = new Bundle();
                     ((FragmentManagerActivity) activity)
                             .showDetailFragment(
-                                    46,
+                                    IFragmentContentTypes.PROFILE_EDITOR,
                                     FragmentManagerActivity.AnimationDirection.NONE,
                                     passedArguments);
                 }
@@ -383,7 +387,7 @@ public class MyProfileFragment extends BaseBusFragment implements QPlusMenuable,
         final BaseActivity activity = activity();
         if (activity instanceof FragmentManagerActivity) {
             ((FragmentManagerActivity) activity)
-                    .showDetailFragment(11);
+                    .showDetailFragment(IFragmentContentTypes.SETTINGS_MEMBERSHIP_QEEP_PLUS);
         }
     }
 
@@ -391,7 +395,7 @@ public class MyProfileFragment extends BaseBusFragment implements QPlusMenuable,
         final BaseActivity activity = activity();
         if (activity instanceof FragmentManagerActivity) {
             ((FragmentManagerActivity) activity)
-                    .showDetailFragment(51);
+                    .showDetailFragment(IFragmentContentTypes.SETTINGS_MEMBERSHIP_PLUS_STORE);
         }
     }
 
@@ -399,7 +403,7 @@ public class MyProfileFragment extends BaseBusFragment implements QPlusMenuable,
         final BaseActivity activity = activity();
         if (activity instanceof FragmentManagerActivity) {
             ((FragmentManagerActivity) activity)
-                    .showDetailFragment(10);
+                    .showDetailFragment(IFragmentContentTypes.SETTINGS_MEMBERSHIP_CREDITS);
         }
     }
 
@@ -407,7 +411,7 @@ public class MyProfileFragment extends BaseBusFragment implements QPlusMenuable,
         final BaseActivity activity = activity();
         if (activity instanceof FragmentManagerActivity) {
             ((FragmentManagerActivity) activity)
-                    .showDetailFragment(13);
+                    .showDetailFragment(IFragmentContentTypes.SETTINGS_ACCOUNT_DISCOVERY_SETTINGS);
         }
     }
 
@@ -415,7 +419,7 @@ public class MyProfileFragment extends BaseBusFragment implements QPlusMenuable,
         final BaseActivity activity = activity();
         if (activity instanceof QeepMainActivity) {
             ((QeepMainActivity) activity)
-                    .showDetailFragment(9,
+                    .showDetailFragment(IFragmentContentTypes.SETTINGS_OVERVIEW,
                             FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT_CLEAN);
         }
     }
@@ -424,7 +428,7 @@ public class MyProfileFragment extends BaseBusFragment implements QPlusMenuable,
         final BaseActivity activity = activity();
         if (activity instanceof QeepMainActivity) {
             ((QeepMainActivity) activity)
-                    .showDetailFragment(35);
+                    .showDetailFragment(IFragmentContentTypes.MY_FAVORITES);
         }
     }
 
@@ -529,11 +533,11 @@ public class MyProfileFragment extends BaseBusFragment implements QPlusMenuable,
     public void onDialogResult(int requestCode, int resultCode, Bundle bundle) {
         // Only a positive result, -1 being Activity.RESULT_OK, from request 1032 opens the photo
         // screen.
-        if (requestCode == 1032 && resultCode == -1) {
+        if (requestCode == QeepRequestCodes.RequestCode.REQUEST_CODE_COMPLETE_PROFILE_DIALOG && resultCode == Activity.RESULT_OK) {
             final BaseActivity activity = activity();
             if (activity instanceof FragmentManagerActivity) {
                 ((FragmentManagerActivity) activity)
-                        .showDetailFragment(8);
+                        .showDetailFragment(IFragmentContentTypes.MY_PHOTOS);
             }
         }
     }
@@ -563,7 +567,7 @@ public class MyProfileFragment extends BaseBusFragment implements QPlusMenuable,
     @Override
     public int getChannelFlag() {
         // This flag selects which queued dialogs processPendingDialogs hands over on each resume.
-        return 16;
+        return QueueableDialog.ChannelFlag.PROFILE;
     }
 
 }

@@ -27,12 +27,14 @@ import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
 import com.teltetia.qeep.client.android.domain.rto.payment.PaymentAccountRto;
 import com.teltetia.qeep.client.android.events.FirebaseSelectContentEvent;
 import com.teltetia.qeep.client.android.events.UnlockUiEvent;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.interfaces.BackStackPopper;
 import com.teltetia.qeep.client.android.interfaces.BottomNavigationElement;
 import com.teltetia.qeep.client.android.interfaces.LockableUi;
 import com.teltetia.qeep.client.android.interfaces.OnDiscoverySettingsChangedListener;
 import com.teltetia.qeep.client.android.interfaces.OnGenderChangedListener;
 import com.teltetia.qeep.client.android.interfaces.OnLocationNameChangedListener;
+import com.teltetia.qeep.client.android.interfaces.QueueableDialog;
 import com.teltetia.qeep.client.android.model.PhotoSize;
 import com.teltetia.qeep.client.android.model.repositories.NearbyUserRtoRepository;
 import com.teltetia.qeep.client.android.model.room.dao.NearbyUserListRtoDao;
@@ -44,6 +46,7 @@ import com.teltetia.qeep.client.android.model.viewmodel.NearbyUserListViewModel;
 import com.teltetia.qeep.client.android.model.viewmodel.PaymentAccountViewModel;
 import com.teltetia.qeep.client.android.network.QeepApi;
 import com.teltetia.qeep.client.android.utils.PhotoUtils;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes;
 import com.teltetia.qeep.client.android.view.adapter.NearbyAdapter;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -259,13 +262,13 @@ public class NearbyFragment extends GenericUserGridAdFragment<NearbyListUserRto,
     protected void discoverNewPeople() {
 
         Bundle args = new Bundle();
-        args.putInt("discovery-settings-close-icon-type", 12312);
+        args.putInt("discovery-settings-close-icon-type", DiscoverySettingsFragment.CLOSE_ICON_TYPE_CLOSE);
 
         BaseActivity activity = activity();
         // Outside a bottom-navigation activity the empty-view button does nothing.
         if (activity instanceof BaseBottomNavigationBarActivity) {
             ((BaseBottomNavigationBarActivity) activity)
-                    .showDetailFragment(13,
+                    .showDetailFragment(IFragmentContentTypes.SETTINGS_ACCOUNT_DISCOVERY_SETTINGS,
                             FragmentManagerActivity.AnimationDirection.BOTTOM_TO_TOP, args);
         }
     }
@@ -370,7 +373,7 @@ public class NearbyFragment extends GenericUserGridAdFragment<NearbyListUserRto,
     @Override
     protected void setupLayoutManager() {
         // Define custom view manager.
-        layoutManager = new GridLayoutManager(getContext(), 2, RecyclerView.VERTICAL, false);
+        layoutManager = new GridLayoutManager(getContext(), SPAN_COUNT, RecyclerView.VERTICAL, false);
         /*
          * Define span sizes:
          * Items of view type 3 span both columns, all other items span 1.
@@ -380,8 +383,8 @@ public class NearbyFragment extends GenericUserGridAdFragment<NearbyListUserRto,
             public int getSpanSize(int position) {
                 int itemViewType = adapter.getItemViewType(position);
                 switch (itemViewType) {
-                    case 3:
-                        return 2;
+                    case NearbyAdapter.VIEW_TYPE_AD:
+                        return SPAN_COUNT;
                     default:
                         return 1;
                 }
@@ -545,7 +548,7 @@ public class NearbyFragment extends GenericUserGridAdFragment<NearbyListUserRto,
         // the rationale path; the flag is cleared here in both cases.
         if (!permissionProceeded && activity instanceof BasePermissionActivity) {
             Bundle resultData = new Bundle();
-            ((BasePermissionActivity) activity).onDialogResult(1012, Activity.RESULT_OK, resultData);
+            ((BasePermissionActivity) activity).onDialogResult(QeepRequestCodes.RequestCode.REQUEST_CODE_PERMISSION_DIALOG_NEVER_ASK_AGAIN, Activity.RESULT_OK, resultData);
         }
         permissionProceeded = false;
     }
@@ -573,7 +576,7 @@ public class NearbyFragment extends GenericUserGridAdFragment<NearbyListUserRto,
 
     @Override
     public int getChannelFlag() {
-        return 1;
+        return QueueableDialog.ChannelFlag.NEARBY;
     }
 
     @Override

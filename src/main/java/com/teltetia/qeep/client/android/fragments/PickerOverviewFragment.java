@@ -12,12 +12,14 @@ import com.teltetia.qeep.client.android.QeepMainActivity;
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.activities.base.BaseActivity;
 import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.fragments.dialog.AddProfilePhotoDialogFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.ConnectFacebookDialogFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.base.OnDialogResultListener;
 import com.teltetia.qeep.client.android.interfaces.LockableUi;
 import com.teltetia.qeep.client.android.interfaces.OptionOverviewItem;
 import com.teltetia.qeep.client.android.model.graph.AlbumItem;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes;
 import com.teltetia.qeep.client.android.utils.ResourceUtils;
 import com.teltetia.qeep.client.android.utils.StaticMethods;
 import com.teltetia.qeep.client.android.utils.Storage;
@@ -163,14 +165,14 @@ public class PickerOverviewFragment extends OptionOverviewRecyclerFragment<Picke
         // The UI is unlocked whatever the result code, so a cancelled dialog does not leave clicks
         // blocked.
         switch (requestCode) {
-            case 1024:
+            case QeepRequestCodes.RequestCode.REQUEST_CODE_ADD_PROFILE_PHOTO_DIALOG:
                 if (resultCode == Activity.RESULT_OK) {
                     Storage.setValue("KEY_PERMISSION_FIRST_REQUEST_STORAGE", String.valueOf(false));
                     openGalleryPicturePicker();
                 }
                 unlockUi();
                 break;
-            case 1026:
+            case QeepRequestCodes.RequestCode.REQUEST_CODE_PROFILE_PHOTO_FB_DIALOG:
                 if (resultCode == Activity.RESULT_OK) {
                     // The dialog has been confirmed, so a Facebook login asking for user_photos
                     // starts here.
@@ -263,7 +265,7 @@ public class PickerOverviewFragment extends OptionOverviewRecyclerFragment<Picke
         BaseActivity context = activity();
         if (context instanceof FragmentManagerActivity) {
             AddProfilePhotoDialogFragment permissionDialog = AddProfilePhotoDialogFragment.newInstance();
-            permissionDialog.setTargetFragment(this, 1024);
+            permissionDialog.setTargetFragment(this, QeepRequestCodes.RequestCode.REQUEST_CODE_ADD_PROFILE_PHOTO_DIALOG);
             ((FragmentManagerActivity) context).showDialogFragment(permissionDialog);
         }
     }
@@ -272,7 +274,7 @@ public class PickerOverviewFragment extends OptionOverviewRecyclerFragment<Picke
         BaseActivity context = activity();
         if (context instanceof FragmentManagerActivity) {
             ConnectFacebookDialogFragment permissionDialog = ConnectFacebookDialogFragment.newInstance();
-            permissionDialog.setTargetFragment(this, 1026);
+            permissionDialog.setTargetFragment(this, QeepRequestCodes.RequestCode.REQUEST_CODE_PROFILE_PHOTO_FB_DIALOG);
             ((FragmentManagerActivity) context).showDialogFragment(permissionDialog);
         }
     }
@@ -400,11 +402,11 @@ public class PickerOverviewFragment extends OptionOverviewRecyclerFragment<Picke
         if (albumItems != null && !albumItems.isEmpty()) {
             BaseActivity activity = activity();
             if (activity instanceof FragmentManagerActivity) {
-                Parcelable encodedTemplate = Parcels.wrap(albumItems);
+                Parcelable wrappedAlbumItems = Parcels.wrap(albumItems);
                 Bundle extras = new Bundle();
-                extras.putParcelable("album-list-data", encodedTemplate);
+                extras.putParcelable("album-list-data", wrappedAlbumItems);
                 extras.putString("provider-toolbar-title", getString(R.string.picker_overview_option_fb));
-                ((FragmentManagerActivity) activity).showDetailFragment(44, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT, extras);
+                ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.ALBUM_OVERVIEW, FragmentManagerActivity.AnimationDirection.RIGHT_TO_LEFT, extras);
             }
         }
         // Unlocks after navigating, even when the host cannot show detail fragments or no album exists.

@@ -25,6 +25,7 @@ import com.teltetia.qeep.client.android.activities.ChatActivity;
 import com.teltetia.qeep.client.android.activities.base.BaseActivity;
 import com.teltetia.qeep.client.android.activities.base.BaseBottomNavigationBarActivity;
 import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.events.base.SetContentEvent;
 import com.teltetia.qeep.client.android.events.bus.EventBus;
 import com.teltetia.qeep.client.android.fragments.base.AbsProfileFragment;
@@ -44,6 +45,7 @@ import com.teltetia.qeep.client.android.model.viewmodel.CurrentUserRtoViewModel;
 import com.teltetia.qeep.client.android.model.viewmodel.MatchStackViewModel;
 import com.teltetia.qeep.client.android.network.QeepApi;
 import com.teltetia.qeep.client.android.network.callback.base.ApiCallback;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Map;
@@ -325,7 +327,7 @@ public class ProfileFragment extends AbsProfileFragment implements KeepEventBusO
                 final FillToUnlockDialogFragment dialog = FillToUnlockDialogFragment.newInstance(profile.getUserRto(), entry.rto.getFieldKey());
                 // 1041 is the request code that onDialogItemClick checks for. Both values must
                 // stay equal.
-                dialog.setTargetFragment(this, 1041);
+                dialog.setTargetFragment(this, QeepRequestCodes.RequestCode.REQUEST_CODE_FILL_TO_DISPLAY);
                 ((FragmentManagerActivity) activity).showDialogFragment(dialog);
             }
         }
@@ -504,7 +506,7 @@ public class ProfileFragment extends AbsProfileFragment implements KeepEventBusO
                     if (activity != null)
                         activity.closeOptionsMenu();
                     if (userProfileRto != null)
-                        EventBus.post(new SetContentEvent(22, Parcels.wrap(userProfileRto.getUserRto())), true);
+                        EventBus.post(new SetContentEvent(IFragmentContentTypes.ABUSE_REPORT_DIALOG, Parcels.wrap(userProfileRto.getUserRto())), true);
                     return true;
                 default:
                     return false;
@@ -538,7 +540,7 @@ public class ProfileFragment extends AbsProfileFragment implements KeepEventBusO
     public void onDialogItemClick(final int selectedItem, final int requestCode, final Bundle arguments) {
         // Only the primary button of the fill-to-unlock dialog (request code 1041) is handled. The
         // field key from DIALOG_RESULT becomes "start-field-key" for the detail screen.
-        if (requestCode == 1041) {
+        if (requestCode == QeepRequestCodes.RequestCode.REQUEST_CODE_FILL_TO_DISPLAY) {
             if (selectedItem == R.id.PrimaryButton) {
                 final String field = arguments.getString(FillToUnlockDialogFragment.DIALOG_RESULT);
                 final BaseActivity activity = activity();
@@ -548,7 +550,7 @@ public class ProfileFragment extends AbsProfileFragment implements KeepEventBusO
                     // The current screen is popped before detail fragment 46 opens with no
                     // animation.
                     activity.onBackPressed();
-                    ((FragmentManagerActivity) activity).showDetailFragment(46, FragmentManagerActivity.AnimationDirection.NONE, editArgs);
+                    ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.PROFILE_EDITOR, FragmentManagerActivity.AnimationDirection.NONE, editArgs);
                 }
             }
         }

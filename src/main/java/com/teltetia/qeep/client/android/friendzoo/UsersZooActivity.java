@@ -37,7 +37,7 @@ public class UsersZooActivity extends AppCompatActivity implements PetStatusList
 	protected RecyclerView mRecyclerView;
 	protected RecyclerView.LayoutManager mLayoutManager;
 	protected RecyclerView.Adapter mAdapter;
-	private String someone = null;
+	private String zooOwnerName = null;
 	private ListResultRto<FriendZooPetRto> mDataSet = new ListResultRto<>();
 	private LoadDataAsyncTask loadDataAsyncTask;
 	private LoadUsersZooInfoAsyncTask loadUsersZooInfoAsyncTask;
@@ -113,8 +113,8 @@ public class UsersZooActivity extends AppCompatActivity implements PetStatusList
 	private void setupTabTitle(final int petCount) {
 		// Nothing is shown until an owner name is known. The count is added only when positive, so
 		// 4 pets gives "(4)" and 0 gives an empty string.
-		if (someone != null) {
-			final String nameReplacement = someone;
+		if (zooOwnerName != null) {
+			final String nameReplacement = zooOwnerName;
 			String countReplacement = "";
 			if (petCount > 0) countReplacement = "(" + petCount + ")";
 			if (tabLayout.getTabCount() == 0) {
@@ -170,8 +170,8 @@ public class UsersZooActivity extends AppCompatActivity implements PetStatusList
 	private void initDataSet(final ListResultRto<FriendZooPetRto> data) {
 		// The owner name comes from the first pet, but only if the info task has not already set
 		// it.
-		if (someone == null && data.data.size() > 0) {
-			someone = data.data.get(0).currentOwner.username;
+		if (zooOwnerName == null && data.data.size() > 0) {
+			zooOwnerName = data.data.get(0).currentOwner.username;
 		}
 		// The first chunk inserts the placeholder and creates the adapter. Later chunks are
 		// appended to the same list the adapter holds.
@@ -212,7 +212,7 @@ public class UsersZooActivity extends AppCompatActivity implements PetStatusList
 			for (int i = 0; i < mDataSet.data.size(); i++) {
 				// Only items of view type 2 are compared, which skips the header. The first pet
 				// whose user ident matches is removed.
-				if (mAdapter.getItemViewType(i) == 2) {
+				if (mAdapter.getItemViewType(i) == MyZooAdapter.VIEW_TYPES.Normal) {
 					if (mDataSet.data.get(i).user.uid.getIdent().equals(result.user.uid.getIdent())) {
 						posToDelete = i;
 						break;
@@ -229,11 +229,11 @@ public class UsersZooActivity extends AppCompatActivity implements PetStatusList
 			}
 			// Zoo info is reloaded after a purchase so the tab count and value update. This is
 			// skipped while a reload is still running.
-			AsyncTask.Status status1 = null;
+			AsyncTask.Status zooInfoTaskStatus = null;
 			if (loadUsersZooInfoAsyncTask != null) {
-				status1 = loadUsersZooInfoAsyncTask.getStatus();
+				zooInfoTaskStatus = loadUsersZooInfoAsyncTask.getStatus();
 			}
-			if (status1 == null || status1 == AsyncTask.Status.FINISHED) {
+			if (zooInfoTaskStatus == null || zooInfoTaskStatus == AsyncTask.Status.FINISHED) {
 				loadUsersZooInfoAsyncTask = new LoadUsersZooInfoAsyncTask();
 				loadUsersZooInfoAsyncTask.execute();
 			}
@@ -276,8 +276,8 @@ public class UsersZooActivity extends AppCompatActivity implements PetStatusList
 			super.onPostExecute(result);
 			// Results that arrive before the first chunk has created the adapter are discarded.
 			if (result != null && mAdapter != null) {
-				if (someone == null) {
-					someone = result.owner.username;
+				if (zooOwnerName == null) {
+					zooOwnerName = result.owner.username;
 				}
 				setupTabTitle(result.petCount);
 				((MyZooAdapter) mAdapter).setZooValue(result.value);

@@ -179,7 +179,7 @@ public class ChatActivity extends AbstractQeepActivity {
         });
 		chatNaviControl = new ChatNaviControl(this);
 		chatNaviControl.init();
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			redrawChatInputField();	
 		}
 	}
@@ -384,9 +384,9 @@ public class ChatActivity extends AbstractQeepActivity {
 
 
 	@Override
-	public void switchChatLayout(int id, int visibility) {
-		// id is not used here; each switch also resets the context data.
-		chatMaskLayout.setVisibility(visibility);
+	public void switchChatLayout(int topNaviVisibility, int chatMaskVisibility) {
+		// topNaviVisibility is not used here; each switch also resets the context data.
+		chatMaskLayout.setVisibility(chatMaskVisibility);
 		ConnectionService.get().setContextData(new ContextData());
 	}
 

@@ -195,21 +195,21 @@ public final class NetworkUtil
 	 */
 	static Map<String, String> readProperties(final DataInputStream dis, final byte scrambleKey[]) throws IOException
 	{
-		final int param = dis.readInt();
+		final int propertyCount = dis.readInt();
 
-		if (param > MAX_PROPERTIES_SIZE)
+		if (propertyCount > MAX_PROPERTIES_SIZE)
 		{
-			throw new IOException(param + "> then " + MAX_PROPERTIES_SIZE);
+			throw new IOException(propertyCount + "> then " + MAX_PROPERTIES_SIZE);
 		}
 		// data still in process
 		NetworkUtil.touchIncomingDataTimeStamp();
 
-		final Map<String, String> pair = new HashMap<>(param);
-		for (int a = 0; a < param; a++)
+		final Map<String, String> properties = new HashMap<>(propertyCount);
+		for (int a = 0; a < propertyCount; a++)
 		{
 			final String key = dis.readUTF();
 			final String value = dis.readUTF();
-			pair.put(key, value);
+			properties.put(key, value);
 			if (LOGGER.isDebugEnabled())
 			{
 				LOGGER.debug("key:" + key + " value: " + value);
@@ -220,7 +220,7 @@ public final class NetworkUtil
 			}
 		}
 
-		return pair;
+		return properties;
 	}
 
 	/**
@@ -255,15 +255,15 @@ public final class NetworkUtil
 				LOGGER.debug("response is " + httpCon.getResponseCode() + " / " + httpCon.getResponseMessage());
 			}
 
-			if (httpCon.getResponseCode() == 302)
+			if (httpCon.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP)
 			{
 				throw new RuntimeException("Redirect not allowed for connection test!");
 			}
-			final int r = httpCon.getResponseCode();
+			final int responseCode = httpCon.getResponseCode();
 
 			httpCon.disconnect();
 
-			result = (r == 200);
+			result = (responseCode == HttpURLConnection.HTTP_OK);
 
 		}
 		catch (Exception e)
@@ -292,20 +292,20 @@ public final class NetworkUtil
 	protected static DataInputStream getUnzipPlainDataInputStream(int qmpMessageType, final DataInputStream dis, final byte[] scrambleKey, final MessageHandler messageHandler) throws IOException, ImageTooBigException
 	{
 		LOGGER.debug("getUnzipPlainDataInputStream(): i think this packet is encrypted, try to decrypt...");
-		final int l = dis.readInt();
-		if (l > MAX_INCOMING_PACKET_SIZE)
+		final int packetLength = dis.readInt();
+		if (packetLength > MAX_INCOMING_PACKET_SIZE)
 		{
 			if (qmpMessageType == MessageType.IMAGE)
 			{
-				throw new ImageTooBigException(l + "> then " + MAX_INCOMING_PACKET_SIZE);
+				throw new ImageTooBigException(packetLength + "> then " + MAX_INCOMING_PACKET_SIZE);
 			}
-			throw new IOException(l + "> then " + MAX_INCOMING_PACKET_SIZE);
+			throw new IOException(packetLength + "> then " + MAX_INCOMING_PACKET_SIZE);
 		}
 
-		byte[] buffer = readData(dis, l, messageHandler);
+		byte[] buffer = readData(dis, packetLength, messageHandler);
 
 		// bring buffer back to transmitted data
-		descrambleData(buffer, l, scrambleKey);
+		descrambleData(buffer, packetLength, scrambleKey);
 
 		// wrap stream
 		InputStream is = new ByteArrayInputStream(buffer);
@@ -331,22 +331,22 @@ public final class NetworkUtil
 	 */
 	static byte[] readData(DataInputStream dis, int length, MessageHandler messageHandler) throws IOException
 	{
-		int state = 0;
+		int stored = 0;
 		byte[] data = new byte[length];
 
 		// receive data
-		while (state < length)
+		while (stored < length)
 		{
 			int rn = 8192;
-			rn = Math.min(length - state, rn);
+			rn = Math.min(length - stored, rn);
 
-			final int r = dis.read(data, state, rn);
+			final int r = dis.read(data, stored, rn);
 			if (r <= 0)
 			{
 				throw new IOException("EOF");
 			}
 
-			state += r;
+			stored += r;
 			NetworkUtil.traffic(r);
 			// data still in process
 			NetworkUtil.touchIncomingDataTimeStamp();

@@ -86,7 +86,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
         final RemoteMessage.Notification notification = remoteMessage.getNotification();
         // Without a deep link in the data payload the message is discarded, leaving only a
         // Crashlytics breadcrumb.
-        final QeepLink qeepLink = fetchQeepLinkFromRemoveMessage(remoteMessage);
+        final QeepLink qeepLink = fetchQeepLinkFromRemoteMessage(remoteMessage);
         if(qeepLink == null) {
             FirebaseCrashlytics.getInstance().log("W/"+TAG +": Notification without URI");
             return;
@@ -119,7 +119,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
     }
 
     @Nullable
-    private QeepLink fetchQeepLinkFromRemoveMessage(final RemoteMessage remoteMessage) {
+    private QeepLink fetchQeepLinkFromRemoteMessage(final RemoteMessage remoteMessage) {
         String deepLinkString = extract(NOTIFICATION_KEY_APP_DEEP_LINK, remoteMessage);
         if(deepLinkString == null) {
             return null;
@@ -161,7 +161,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
         // component and data is reused and gets the newest extras.
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
         // From API 31 a pending intent must declare its mutability. This one is made immutable.
-        if(Build.VERSION.SDK_INT >= 31) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             flags |= PendingIntent.FLAG_IMMUTABLE;
         }
         final PendingIntent pushIntent = PendingIntent.getActivity(this, PUSH_REQUEST, openMainIntent, flags);

@@ -85,12 +85,12 @@ public class AdvertisingHelper {
 	
 	private void fetchLocation(AbstractActivity context) {
 		try {
-			LocationManager localManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
+			LocationManager locationManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
 			// Only the cached network fix is read; it may be null and is not refreshed later.
-			location = localManager.getLastKnownLocation("network");
-		} catch (Exception e2) {
-			LOGGER.error("error setting location: " + location, e2);
-			Tools.sendException("location-udpate-failed", e2, "ads", context);
+			location = locationManager.getLastKnownLocation("network");
+		} catch (Exception e) {
+			LOGGER.error("error setting location: " + location, e);
+			Tools.sendException("location-udpate-failed", e, "ads", context);
 		}
 		// Set even after a failure, so the lookup runs at most once per helper.
 		this.locationFetched = true;
@@ -220,7 +220,7 @@ public class AdvertisingHelper {
 		RelativeLayout.LayoutParams adsParams =
 				new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// -1 is RelativeLayout.TRUE, used for rules without an anchor view.
-		adsParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		adsParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 	    parent.addView(adView, adsParams);
 	    Animation fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_in);
 	    adView.startAnimation(fadeInAnimation);

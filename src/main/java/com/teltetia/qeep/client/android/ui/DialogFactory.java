@@ -23,6 +23,7 @@ import com.teltetia.qeep.client.android.lib.core.BadgeStory;
 import com.teltetia.qeep.client.android.facebook.FacebookConnector;
 import com.teltetia.qeep.client.android.gaming.Game;
 import com.teltetia.qeep.client.android.gaming.GameActivity;
+import com.teltetia.qeep.client.android.gaming.GameConstants;
 import com.teltetia.qeep.client.android.network.ConnectionService;
 import com.teltetia.qeep.client.android.utils.AnalyticsHelper;
 import com.teltetia.qeep.client.android.utils.IntentActions;
@@ -70,8 +71,7 @@ public class DialogFactory {
     }
 
     private AlertDialog.Builder createAlertDialogBuilder(Context context) {
-        AlertDialog.Builder result = new AlertDialog.Builder(context);
-        return result;
+        return new AlertDialog.Builder(context);
     }
 
     /**
@@ -161,19 +161,19 @@ public class DialogFactory {
     private Dialog createDatePicker(final AbstractActivity context) {
         String data = context.getDatePickerData();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        Date dateStr = null;
+        Date parsedDate = null;
         if (data != null) {
             try {
-                dateStr = formatter.parse(data);
+                parsedDate = formatter.parse(data);
                 Date serverDefaultDate = formatter.parse("1900-01-01");
                 // Neither after nor before means the parsed date is the same instant as the
                 // default.
-                if (!serverDefaultDate.after(dateStr) && !serverDefaultDate.before(dateStr)) {
+                if (!serverDefaultDate.after(parsedDate) && !serverDefaultDate.before(parsedDate)) {
                     // the server's default date means no date was set, so start with today
-                    dateStr = null;
+                    parsedDate = null;
                 }
             } catch (ParseException ex) {
-                // On a parse failure dateStr stays null, so the picker falls back to the current
+                // On a parse failure parsedDate stays null, so the picker falls back to the current
                 // date.
                 LOGGER.error("Cannot parse the date string "
                         + ex, ex);
@@ -182,8 +182,8 @@ public class DialogFactory {
         // Calendar.getInstance() holds the current time in the default zone until it is
         // overwritten by a parsed date.
         Calendar c = Calendar.getInstance();
-        if (dateStr != null) {
-            c.setTime(dateStr);
+        if (parsedDate != null) {
+            c.setTime(parsedDate);
         }
         final int mYear = c.get(Calendar.YEAR);
         final int mMonth = c.get(Calendar.MONTH);
@@ -304,7 +304,7 @@ public class DialogFactory {
                                         context.fireRedirectIntent();
                                         NotificationManager notifManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                                         // Clears the posted notification with id 1.
-                                        notifManager.cancel(1);
+                                        notifManager.cancel(Tools.GENERAL_NOTIFICATION);
 
                                     }
                                 };
@@ -333,7 +333,7 @@ public class DialogFactory {
                                         // the connection is alive. Otherwise the click does
                                         // nothing.
                                         if (ConnectionService.get().isConnectionAlive()) {
-                                            ConnectionService.get().sendMessage('x', "", null, null, true);
+                                            ConnectionService.get().sendMessage(GameConstants.MSG_EXIT, "", null, null, true);
                                             loadDoAbortGameView();
                                         }
 
@@ -370,14 +370,14 @@ public class DialogFactory {
      * A different message is shown while a game is running. The buttons are the same either way.
      */
     private Dialog createConnectionErrorDialog(final AbstractActivity context) {
-        int i = R.string.connection_issue_text;
+        int messageId = R.string.connection_issue_text;
         if (Game.hasRunningGame()) {
-            i = R.string.connection_issue_game_text;
+            messageId = R.string.connection_issue_game_text;
         }
 
         return createAlertDialogBuilder(context)
                 .setTitle(R.string.connection_issue_title)
-                .setMessage(i)
+                .setMessage(messageId)
                 .setPositiveButton(R.string.continue_cmd, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // Reconnects to the registry start path on a background thread after

@@ -436,11 +436,11 @@ public class Tools {
         return result;
     }
 
-    public static void sendException(String message, Exception ex, String intent, Context context) {
+    public static void sendException(String message, Exception ex, String errorPath, Context context) {
         StringBuilder descriptionBuilder = new StringBuilder();
         descriptionBuilder.append("self generated report: ").append(message);
-        if (intent != null) {
-            descriptionBuilder.append(", errorPath: " + intent);
+        if (errorPath != null) {
+            descriptionBuilder.append(", errorPath: " + errorPath);
         }
     }
 
@@ -474,7 +474,7 @@ public class Tools {
 
             // QMS and bundled messages share id 1, so each one replaces the previous one.
             // Pet-bought uses id 2 and replaces only its own. All others get a fresh id.
-            int oldIdent = 1;
+            int oldIdent = GENERAL_NOTIFICATION;
             int notificationIdent;
             if (silentSum || qmsNotification) {
                 notificationIdent = oldIdent;
@@ -592,8 +592,7 @@ public class Tools {
 
     public static String loadRawString(Context context, int resId) {
         InputStream rawResource = context.getResources().openRawResource(resId);
-        String str = convertStreamToString(rawResource);
-        return str;
+        return convertStreamToString(rawResource);
     }
 
     /**

@@ -14,6 +14,7 @@ import com.teltetia.qeep.client.android.interfaces.LockableUi;
 import com.teltetia.qeep.client.android.network.QeepApi;
 import com.teltetia.qeep.client.android.network.interfaces.QeepApiInterface;
 import com.teltetia.qeep.client.android.network.callback.base.ApiCallback;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.utils.Storage;
 import com.teltetia.qeep.client.android.utils.converter.GoogleUserDataConverter;
 import com.facebook.AccessToken;
@@ -28,6 +29,7 @@ import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -153,7 +155,7 @@ public abstract class BaseFirebaseAuthActivity extends FragmentManagerActivity i
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1003: request code of the Google sign in flow
-        if (requestCode == 1003) {
+        if (requestCode == RequestCode.REQUEST_CODE_GOOGLE_SIGN_IN) {
             handleFireBaseGoogleLogin(data);
         } else {
             passActivityResultBackToFacebookSDK(requestCode, resultCode, data);
@@ -179,7 +181,7 @@ public abstract class BaseFirebaseAuthActivity extends FragmentManagerActivity i
                     return;
                 }
             } else {
-                if (result.getStatus().getStatusCode() == 12501) {
+                if (result.getStatus().getStatusCode() == GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                     // cancelled by user, hide progress ui and return to application
                     BaseFragment fragment = getContentFragment();
                     if (fragment instanceof LockableUi) {
@@ -358,8 +360,8 @@ public abstract class BaseFirebaseAuthActivity extends FragmentManagerActivity i
         if (activity instanceof BaseFirebaseAuthActivity) {
             loginButton.setPermissions(FacebookApi.FACEBOOK_GRAPH_PERMISSIONS);
 
-            BaseFirebaseAuthActivity api_activity = (BaseFirebaseAuthActivity) activity;
-            api_activity.registerLoginCallbackForFcLoginButton(loginButton);
+            BaseFirebaseAuthActivity firebaseAuthActivity = (BaseFirebaseAuthActivity) activity;
+            firebaseAuthActivity.registerLoginCallbackForFcLoginButton(loginButton);
         }
     }
 

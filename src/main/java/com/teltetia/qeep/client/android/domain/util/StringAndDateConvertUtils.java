@@ -119,7 +119,7 @@ public class StringAndDateConvertUtils {
         Calendar todayDate = Calendar.getInstance();
         String time = null;
 
-        final long receivedTimeMillis = todayDate.getTimeInMillis();
+        final long todayTimeMillis = todayDate.getTimeInMillis();
 
         // attributes for today date
         int tdYear = todayDate.get(Calendar.YEAR);
@@ -151,8 +151,7 @@ public class StringAndDateConvertUtils {
         long elapsedMinutes = remainingMillis / minutesInMilli;
         final long elapsedSeconds = remainingMillis % minutesInMilli / secondsInMilli;
 
-        String formattedElapsedTime = String.format(Locale.getDefault(),"%02d:%02d:%02d", elapsedHours, elapsedMinutes, elapsedSeconds);
-        return  formattedElapsedTime;
+        return String.format(Locale.getDefault(),"%02d:%02d:%02d", elapsedHours, elapsedMinutes, elapsedSeconds);
     }
 
     /**

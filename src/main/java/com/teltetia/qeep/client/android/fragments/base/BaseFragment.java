@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.teltetia.qeep.client.android.activities.base.BaseActivity;
 import com.teltetia.qeep.client.android.events.FirebaseSelectContentEvent;
 import com.teltetia.qeep.client.android.interfaces.DialogQueueListener;
+import com.teltetia.qeep.client.android.interfaces.QueueableDialog;
 import com.teltetia.qeep.client.android.network.callback.base.ApiDelegate;
 import com.teltetia.qeep.client.android.utils.Strings;
 
@@ -86,11 +87,11 @@ public abstract class BaseFragment extends Fragment
   }
 
   public int getToolbarMenuRes() {
-    return 0;
+    return NO_RES;
   }
 
   public int getToolbarTitleRes() {
-    return 0;
+    return NO_RES;
   }
 
   public String getToolbarTitle() {
@@ -98,7 +99,7 @@ public abstract class BaseFragment extends Fragment
   }
 
   public int getUpNavigationIconRes() {
-    return 0;
+    return NO_RES;
   }
 
   public int getCloseNavigationIconRes() {
@@ -107,7 +108,7 @@ public abstract class BaseFragment extends Fragment
 
   @Override
   public int getChannelFlag() {
-    return 0;
+    return QueueableDialog.ChannelFlag.ANY;
   }
 
   public FirebaseSelectContentEvent.CONTENT_NAME getFirebaseContent() {

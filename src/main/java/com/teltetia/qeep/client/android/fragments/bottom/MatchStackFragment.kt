@@ -45,6 +45,7 @@ import com.teltetia.qeep.client.android.interfaces.OnGenderChangedListener
 import com.teltetia.qeep.client.android.interfaces.OnLocationChangedListener
 import com.teltetia.qeep.client.android.interfaces.OnProfileDislikedListener
 import com.teltetia.qeep.client.android.interfaces.OnProfileLikedListener
+import com.teltetia.qeep.client.android.interfaces.QueueableDialog
 import com.teltetia.qeep.client.android.model.PhotoSize
 import com.teltetia.qeep.client.android.model.rto.NetworkState
 import com.teltetia.qeep.client.android.model.rto.RatingRto
@@ -498,7 +499,7 @@ class MatchStackFragment : BaseFragment(), LockableUi, BottomNavigationElement, 
         if (activity != null) {
             if (!NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
                 // The dialog is shown only while notifications are disabled for this app.
-                val dialogFragment = NotificationDisabledDialogFragment.newInstance(1037, user)
+                val dialogFragment = NotificationDisabledDialogFragment.newInstance(QeepRequestCodes.RequestCode.REQUEST_CODE_NOTIFICATION_ENABLED_DIALOG, user)
                 (activity as FragmentManagerActivity).showDialogFragment(dialogFragment)
             }
         }
@@ -562,7 +563,7 @@ class MatchStackFragment : BaseFragment(), LockableUi, BottomNavigationElement, 
     override fun onDialogResult(@QeepRequestCodes.RequestCode requestCode: Int, resultCode: Int, dialogData: Bundle?) {
         // 1037 must match the request code passed to NotificationDisabledDialogFragment in
         // notificationCheck.
-        if (requestCode == 1037 && resultCode == DialogInterface.BUTTON_POSITIVE) {
+        if (requestCode == QeepRequestCodes.RequestCode.REQUEST_CODE_NOTIFICATION_ENABLED_DIALOG && resultCode == DialogInterface.BUTTON_POSITIVE) {
             val context = activity();
             if (context != null) {
                 val settingsIntent = Intent()
@@ -662,11 +663,11 @@ class MatchStackFragment : BaseFragment(), LockableUi, BottomNavigationElement, 
             activity.showToastIfDebug(item.userRto.name)
         }
 
-        val activity2 = activity()
+        val hostActivity = activity()
         // The lock stops rapid taps from opening the same profile more than once.
-        if (activity2 is FragmentManagerActivity && !isUiLocked()) {
+        if (hostActivity is FragmentManagerActivity && !isUiLocked()) {
             lockUi()
-            activity2.openProfile(item.userRto.uid, "match_stack", PhotoUtils.getImageURL(item.userRto.imageURL, PhotoSize.Size.FULL, false), { success, errorCode ->
+            hostActivity.openProfile(item.userRto.uid, "match_stack", PhotoUtils.getImageURL(item.userRto.imageURL, PhotoSize.Size.FULL, false), { success, errorCode ->
                 unlockUi()
             })
             // The interstitial counter advances once per opened profile, not once per swipe.
@@ -768,7 +769,7 @@ class MatchStackFragment : BaseFragment(), LockableUi, BottomNavigationElement, 
     override fun getChannelFlag(): Int {
         // Channel passed to processDialogQueue, so only dialogs queued for this flag are shown
         // here.
-        return 2
+        return QueueableDialog.ChannelFlag.MATCH
     }
 
     override fun processPendingDialogs() {

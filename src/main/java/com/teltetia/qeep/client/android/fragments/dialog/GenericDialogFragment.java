@@ -20,6 +20,7 @@ import com.teltetia.qeep.client.android.domain.rto.dialog.GenericDialogRto;
 import com.teltetia.qeep.client.android.domain.rto.dialog.Navigation;
 import com.teltetia.qeep.client.android.domain.rto.dialog.NavigationType;
 import com.teltetia.qeep.client.android.fragments.dialog.base.BaseBottomSheetDialogFragment;
+import com.teltetia.qeep.client.android.interfaces.QueueableDialog;
 import com.teltetia.qeep.client.android.utils.QeepLink;
 import com.teltetia.qeep.client.android.utils.ResourceUtils;
 import com.teltetia.qeep.client.android.view.widget.DialogTextView;
@@ -111,12 +112,12 @@ public class GenericDialogFragment extends BaseBottomSheetDialogFragment {
                         List<String> body = ((GenericDialogRto) genericDialog).getBody();
                         // Each body string becomes its own centered text view, appended in list
                         // order. A null body adds nothing.
-                        for (String errorString : body) {
-                            TextView errorText = new DialogTextView(context);
-                            errorText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
-                            errorText.setText(errorString);
-                            errorText.setGravity(Gravity.CENTER);
-                            descriptionView.addView(errorText);
+                        for (String bodyLine : body) {
+                            TextView bodyLineView = new DialogTextView(context);
+                            bodyLineView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
+                            bodyLineView.setText(bodyLine);
+                            bodyLineView.setGravity(Gravity.CENTER);
+                            descriptionView.addView(bodyLineView);
                         }
                     }
 
@@ -194,11 +195,11 @@ public class GenericDialogFragment extends BaseBottomSheetDialogFragment {
 
     @Override
     public int getChannels() {
-        return -1;
+        return QueueableDialog.ChannelFlag.ALL;
     }
 
     @Override
     public int getPriority() {
-        return 40000;
+        return QueueableDialog.Priority.PRIORITY_VERY_HIGH;
     }
 }

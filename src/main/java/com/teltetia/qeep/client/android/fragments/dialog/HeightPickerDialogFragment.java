@@ -12,6 +12,7 @@ import android.widget.NumberPicker;
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.domain.rto.profile.ProfileEntryV2Rto;
 import com.teltetia.qeep.client.android.domain.util.UnitConvertUtils;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -43,16 +44,16 @@ public class HeightPickerDialogFragment extends AbsPickerDialogFragment {
         // the same order.
         heightOptions = getHeightOptions();
         selectedItems = new ArrayList<>();
-        Object dialogData = Parcels.unwrap(args.getParcelable(ENTRY_KEY));
+        Object unwrappedEntry = Parcels.unwrap(args.getParcelable(ENTRY_KEY));
         // If the argument is not a ProfileEntryV2Rto, entry is not reassigned here.
-        if (dialogData instanceof ProfileEntryV2Rto) {
-            entry = (ProfileEntryV2Rto) dialogData;
+        if (unwrappedEntry instanceof ProfileEntryV2Rto) {
+            entry = (ProfileEntryV2Rto) unwrappedEntry;
         }
         Set<String> keySet = heightOptions.keySet();
         String[] heightEntries = new String[keySet.size()];
-        int id = 0;
+        int index = 0;
         for (String key : keySet) {
-            heightEntries[id++] = heightOptions.get(key);
+            heightEntries[index++] = heightOptions.get(key);
         }
 
         Context ctx = getActivity();
@@ -71,7 +72,7 @@ public class HeightPickerDialogFragment extends AbsPickerDialogFragment {
 
             // The LinkedHashMap keeps insertion order, so index i holds key "140+i", parallel to
             // heightEntries.
-            final String[] finalHeightoptions = (String[]) keySet.toArray(new String[0]);
+            final String[] finalHeightoptions = keySet.toArray(new String[0]);
 
             final NumberPicker numberPicker = new NumberPicker(ctx);
             // No view state is saved, so on recreation the value comes from entry and not from a
@@ -93,7 +94,7 @@ public class HeightPickerDialogFragment extends AbsPickerDialogFragment {
                     .setView(numberPicker)
                     .setPositiveButton(
                             getString(R.string.height_picker_dlg_positive),
-                            (dialogInterface, position) -> {
+                            (dialogInterface, which) -> {
                                 if (mListener != null) {
                                     Bundle result = getDialogData();
                                     selectedItems.add(finalHeightoptions[numberPicker.getValue()]);
@@ -103,7 +104,7 @@ public class HeightPickerDialogFragment extends AbsPickerDialogFragment {
                                     // to.
                                     result.putParcelable(SELECTED_VALUE_KEYS, wrappedList);
                                     result.putParcelable(ENTRY_KEY, Parcels.wrap(entry));
-                                    mListener.onDialogResult(1035, Activity.RESULT_OK, result);
+                                    mListener.onDialogResult(RequestCode.REQUEST_CODE_PICKER_HEIGHT, Activity.RESULT_OK, result);
                                 }
                             })
                     .setNegativeButton(R.string.cancel, null)

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.domain.rto.profile.ProfileEntryV2Rto;
 import com.teltetia.qeep.client.android.domain.rto.profile.ProfileValueV2Rto;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,11 +39,11 @@ public class LanguagesPickerDialogFragment extends AbsPickerDialogFragment {
     }
 
     @Override
-    protected Dialog setupDialog(Bundle dialogData) {
+    protected Dialog setupDialog(Bundle args) {
         // Rebuilt on each dialog build and seeded with the keys of values already marked selected,
         // so pressing OK without tapping anything returns the preselection.
         selectedItems = new ArrayList<>();
-        Parcelable wrappedEntry = dialogData.getParcelable(ENTRY_KEY);
+        Parcelable wrappedEntry = args.getParcelable(ENTRY_KEY);
         Object unwrappedEntry = Parcels.unwrap(wrappedEntry);
         if(unwrappedEntry instanceof ProfileEntryV2Rto) {
             entry = (ProfileEntryV2Rto) unwrappedEntry;
@@ -62,8 +63,8 @@ public class LanguagesPickerDialogFragment extends AbsPickerDialogFragment {
 
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
-            alertDialog.setTitle(entry.getExtraTitle()).setMultiChoiceItems(listItems, checked, new DialogInterface.OnMultiChoiceClickListener() {
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
+            alertDialogBuilder.setTitle(entry.getExtraTitle()).setMultiChoiceItems(listItems, checked, new DialogInterface.OnMultiChoiceClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                     // Checking adds the value's key and unchecking removes one occurrence of it.
@@ -85,11 +86,11 @@ public class LanguagesPickerDialogFragment extends AbsPickerDialogFragment {
                                 data.putParcelable(ENTRY_KEY, Parcels.wrap(entry));
                                 // Only the OK button reports a result here, under request code
                                 // 1034, and only when a listener is set.
-                                mListener.onDialogResult(1034, Activity.RESULT_OK, data);
+                                mListener.onDialogResult(RequestCode.REQUEST_CODE_PICKER_LANGUAGES, Activity.RESULT_OK, data);
                             }
                         }
                     });
-            return alertDialog
+            return alertDialogBuilder
                     .setCancelable(true)
                     .create();
         }

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.fragments.dialog.base.BaseResultDialogFragment;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.view.dialog.base.BaseDialog;
 
 public class LogoutDialogFragment extends BaseResultDialogFragment {
@@ -27,8 +28,8 @@ public class LogoutDialogFragment extends BaseResultDialogFragment {
     protected Dialog setupDialog(Bundle arguments) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            BaseDialog.BaseQeepDialogBuilder dialog = new BaseDialog.BaseQeepDialogBuilder(activity);
-            dialog.message(R.string.settings_logout_message)
+            BaseDialog.BaseQeepDialogBuilder builder = new BaseDialog.BaseQeepDialogBuilder(activity);
+            builder.message(R.string.settings_logout_message)
                     .title(R.string.settings_logout_title)
                     .positiveButton(R.string.settings_logout_btn_logout)
                     .cancelButton()
@@ -38,12 +39,12 @@ public class LogoutDialogFragment extends BaseResultDialogFragment {
                         @Override
                         public void onPrimaryOption(final BaseDialog dialog) {
                             if (mListener != null) {
-                                mListener.onDialogResult(1019, Activity.RESULT_OK, getDialogData());
+                                mListener.onDialogResult(RequestCode.REQUEST_CODE_LOGOUT_DIALOG, Activity.RESULT_OK, getDialogData());
                             }
                         }
                     });
 
-            return dialog.build();
+            return builder.build();
         }
         // Returns null when the fragment has no activity.
         return null;

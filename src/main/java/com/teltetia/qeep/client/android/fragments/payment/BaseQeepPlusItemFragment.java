@@ -55,7 +55,7 @@ public abstract class BaseQeepPlusItemFragment extends BaseBusFragment {
 
     @Override
     protected void setupLayout() {
-        QeepPlusItem item = (QeepPlusItem) Parcels.unwrap(arguments().getParcelable(ITEM_DATA));
+        QeepPlusItem item = Parcels.unwrap(arguments().getParcelable(ITEM_DATA));
         title.setText(item.getTitleRes());
         if (remaining < 0 && item.hasRemainingTime()) {
             remaining = item.getRemainingTime();
@@ -88,9 +88,9 @@ public abstract class BaseQeepPlusItemFragment extends BaseBusFragment {
     protected void updateTime() {
         remaining = remaining - 1;
         if (remaining <= 0) {
-            BaseActivity bc = activity();
-            if (bc != null)
-                bc.onBackPressed();
+            BaseActivity activity = activity();
+            if (activity != null)
+                activity.onBackPressed();
         }
         else if (isAdded()) {
             time.setText(StaticMethods.getTimeAsString(remaining));

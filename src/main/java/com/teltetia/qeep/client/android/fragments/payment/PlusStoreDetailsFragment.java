@@ -24,10 +24,12 @@ import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
 import com.teltetia.qeep.client.android.domain.model.payment.CreditsProductItem;
 import com.teltetia.qeep.client.android.domain.model.payment.PlusStoreItem;
 import com.teltetia.qeep.client.android.domain.rto.payment.StoreBundleRto;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.fragments.dialog.base.BaseBottomSheetDialogFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.bottom.InsufficientCreditsDialogFragment;
 import com.teltetia.qeep.client.android.interfaces.OnItemClickListener;
 import com.teltetia.qeep.client.android.model.viewmodel.payment.PlusStoreDetailsViewModel;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.view.adapter.base.LUWListAdapter;
 import com.teltetia.qeep.client.android.view.widget.IndicatorViewPager2;
 import com.teltetia.qeep.client.android.view.widget.button.SmallRectRoundButton;
@@ -75,29 +77,29 @@ public class PlusStoreDetailsFragment extends BasePlusStoreFragment<PlusStoreDet
     protected void setupViewModel(ViewModelProvider provider) {
         // All observers are bound to the view lifecycle owner, so they stop with the view instead
         // of the fragment.
-        viewModel = (PlusStoreDetailsViewModel) provider.get(PlusStoreDetailsViewModel.class);
-        ((PlusStoreDetailsViewModel) viewModel).getPlusStoreItems().observe(getViewLifecycleOwner(),
-                o -> {
+        viewModel = provider.get(PlusStoreDetailsViewModel.class);
+        viewModel.getPlusStoreItems().observe(getViewLifecycleOwner(),
+                items -> {
                     if (indicatorViewPager != null)
-                        indicatorViewPager.submit(o);
+                        indicatorViewPager.submit(items);
                 });
-        ((PlusStoreDetailsViewModel) viewModel).getEmptyViewVisibility().observe(getViewLifecycleOwner(),
+        viewModel.getEmptyViewVisibility().observe(getViewLifecycleOwner(),
                 visible -> {
                     if (visible != null && emptyContainer != null)
                         emptyContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
                 });
-        ((PlusStoreDetailsViewModel) viewModel).getProducts().observe(getViewLifecycleOwner(),
+        viewModel.getProducts().observe(getViewLifecycleOwner(),
                 products -> {
                     if (adapter != null)
-                        ((ProductAdapter) adapter).submit(products);
+                        adapter.submit(products);
                 });
-        ((PlusStoreDetailsViewModel) viewModel).getPaymentAccount().observe(getViewLifecycleOwner(),
+        viewModel.getPaymentAccount().observe(getViewLifecycleOwner(),
                 account -> {
                     if (account != null && balanceTextView != null) {
                         balanceTextView.setText(getString(R.string.balance_fragment_title_credits, account.credits));
                     }
                 });
-        ((PlusStoreDetailsViewModel) viewModel).getInsufficientCreditsPurchaseItem().observe(getViewLifecycleOwner(),
+        viewModel.getInsufficientCreditsPurchaseItem().observe(getViewLifecycleOwner(),
                 purchaseItem -> {
                     if (purchaseItem != null) {
                         BaseActivity activity = activity();
@@ -107,24 +109,24 @@ public class PlusStoreDetailsFragment extends BasePlusStoreFragment<PlusStoreDet
                             InsufficientCreditsDialogFragment frag =
                                     InsufficientCreditsDialogFragment.newInstance(purchaseItem.getBalance(),
                                             purchaseItem.getTitleRes());
-                            frag.setTargetFragment(this, 1045);
+                            frag.setTargetFragment(this, RequestCode.REQUEST_CODE_INSUFFICIENT_CREDITS);
                             ((FragmentManagerActivity) activity).showDialogFragment(frag);
 
                             // Reset the pending purchase
                             if (viewModel != null)
-                                ((PlusStoreDetailsViewModel) viewModel).startPurchase(null);
+                                viewModel.startPurchase(null);
                         }
                     }
                 });
-        ((PlusStoreDetailsViewModel) viewModel).getButtonEnabled().observe(getViewLifecycleOwner(),
-                aBoolean -> {
+        viewModel.getButtonEnabled().observe(getViewLifecycleOwner(),
+                enabled -> {
                     // While buttons are disabled the adapter gets a null listener, so taps on a
                     // bundle do nothing. mListener is kept so it can be attached again.
-                    if (aBoolean != null && adapter != null) {
-                        if (aBoolean)
-                            ((ProductAdapter) adapter).setOnItemClickListener(mListener);
+                    if (enabled != null && adapter != null) {
+                        if (enabled)
+                            adapter.setOnItemClickListener(mListener);
                         else
-                            ((ProductAdapter) adapter).setOnItemClickListener(null);
+                            adapter.setOnItemClickListener(null);
                     }
                 });
     }
@@ -166,7 +168,7 @@ public class PlusStoreDetailsFragment extends BasePlusStoreFragment<PlusStoreDet
         indicatorViewPager.setOnPageSelectedListener(
                 position -> {
                     if (viewModel != null)
-                        ((PlusStoreDetailsViewModel) viewModel).setFeature(position);
+                        viewModel.setFeature(position);
                 });
 
         // Hidden at first; the empty view observer shows it again when the view model reports that
@@ -195,7 +197,7 @@ public class PlusStoreDetailsFragment extends BasePlusStoreFragment<PlusStoreDet
             @Override
             public void onItemClicked(final StoreBundleRto item, final View view) {
                 if (viewModel != null)
-                    ((PlusStoreDetailsViewModel) viewModel).startPurchase(item);
+                    viewModel.startPurchase(item);
             }
         };
         adapter = new ProductAdapter(mListener);
@@ -207,10 +209,10 @@ public class PlusStoreDetailsFragment extends BasePlusStoreFragment<PlusStoreDet
     public void onDialogItemClick(int requestCode, int itemId, Bundle data) {
         // Only clicks from the insufficient credits dialog, requested with 1045, lead to detail
         // fragment 54.
-        if (requestCode == 1045) {
+        if (requestCode == RequestCode.REQUEST_CODE_INSUFFICIENT_CREDITS) {
             BaseActivity activity = activity();
             if (activity instanceof FragmentManagerActivity) {
-                ((FragmentManagerActivity) activity).showDetailFragment(54);
+                ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.REFILL_CREDITS_DIALOG_FRAGMENT);
             }
         }
     }
@@ -352,9 +354,9 @@ public class PlusStoreDetailsFragment extends BasePlusStoreFragment<PlusStoreDet
                             .getString(R.string.refill_credits_amount, product.getCredits()));
                     holder.buttonView.setOnClickListener(v -> {
                         if (mListener != null) {
-                            StoreBundleRto product1 = data.get(position).getProduct();
-                            if (product1 != null)
-                                mListener.onItemClicked(product1, ((ViewHolder) holder).itemView);
+                            StoreBundleRto clickedProduct = data.get(position).getProduct();
+                            if (clickedProduct != null)
+                                mListener.onItemClicked(clickedProduct, holder.itemView);
                         }
                     });
                 }

@@ -16,9 +16,9 @@ public class QeepPlusProfileItemFragment extends BaseQeepPlusItemFragment {
 
     SimpleDraweeView imageView;
 
-    public static QeepPlusProfileItemFragment newInstance(QeepPlusItem parameters){
+    public static QeepPlusProfileItemFragment newInstance(QeepPlusItem item){
         Bundle bundle = new Bundle();
-        bundle.putParcelable("ITEM_DATA", Parcels.wrap(parameters));
+        bundle.putParcelable("ITEM_DATA", Parcels.wrap(item));
 
         QeepPlusProfileItemFragment f = new QeepPlusProfileItemFragment();
         f.setArguments(bundle);
@@ -26,8 +26,8 @@ public class QeepPlusProfileItemFragment extends BaseQeepPlusItemFragment {
     }
 
     /**
-     * Uses the profile layout so that img_pager_item is a SimpleDraweeView and the cast in
-     * bindViews holds.
+     * Uses the profile layout so that img_pager_item is a SimpleDraweeView and the assignment
+     * in bindViews holds.
      */
     @Override
     protected int layoutRes() {
@@ -37,7 +37,7 @@ public class QeepPlusProfileItemFragment extends BaseQeepPlusItemFragment {
     @Override
     protected void bindViews(View view) {
         super.bindViews(view);
-        imageView = (SimpleDraweeView) view.findViewById(R.id.img_pager_item);
+        imageView = view.findViewById(R.id.img_pager_item);
     }
 
     @Override

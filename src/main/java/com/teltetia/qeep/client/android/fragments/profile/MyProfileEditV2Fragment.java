@@ -7,6 +7,7 @@ import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.activities.base.BaseActivity;
 import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
 import com.teltetia.qeep.client.android.domain.rto.profile.ProfileFieldRto;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.fragments.dialog.AboutMeDialogFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.base.OnDialogResultListener;
 import com.teltetia.qeep.client.android.interfaces.BackStackEntry;
@@ -49,7 +50,7 @@ public class MyProfileEditV2Fragment extends AbsProfileV2Fragment<MyProfileViewM
     protected void actionOpenMyPhotos() {
         BaseActivity activity = activity();
         if (activity instanceof FragmentManagerActivity) {
-            ((FragmentManagerActivity) activity).showDetailFragment(8);
+            ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.MY_PHOTOS);
         }
     }
 
@@ -134,23 +135,23 @@ public class MyProfileEditV2Fragment extends AbsProfileV2Fragment<MyProfileViewM
         beginEditing(item);
     }
 
-    protected void beginEditing(ProfileFieldRto click) {
+    protected void beginEditing(ProfileFieldRto field) {
         // HOME_TOWN has its own screen. Every other key opens the field editor, with the key
         // passed as "start-field-key" so it starts on that field.
-        if (click.getFieldKey().equals("HOME_TOWN")) {
+        if (field.getFieldKey().equals("HOME_TOWN")) {
             BaseActivity activity = activity();
             if (activity instanceof FragmentManagerActivity) {
-                ((FragmentManagerActivity) activity).showDetailFragment(0);
+                ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.OPEN_GOOGLE_MAPS);
             }
 
         } else {
             BaseActivity activity = activity();
             if (activity instanceof FragmentManagerActivity) {
                 Bundle args = new Bundle();
-                args.putString("start-field-key", click.getFieldKey());
+                args.putString("start-field-key", field.getFieldKey());
 
                 ((FragmentManagerActivity) activity).showDetailFragment(
-                        46,
+                        IFragmentContentTypes.PROFILE_EDITOR,
                         FragmentManagerActivity.AnimationDirection.NONE,
                         args);
             }
@@ -165,8 +166,8 @@ public class MyProfileEditV2Fragment extends AbsProfileV2Fragment<MyProfileViewM
     }
 
     @Override
-    public void onDialogResult(int code, int command, Bundle payload) {
-        // Code and command are ignored. Every result is treated as the new about-me text, which
+    public void onDialogResult(int requestCode, int resultCode, Bundle payload) {
+        // Both codes are ignored. Every result is treated as the new about-me text, which
         // comes back to the screen through the getAboutMe observer.
         String aboutMeText = payload.getString("dialog-result");
         if (viewModel != null) {

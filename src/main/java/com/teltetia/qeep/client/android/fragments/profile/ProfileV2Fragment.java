@@ -30,6 +30,7 @@ import com.teltetia.qeep.client.android.domain.rto.profile.ProfilePhotoRto;
 import com.teltetia.qeep.client.android.domain.rto.profile.ProfileRto;
 import com.teltetia.qeep.client.android.domain.rto.user.Gender;
 import com.teltetia.qeep.client.android.domain.rto.user.UserRto;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.fragments.dialog.base.BaseBottomSheetDialogFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.bottom.FillToUnlockDialogFragment;
 import com.teltetia.qeep.client.android.interfaces.Finishable;
@@ -45,6 +46,7 @@ import com.teltetia.qeep.client.android.model.viewmodel.profile.CustomViewModelF
 import com.teltetia.qeep.client.android.model.viewmodel.profile.OtherProfileViewModel;
 import com.teltetia.qeep.client.android.network.QeepApi;
 import com.teltetia.qeep.client.android.network.callback.base.ApiCallback;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes;
 import com.teltetia.qeep.client.android.view.widget.button.PrimaryButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -75,9 +77,9 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
     protected TextView photoLockedTitle;
     protected TextView photoLockedText;
     protected PrimaryButton photoLockedButton;
-    protected FloatingActionButton fab1;
-    protected FloatingActionButton fab2;
-    protected FloatingActionButton fab3;
+    protected FloatingActionButton closeButton;
+    protected FloatingActionButton chatButton;
+    protected FloatingActionButton likeButton;
 
     /**
      * The "list_type" key is only set for a non-null listType. With no list type, the fragment
@@ -173,14 +175,14 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
                         && !TextUtils.isEmpty(listType)
                         && "chat_requests".equals(listType)
                         && "REMOVE_USER".equals(action)) {
-                    Long currentUserId = getProfileUserId();
-                    if (currentUserId != null) {
+                    Long profileUserId = getProfileUserId();
+                    if (profileUserId != null) {
                         // A missing "uid" extra reads as 0, so it only matches a profile whose id
                         // is 0.
-                        long paramId = intent.getLongExtra("uid", 0L);
+                        long removedUid = intent.getLongExtra("uid", 0L);
                         // The long is boxed before Long.equals, so this compares values and not
                         // references.
-                        if (currentUserId.equals(paramId)) {
+                        if (profileUserId.equals(removedUid)) {
                             loadUserProfile();
                         }
                     }
@@ -206,9 +208,9 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
         photoLockedTitle = rootView.findViewById(R.id.photo_locked_title);
         photoLockedText = rootView.findViewById(R.id.photo_locked_text);
         photoLockedButton = rootView.findViewById(R.id.photo_locked_button);
-        fab1 = rootView.findViewById(R.id.fab_1);
-        fab2 = rootView.findViewById(R.id.fab_2);
-        fab3 = rootView.findViewById(R.id.fab_3);
+        closeButton = rootView.findViewById(R.id.fab_1);
+        chatButton = rootView.findViewById(R.id.fab_2);
+        likeButton = rootView.findViewById(R.id.fab_3);
     }
 
     @Override
@@ -236,7 +238,7 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
         }, 1000);
 
         // Scales a button to 80% on press and back to full size on release. Non-clickable buttons,
-        // such as fab3 once liked, get no animation.
+        // such as likeButton once liked, get no animation.
         View.OnTouchListener onButtonPressListener = (view, motionEvent) -> {
             if (!view.isClickable()) {
                 return false;
@@ -254,15 +256,15 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
             // fire.
             return false;
         };
-        fab1.setOnTouchListener(onButtonPressListener);
-        fab2.setOnTouchListener(onButtonPressListener);
-        fab3.setOnTouchListener(onButtonPressListener);
+        closeButton.setOnTouchListener(onButtonPressListener);
+        chatButton.setOnTouchListener(onButtonPressListener);
+        likeButton.setOnTouchListener(onButtonPressListener);
 
         //set listeners
-        fab1.setOnClickListener(this::onCloseButtonClick);
-        fab2.setOnClickListener(this::onChatButtonClick);
-        fab3.setOnClickListener(this::onLikeButtonClick);
-        fab1.setRippleColor(null);
+        closeButton.setOnClickListener(this::onCloseButtonClick);
+        chatButton.setOnClickListener(this::onChatButtonClick);
+        likeButton.setOnClickListener(this::onLikeButtonClick);
+        closeButton.setRippleColor(null);
         photoLockedButton.setOnClickListener(view -> onPhotoLockedButtonClicked());
     }
 
@@ -350,8 +352,8 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
         // them as they were.
         final boolean isNotMatch = (contactStatus != ContactStatus.MATCH);
         if (activity() instanceof ChatActivity) {
-            fab1.setVisibility(isNotMatch ? View.VISIBLE : View.GONE);
-            fab3.setVisibility(isNotMatch ? View.VISIBLE : View.GONE);
+            closeButton.setVisibility(isNotMatch ? View.VISIBLE : View.GONE);
+            likeButton.setVisibility(isNotMatch ? View.VISIBLE : View.GONE);
         } else {
             String accessFrom = getAccessFrom();
             if (accessFrom != null) {
@@ -363,12 +365,12 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
                     case "blocked":
                     case "matches":
                     case "match_stack":
-                        fab1.setVisibility(isNotMatch ? View.VISIBLE : View.GONE);
-                        fab3.setVisibility(isNotMatch ? View.VISIBLE : View.GONE);
+                        closeButton.setVisibility(isNotMatch ? View.VISIBLE : View.GONE);
+                        likeButton.setVisibility(isNotMatch ? View.VISIBLE : View.GONE);
                         break;
                     case "chat_requests":
-                        fab1.setVisibility(View.GONE);
-                        fab3.setVisibility(View.GONE);
+                        closeButton.setVisibility(View.GONE);
+                        likeButton.setVisibility(View.GONE);
                         break;
                 }
             }
@@ -409,7 +411,7 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
             // Pops this profile first, so detail screen 8 opens in its place rather than on top of
             // it.
             activity.onBackPressed();
-            ((FragmentManagerActivity) activity).showDetailFragment(8);
+            ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.MY_PHOTOS);
         }
     }
 
@@ -460,7 +462,7 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
             args.putParcelable("user_data", Parcels.wrap(userRto));
             ((FragmentManagerActivity) activity)
                     .showDetailFragment(
-                            22,
+                            IFragmentContentTypes.ABUSE_REPORT_DIALOG,
                             FragmentManagerActivity.AnimationDirection.NONE,
                             args
                     );
@@ -650,43 +652,43 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
         switch (contactStatus) {
             case REVERSE_REQUEST:
             case REQUEST_REQUIRED:
-                fab2.setImageResource(R.drawable.ic_profile_chat_request);
-                fab2.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.q_white)));
-                fab2.setRippleColor(null);
+                chatButton.setImageResource(R.drawable.ic_profile_chat_request);
+                chatButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.q_white)));
+                chatButton.setRippleColor(null);
                 break;
             case PENDING_REQUEST:
-                fab2.setImageResource(R.drawable.ic_profile_chat_request_respond);
-                fab2.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.q_white)));
-                fab2.setRippleColor(null);
+                chatButton.setImageResource(R.drawable.ic_profile_chat_request_respond);
+                chatButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.q_white)));
+                chatButton.setRippleColor(null);
                 break;
             case DECLINED:
-                fab2.setImageResource(R.drawable.ic_profile_chat_request_x);
-                fab2.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.q_white)));
-                fab2.setRippleColor(null);
+                chatButton.setImageResource(R.drawable.ic_profile_chat_request_x);
+                chatButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.q_white)));
+                chatButton.setRippleColor(null);
                 break;
             default:
-                fab2.setImageResource(R.drawable.ic_profile_chat);
-                fab2.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.mango)));
-                fab2.setRippleColor(null);
+                chatButton.setImageResource(R.drawable.ic_profile_chat);
+                chatButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.mango)));
+                chatButton.setRippleColor(null);
                 break;
         }
     }
 
     /**
-     * A liked profile makes fab3 non-clickable. That turns off its press animation and makes
+     * A liked profile makes likeButton non-clickable. That turns off its press animation and makes
      * onLikeButtonClick return at once, so a like can't be sent twice.
      */
     private void setLikeStatus(boolean isLiked) {
         if (isLiked) {
-            fab3.setImageResource(R.drawable.ic_profile_favorite_white);
-            fab3.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.green)));
-            fab3.setRippleColor(null);
-            fab3.setClickable(false);
+            likeButton.setImageResource(R.drawable.ic_profile_favorite_white);
+            likeButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.green)));
+            likeButton.setRippleColor(null);
+            likeButton.setClickable(false);
         } else {
-            fab3.setImageResource(R.drawable.ic_profile_favorite_green);
-            fab3.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.q_white)));
-            fab3.setRippleColor(null);
-            fab3.setClickable(true);
+            likeButton.setImageResource(R.drawable.ic_profile_favorite_green);
+            likeButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.q_white)));
+            likeButton.setRippleColor(null);
+            likeButton.setClickable(true);
         }
     }
 
@@ -815,7 +817,7 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
     @Override
     public void onDialogItemClick(int requestCode, int id, Bundle data) {
         // 1041 is the target request code set in onItemClicked.
-        if (requestCode == 1041) {
+        if (requestCode == QeepRequestCodes.RequestCode.REQUEST_CODE_FILL_TO_DISPLAY) {
             if (id == R.id.PrimaryButton) {
                 if (data != null) {
                     String fieldKey = data.getString(FillToUnlockDialogFragment.DIALOG_RESULT);
@@ -827,7 +829,7 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
                         // at the field key chosen in the dialog.
                         activity.onBackPressed();
                         ((FragmentManagerActivity) activity).showDetailFragment(
-                                46,
+                                IFragmentContentTypes.PROFILE_EDITOR,
                                 FragmentManagerActivity.AnimationDirection.NONE,
                                 args
                         );
@@ -844,7 +846,7 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
             if (userRto != null) {
                 // The dialog needs the loaded user, so taps before the user arrives do nothing.
                 FillToUnlockDialogFragment dialog = FillToUnlockDialogFragment.newInstance(userRto, item.getFieldKey());
-                dialog.setTargetFragment(this, 1041);
+                dialog.setTargetFragment(this, QeepRequestCodes.RequestCode.REQUEST_CODE_FILL_TO_DISPLAY);
                 ((FragmentManagerActivity) activity).showDialogFragment(dialog);
             }
         }

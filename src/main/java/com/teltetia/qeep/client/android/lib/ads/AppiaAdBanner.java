@@ -2,6 +2,7 @@ package com.teltetia.qeep.client.android.lib.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.view.Gravity;
 import android.view.View;
@@ -21,6 +22,7 @@ import java.io.IOException;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -91,7 +93,7 @@ public class AppiaAdBanner implements CustomEventBanner {
 					get.setHeader("User-Agent", userAgent);
 					get.setURI(uri);
 					HttpResponse resp = client.execute(get);
-					if (resp.getStatusLine().getStatusCode()==200) {
+					if (resp.getStatusLine().getStatusCode()==HttpStatus.SC_OK) {
 						json = EntityUtils.toString(resp.getEntity());
 						final CustomEventBannerResponse xmlResp = parseResponse(json);
 						if (xmlResp.isSuccess()) {
@@ -101,7 +103,7 @@ public class AppiaAdBanner implements CustomEventBanner {
 									WebView w = new WebView(activity);
 									w.loadDataWithBaseURL("", xmlResp.getAdText(), "text/html", "UTF-8", null);
 									w.setLayoutParams(adsParams);
-									w.setBackgroundColor(0);
+									w.setBackgroundColor(Color.TRANSPARENT);
 									w.setOnClickListener(new View.OnClickListener() {
 										public void onClick (View v) {
 											try {

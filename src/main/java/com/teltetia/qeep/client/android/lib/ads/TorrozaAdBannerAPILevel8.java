@@ -35,7 +35,7 @@ public class TorrozaAdBannerAPILevel8 implements CustomEventBanner {
 	public static void initStaticContext(Context context) {
 
 		// check if its an api level 8 device
-		if(Build.VERSION.SDK_INT>=8){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){
 
 			// set age 
 			String age = Registry.get().get("age", null);
@@ -82,11 +82,11 @@ public class TorrozaAdBannerAPILevel8 implements CustomEventBanner {
 
 
 	public void requestBannerAd(final CustomEventBannerListener listener,
-			Activity activity, String arg2, String arg3, AdSize arg4,
-			MediationAdRequest arg5, Object arg6) {
+			Activity activity, String label, String serverParameter, AdSize adSize,
+			MediationAdRequest mediationAdRequest, Object customEventExtra) {
 		
 		// check if its an api level 8 device
-		if(Build.VERSION.SDK_INT>=8){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){
 			final TorrozaAdView adsView = new TorrozaAdView(AD_POSITION, activity);		
 			adsView.setLayoutParams(adsParams);		
 

@@ -163,7 +163,7 @@ public abstract class AbstractQeepActivity extends Activity {
 			}
 
 			final Matcher matcher = KITKAT_PARAMS_PATTERN.matcher(url);
-			if (Build.VERSION.SDK_INT >= 19 && matcher.find()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && matcher.find()) {
 				url = url.replace("?" + matcher.group(1), "");
 			}
 
@@ -501,9 +501,8 @@ public abstract class AbstractQeepActivity extends Activity {
 			final String[] values = data.split(",");
 			menu.setHeaderTitle(values[0]);
 			for (int i = 1; i < values.length; i++) {
-				final String[] tmp = values[i].split("_");
-				if (tmp.length == 2) {
-					final String[] labelAndUrl = tmp;
+				final String[] labelAndUrl = values[i].split("_");
+				if (labelAndUrl.length == 2) {
 					menu.add(0, 0, 0, labelAndUrl[0]).setOnMenuItemClickListener(new OnMenuItemClickListener() {
 						@Override
 						public boolean onMenuItemClick(final MenuItem item) {
@@ -578,7 +577,7 @@ public abstract class AbstractQeepActivity extends Activity {
 		webView.getSettings().setAppCacheEnabled(false);
 		webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 		webView.setScrollbarFadingEnabled(true);
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			webView.setInitialScale(100);
 		}
 
@@ -752,7 +751,7 @@ public abstract class AbstractQeepActivity extends Activity {
 		return "http://" + Registry.get().get("config.host", "") + ":" + Registry.get().get("config.port", "") + "/";
 	}
 
-	public void connect(final String startUrl, final byte[] resourceName, final boolean showLoadingDialog) {
+	public void connect(final String startUrl, final byte[] resource, final boolean showLoadingDialog) {
 		if (!isFinishing() && showLoadingDialog) {
 			runOnUiThread(new Runnable() {
 				@Override
@@ -800,7 +799,7 @@ public abstract class AbstractQeepActivity extends Activity {
 				}
 
 				if (connectionService.isConnectionAlive() && !isFinishing()) {
-					connectionService.load(startUrl, resourceName, getDefaultBackgroundColor(), false, false);
+					connectionService.load(startUrl, resource, getDefaultBackgroundColor(), false, false);
 				}
 			}
 		};
@@ -928,7 +927,7 @@ public abstract class AbstractQeepActivity extends Activity {
 
 	public abstract boolean isUseLightLoadingCircle();
 
-	public abstract void setUseLightLoadingCircle(boolean userLightLoadingCircle);
+	public abstract void setUseLightLoadingCircle(boolean useLightLoadingCircle);
 
 	/**
 	 * Protected method, which is called by the activity to initialize the backend services like ConnectionService,
@@ -971,7 +970,7 @@ public abstract class AbstractQeepActivity extends Activity {
 	public void installDesktopShortcut(final Class activityClass, final int nameResourceId, final int iconResourceId) {
 		final Intent intent = new Intent().setClassName(this, activityClass.getName());
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.addFlags(67108864);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		final Intent shortcutIntent = new Intent();
 		shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent);
@@ -996,7 +995,7 @@ public abstract class AbstractQeepActivity extends Activity {
 				LOGGER.info("using admob for ad requests.");
 				final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
-				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 				// initialize the mediation SDKs before the admob view is created
 				BuzzcityAdBanner.initStaticContext(this);
@@ -1059,7 +1058,7 @@ public abstract class AbstractQeepActivity extends Activity {
 
 				final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
-				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				final Button button = (Button) getAdLayout().getChildAt(0);
 				int color = Color.parseColor("#" + getDefaultBackgroundColor());
 				if (getDefaultBackgroundColor().equalsIgnoreCase("ebffb9")) {
@@ -1225,7 +1224,7 @@ public abstract class AbstractQeepActivity extends Activity {
 		setBackgroundWebView(webView);
 		getFlipper().addView(webView, layoutParams);
 
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getTabControlInterface().repaintNavigation();
 		}
 		return webView;
@@ -1233,12 +1232,12 @@ public abstract class AbstractQeepActivity extends Activity {
 
 	public void showSavedFormWebview() {
 		getFlipper().removeView(getBackgroundWebView());
-		final WebView wv = (WebView) ConnectionService.get().getLastSavedFormWebview().pop();
+		final WebView wv = ConnectionService.get().getLastSavedFormWebview().pop();
 		wv.setPadding(0, 0, 0, 0);
-		int nextPage = isWebviewInFlipper(wv, getFlipper());
+		int nextPage = indexOfWebviewInFlipper(wv, getFlipper());
 		if (nextPage == -1) {
 			getFlipper().addView(wv);
-			nextPage = isWebviewInFlipper(wv, getFlipper());
+			nextPage = indexOfWebviewInFlipper(wv, getFlipper());
 		}
 
 		getFlipper().setDisplayedChild(nextPage);
@@ -1252,7 +1251,7 @@ public abstract class AbstractQeepActivity extends Activity {
 
 	public void recreateWebView(final WebView currentWebView, final int bgColor) {
 		final ViewFlipper flipper = getFlipper();
-		final int nextPage = isWebviewInFlipper(currentWebView, flipper);
+		final int nextPage = indexOfWebviewInFlipper(currentWebView, flipper);
 		if (nextPage != -1) {
 			flipper.removeView(currentWebView);
 
@@ -1262,14 +1261,14 @@ public abstract class AbstractQeepActivity extends Activity {
 			flipper.addView(newWebView,
 					new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 
-			final int nextDisplayedPage = isWebviewInFlipper(newWebView, flipper);
+			final int nextDisplayedPage = indexOfWebviewInFlipper(newWebView, flipper);
 			flipper.setDisplayedChild(nextDisplayedPage);
 			setWebView(newWebView);
 			setBackgroundWebView((WebView) flipper.getChildAt((nextDisplayedPage == 0) ? 1 : 0));
 		}
 	}
 
-	private int isWebviewInFlipper(final WebView currentWebView, final ViewFlipper flipper) {
+	private int indexOfWebviewInFlipper(final WebView currentWebView, final ViewFlipper flipper) {
 		for (int k = 0; k < flipper.getChildCount(); k++) {
 			final View viewToCheck = flipper.getChildAt(k);
 			if (viewToCheck.equals(currentWebView)) {
@@ -1291,11 +1290,11 @@ public abstract class AbstractQeepActivity extends Activity {
 		}
 	}
 
-	public abstract void switchChatLayout(int newScrollViewIndex, int newRightViewIndex);
+	public abstract void switchChatLayout(int topNaviVisibility, int chatMaskVisibility);
 
 	public abstract ChatNaviControlInterface getChatNaviControlInterface();
 
-	public void updateChatSendButton(final boolean disabled) {
+	public void updateChatSendButton(final boolean enable) {
 	}
 
 	public boolean isWebViewOnBottom() {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.teltetia.qeep.client.android.lib.network.ConnectionService;
 import com.teltetia.qeep.client.android.lib.network.PostData;
+import com.teltetia.qeep.client.android.lib.rendering.RenderedData;
 import com.teltetia.qeep.client.android.utils.LogTag;
 import com.teltetia.qeep.client.android.lib.utils.Logger;
 import com.teltetia.qeep.client.android.lib.utils.Registry;
@@ -42,7 +43,7 @@ public class FacebookConnector {
 				oreq.setLoginBehavior(SessionLoginBehavior.SUPPRESS_SSO);
 			}
 
-			oreq.setCallback(new FacebookConnector$SSOLoginCallback(this));
+			oreq.setCallback(new SSOLoginCallback(this));
 			oreq.setPermissions(Arrays.asList("basic_info", "user_birthday", "user_hometown"));
 			Session.setActiveSession(activeSession);
 			activeSession.openForRead(oreq);
@@ -124,13 +125,13 @@ public class FacebookConnector {
 		RequestBatch requestBatch = new RequestBatch();
 		
 		// object create request
-		OpenGraphObject project = OpenGraphObject.Factory.createForPost(BadgeStory.OBJECT_TYPE);
-		project.setTitle(story.getTitle());
-		project.setImageUrls(Arrays.asList(story.getImageUrl()));
-		project.setUrl(story.getLinkingUrl());
-		project.setDescription(story.getDescription());
+		OpenGraphObject badgeObject = OpenGraphObject.Factory.createForPost(BadgeStory.OBJECT_TYPE);
+		badgeObject.setTitle(story.getTitle());
+		badgeObject.setImageUrls(Arrays.asList(story.getImageUrl()));
+		badgeObject.setUrl(story.getLinkingUrl());
+		badgeObject.setDescription(story.getDescription());
 		
-		Request createObject = Request.newPostOpenGraphObjectRequest(Session.getActiveSession(), project,new Request.Callback() {
+		Request createObject = Request.newPostOpenGraphObjectRequest(Session.getActiveSession(), badgeObject,new Request.Callback() {
 			
 			@Override
 			public void onCompleted(Response response) {
@@ -193,12 +194,12 @@ public class FacebookConnector {
 						data.put("locale", graphObject.getString("locale"));
 					}
 					if(graphObject.has("location")) {
-						JSONObject location = (JSONObject) graphObject.getJSONObject("location");
+						JSONObject location = graphObject.getJSONObject("location");
 						if(location.has("name")) {
 							data.put("city", location.getString("name"));
 						}
 					} else if(graphObject.has("hometown")) {
-						JSONObject hometown = (JSONObject) graphObject.getJSONObject("hometown");
+						JSONObject hometown = graphObject.getJSONObject("hometown");
 						if(hometown.has("name")) {
 							data.put("city", hometown.getString("name"));
 						}
@@ -214,6 +215,33 @@ public class FacebookConnector {
 		});
 
 		new RequestAsyncTask(request).execute(new Void[0]);
+	}
+
+	static class SSOLoginCallback implements Session.StatusCallback {
+		final FacebookConnector connector;
+	
+		SSOLoginCallback(FacebookConnector connector) {
+			this.connector = connector;
+		}
+	
+		public void call(Session session, SessionState state, Exception exception) {
+			FacebookConnector.LOGGER.debug(LogTag.FACEBOOK, (new StringBuilder("sso state: ")).append(state.name()).toString());
+			if(exception != null) {
+				FacebookConnector.LOGGER.error(LogTag.FACEBOOK, "facebook exception occured", exception);
+				ConnectionService.get().load("/navigation/register/newAccountForm", null, null, false, false);
+			}
+			if(session.isOpened()) {
+				FacebookConnector.LOGGER.debug(LogTag.FACEBOOK, "facebook session oppened");
+				session.removeCallback(this);
+				RenderedData renderedData = ConnectionService.get().getCurrentRenderedData();
+				if(renderedData != null && !ConnectionService.get().isPseudoContent(renderedData)) {
+		            ConnectionService.get().clearCurrentRenderedDataContent();
+		            ConnectionService.get().updateGui(ConnectionService.get().getCurrentRenderedData(), false, false, false);
+				}
+				connector.connectQeepViaFacebook(session);
+			}
+		}
+
 	}
 
 }

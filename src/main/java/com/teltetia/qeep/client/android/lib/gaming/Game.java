@@ -14,6 +14,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.teltetia.qeep.client.android.lib.R;
 import com.teltetia.qeep.client.android.lib.network.ConnectionService;
@@ -51,8 +52,8 @@ public final class Game extends View implements View.OnTouchListener{
 	private int countdownSound = -1;
 
 	private final String[] msgs = new String[32];
-	private final Object[] resources = new Object[32];
-	private final String[] mimeTypes = new String[32];
+	private final Object[] resources = new Object[GameConstants.MAX_PRECACHED_RESOURCES];
+	private final String[] mimeTypes = new String[GameConstants.MAX_PRECACHED_RESOURCES];
 
 	private int focusX;
 	private int focusY;
@@ -227,10 +228,10 @@ public final class Game extends View implements View.OnTouchListener{
 			getGameFrame().setStartFieldY(getY0());
 			getGameFrame().setEndFieldY(getY0() + matrixHeight * cellHeight);
 			final long now = System.currentTimeMillis();
-			boolean level = false;
+			boolean advance = false;
 			if (now - lastAdvance >= 40 * animationFactor) {
 				lastAdvance = now;
-				level = true;
+				advance = true;
 				if (toSleep < 0) {
 					toSleep = Math.min(toSleep + 40 * animationFactor, 0);
 				}
@@ -239,7 +240,7 @@ public final class Game extends View implements View.OnTouchListener{
 			p.setStyle(Paint.Style.FILL);
 			final Paint p2 = new Paint();
 			p2.setStyle(Paint.Style.FILL);
-			animationActive = drawLocalAnimation(canvas, x0, y0, level, p);
+			animationActive = drawLocalAnimation(canvas, x0, y0, advance, p);
 			final int cx = x0 + cellWidth * focusX;
 			final int cy = y0 + cellHeight * focusY;
 			final byte[] turnMatrix = this.turnMatrix;
@@ -294,7 +295,7 @@ public final class Game extends View implements View.OnTouchListener{
 	 * @return true if a field of the board is animated
 	 */
 	private boolean drawLocalAnimation(Canvas canvas, int x0, int y0,
-			boolean level, Paint p) {
+			boolean advance, Paint p) {
 		boolean animationActive = false;
 		final short[] gameBoardMatrix = this.gameBoardMatrix;
 		// Animation steps
@@ -314,7 +315,7 @@ public final class Game extends View implements View.OnTouchListener{
 									gfx = iconID - gfx;
 									gameBoardMatrix[idx] = (short) gfx;
 									gfx = animations[-gfx - 1];
-								} else if (level)
+								} else if (advance)
 									gameBoardMatrix[idx] = (short) (iconID - 1);
 							} else {
 								final int NF = animations[-iconID - 2];
@@ -345,7 +346,7 @@ public final class Game extends View implements View.OnTouchListener{
 		}
 		final int boardWidth = fieldWidth * cellWidth;
 		final int boardHeight = fieldHeight * cellHeight;
-		final int cellSize = cellWidth >> 1;
+		final int halfCellWidth = cellWidth >> 1;
 		final int boardH_2 = boardHeight >> 1;
 		final int boardW_2 = boardWidth >> 1;
 
@@ -397,21 +398,21 @@ public final class Game extends View implements View.OnTouchListener{
 			final int arrowWidth = cellWidth >> 2;
 			final int arrowHeight = cellHeight >> 2;
 			if (focusX > minX)
-				arrow(g, cx - cellSize, cy + boardH_2, cx - arrowWidth, cy
+				arrow(g, cx - halfCellWidth, cy + boardH_2, cx - arrowWidth, cy
 						+ boardH_2 + arrowHeight, cx - arrowWidth, cy
 						+ boardH_2 - arrowHeight, p);
 			if (focusX + fieldWidth - 1 < maxX)
-				arrow(g, cx + boardWidth + cellSize, cy + boardH_2, cx
+				arrow(g, cx + boardWidth + halfCellWidth, cy + boardH_2, cx
 						+ boardWidth + arrowWidth, cy + boardH_2 + arrowHeight,
 						cx + boardWidth + arrowWidth, cy + boardH_2
 								- arrowHeight, p);
-			final int arrowWidth_2 = cellHeight >> 1;
+			final int halfCellHeight = cellHeight >> 1;
 			if (focusY > minY)
-				arrow(g, cx + boardW_2, cy - arrowWidth_2, cx + boardW_2
+				arrow(g, cx + boardW_2, cy - halfCellHeight, cx + boardW_2
 						+ arrowWidth, cy - arrowHeight, cx + boardW_2
 						- arrowWidth, cy - arrowHeight, p);
 			if (focusY + fieldHeight - 1 < maxY)
-				arrow(g, cx + boardW_2, cy + boardHeight + arrowWidth_2, cx
+				arrow(g, cx + boardW_2, cy + boardHeight + halfCellHeight, cx
 						+ boardW_2 + arrowWidth, cy + boardHeight
 						+ arrowHeight, cx + boardW_2 - arrowWidth, cy
 						+ boardHeight + arrowHeight, p);
@@ -546,11 +547,11 @@ public final class Game extends View implements View.OnTouchListener{
 					System.arraycopy(turn, 0, newTurn, 0, step * 2);
 					turn = newTurn;
 				}
-				ConnectionService.get().sendMessage('t', "", hints, this.turn,
+				ConnectionService.get().sendMessage(GameConstants.MSG_TURN, "", hints, this.turn,
 						true);
 
 			} else {
-				ConnectionService.get().sendMessage('t', "", hints,
+				ConnectionService.get().sendMessage(GameConstants.MSG_TURN, "", hints,
 						new byte[] { (byte) focusX, (byte) focusY }, true);
 			}
 			repaint();
@@ -664,7 +665,7 @@ public final class Game extends View implements View.OnTouchListener{
 			turnMatrix = null;
 			setGamePaused(false);
 			if (tmp.length() > 0) {
-				Tools.popup(context, tmp, 1, false);
+				Tools.popup(context, tmp, Toast.LENGTH_LONG, false);
 			}
 		}
 
@@ -693,28 +694,28 @@ public final class Game extends View implements View.OnTouchListener{
 			}
 			switch (commandVerb) {
 			// game fields
-			case 'f':
+			case GameConstants.MSG_FIELD:
 				handleFieldMessage(hints, data);
 				break;
 			// game turn
-			case 't':
+			case GameConstants.MSG_TURN:
 				handleTurnMessage(hints, data);
 				break;
 			// new game (start fresh / reset client side data)
-			case 'g':
+			case GameConstants.MSG_GAME:
 				handleGameMessage(hints, data);
 				break;
 			// animations
-			case 'a':
+			case GameConstants.MSG_ANIMATIONS:
 				handleAnimationMessage(hints, data);
 				break;
 			// resources
-			case 'r':
+			case GameConstants.MSG_RESOURCE:
 				handleResourceMessage(messageId, hints, data);
 				break;
 			// send back to the server
-			case 'b':
-				ConnectionService.get().sendMessage('b', "", hints, data, false);
+			case GameConstants.BOUNCE:
+				ConnectionService.get().sendMessage(GameConstants.BOUNCE, "", hints, data, false);
 				break;
 			}
 		}
@@ -860,10 +861,10 @@ public final class Game extends View implements View.OnTouchListener{
 
 	private void decodeFieldArrayV1(final byte[] data) {
 		// Size of the game board matrix (width * height)
-		final short[] boardSize = new short[matrixWidth * matrixHeight];
+		final short[] localGameBoardMatrix = new short[matrixWidth * matrixHeight];
 		synchronized (gameBoardMatrix) {
-			System.arraycopy(gameBoardMatrix, 0, boardSize, 0,
-					boardSize.length);
+			System.arraycopy(gameBoardMatrix, 0, localGameBoardMatrix, 0,
+					localGameBoardMatrix.length);
 		}
 		int i = 0;
 		if (data.length < 4)
@@ -884,19 +885,19 @@ public final class Game extends View implements View.OnTouchListener{
 			if (x_repeat < 1)
 				break;
 			for (int r = 0; r < x_repeat; xy++, r++)
-				setBoardField(boardSize,
+				setBoardField(localGameBoardMatrix,
 						xy % w + x + (xy / w + y) * matrixWidth, color);
 		}
 
-		gameBoardMatrix = boardSize;
+		gameBoardMatrix = localGameBoardMatrix;
 	}
 
 	private void decodeFieldArrayV2(final byte[] data) throws IOException {
 		// Size of the game board matrix (width * height)
-		final short[] boardSize = new short[matrixWidth * matrixHeight];
+		final short[] localGameBoardMatrix = new short[matrixWidth * matrixHeight];
 		synchronized (gameBoardMatrix) {
-			System.arraycopy(gameBoardMatrix, 0, boardSize, 0,
-					boardSize.length);
+			System.arraycopy(gameBoardMatrix, 0, localGameBoardMatrix, 0,
+					localGameBoardMatrix.length);
 		}
 		DataInputStream dis = new DataInputStream(new ByteArrayInputStream(data));
 		final int x = dis.readByte();
@@ -913,11 +914,11 @@ public final class Game extends View implements View.OnTouchListener{
 			if (x_repeat < 1)
 				break;
 			for (int r = 0; r < x_repeat; xy++, r++)
-				setBoardField(boardSize,
+				setBoardField(localGameBoardMatrix,
 						xy % w + x + (xy / w + y) * matrixWidth, color);
 		}
 
-		gameBoardMatrix = boardSize;
+		gameBoardMatrix = localGameBoardMatrix;
 	}
 
 	private static void setBoardField(short[] board, int pos, short value) {
@@ -1033,9 +1034,8 @@ public final class Game extends View implements View.OnTouchListener{
 	private Bitmap getResizedBitmap(Bitmap bitmap) {
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
-		final float newResX = new Float(Tools.getScreenWidth(context))
+		final float scaleFactor = new Float(Tools.getScreenWidth(context))
 				/ new Float(bitmap.getWidth());
-		final float scaleFactor = newResX;
 		if (LOGGER.isDebugEnabled()) {
 			LOGGER.debug("scaling width=" + width + ", height=" + height
 					+ ", scale=" + scaleFactor);
@@ -1099,7 +1099,7 @@ public final class Game extends View implements View.OnTouchListener{
 				Tools.popup(context,
 						context.getResources()
 								.getString(R.string.connection_issue_game_text),
-						1, true);
+						Toast.LENGTH_LONG, true);
 
 			}
 			setGamePaused(true);
@@ -1222,7 +1222,7 @@ public final class Game extends View implements View.OnTouchListener{
 			public void run() {
 				Map<String, String> hints = new HashMap<String, String>();
 				hints.put("keyCode", keyCode);
-				ConnectionService.get().sendMessage('k', "", hints, null, true);
+				ConnectionService.get().sendMessage(GameConstants.MSG_TRIGGER, "", hints, null, true);
 			}
 		};
 		new Thread(codeSubmitter).start();
@@ -1283,17 +1283,17 @@ public final class Game extends View implements View.OnTouchListener{
 	}
 
 	public void drawIcon(Canvas g, Bitmap img, int screenX, int screenY,
-			int index, int icoWidth, int icoHeight, Paint p) {
-		int grcols = img.getWidth() / icoWidth;
-		int grrows = img.getHeight() / icoHeight;
+			int index, int countX, int countY, Paint p) {
+		int iconWidth = img.getWidth() / countX;
+		int iconHeight = img.getHeight() / countY;
 
 		Rect oldClipBounds = g.getClipBounds();
-		int col = index % icoWidth;
-		int row = index / icoWidth;
+		int col = index % countX;
+		int row = index / countX;
 		g.clipRect(
-				new Rect(screenX, screenY, screenX + grcols, screenY + grrows),
+				new Rect(screenX, screenY, screenX + iconWidth, screenY + iconHeight),
 				Region.Op.REPLACE);
-		g.drawBitmap(img, screenX - grcols * col, screenY - grrows * row, p);
+		g.drawBitmap(img, screenX - iconWidth * col, screenY - iconHeight * row, p);
 		g.clipRect(oldClipBounds, Region.Op.REPLACE);
 	}
 
@@ -1423,7 +1423,7 @@ public final class Game extends View implements View.OnTouchListener{
 			instance.gameOver = true;
 		}
 		if (hasRunningGame() && cs != null && cs.isConnectionAlive()) {
-			cs.sendMessage('x', "", null, null, true);
+			cs.sendMessage(GameConstants.MSG_EXIT, "", null, null, true);
 			result = true;
 		} else {
 			result = false;

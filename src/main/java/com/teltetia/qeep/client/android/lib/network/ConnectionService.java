@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import android.telephony.SmsManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import com.google.analytics.tracking.android.GAServiceManager;
 import com.google.analytics.tracking.android.GoogleAnalytics;
@@ -142,7 +143,7 @@ public class ConnectionService implements MessageHandler {
 		this.context = context;
 		this.currentRenderedData = new RenderedData(context.getDefaultBackgroundColor(), false);
 		final Context app = context.getApplicationContext();
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			app.registerReceiver(smsSentReceiver, new IntentFilter(SMS_SENT), Context.RECEIVER_NOT_EXPORTED);
 			app.registerReceiver(smsDeliveredReceiver, new IntentFilter(SMS_DELIVERED), Context.RECEIVER_NOT_EXPORTED);
 		} else {
@@ -555,7 +556,7 @@ public class ConnectionService implements MessageHandler {
 				context.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						Tools.popup(context, popupText, 1, false);
+						Tools.popup(context, popupText, Toast.LENGTH_LONG, false);
 					}
 				});
 			} else if (!Tools.isSocialGamesNotificationSuspended(context)) {
@@ -834,7 +835,7 @@ public class ConnectionService implements MessageHandler {
 							&& (!context.isWebViewOnBottom() || getCurrentRenderedData().isSnippetOverload()))
 						context.showNewMessageHint();
 				}
-				context.removeDialog(0);
+				context.removeDialog(DialogFactory.Type.LOADING_CIRCLE_DIALOG.ordinal());
 			}
 		});
 	}
@@ -974,9 +975,9 @@ public class ConnectionService implements MessageHandler {
 
 				if (setTab && context.getTabControlInterface() != null) {
 					// A missing tab index maps to client tab 0.
-					int clientTab = page.getCurrentTab() != null ? page.getCurrentTab().intValue() : 0;
+					int serverTab = page.getCurrentTab() != null ? page.getCurrentTab().intValue() : 0;
 					context.getTabControlInterface().setCurrentTab(
-							context.getTabControlInterface().getClientTab(clientTab));
+							context.getTabControlInterface().getClientTab(serverTab));
 				}
 
 				long startTime = 0;
@@ -986,12 +987,12 @@ public class ConnectionService implements MessageHandler {
 				if (!showSavedFormPage) {
 					// Before API 19, the page uses initial scale 100 and an empty base URL. From API 19
 					// on, it uses a custom-scheme base URL.
-					if (Build.VERSION.SDK_INT < 19)
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
 						currentWebView.setInitialScale(100);
-					currentWebView.loadDataWithBaseURL(Build.VERSION.SDK_INT > 18 ? "qeep://qeep.mobi/" : "",
+					currentWebView.loadDataWithBaseURL(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2 ? "qeep://qeep.mobi/" : "",
 							page.getCurrentPage(), "text/html", "UTF-8", null);
 					// Far zoom is applied before API 14 and on one family of device models.
-					if (Build.VERSION.SDK_INT < 14 || (Build.MODEL != null && Build.MODEL.startsWith("Nokia_X")))
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH || (Build.MODEL != null && Build.MODEL.startsWith("Nokia_X")))
 						currentWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
 				} else {
 					// The restored form view is shown instead of loading the page data.

@@ -73,7 +73,7 @@ public final class NetworkUtil {
             qqxStream.writeInt(properties.size());
 
             for (String s : properties.keySet()) {
-                String v = (String) properties.get(s);
+                String v = properties.get(s);
                 qqxStream.writeUTF(s);
                 qqxStream.writeUTF(v);
             }
@@ -228,14 +228,14 @@ public final class NetworkUtil {
     /**
      * Http-Test if connection is working.
      * 
-     * @param hostname  qeep backend hostname
+     * @param rootUrl  qeep backend root url
      * @param timeout timeout, only logged
      * @throws RedirectException if connection is not working, because of redirection, in case of not using cookies in proxy
      */
-     static boolean httpTestConnection(String hostname, int timeout) throws RedirectException {
+     static boolean httpTestConnection(String rootUrl, int timeout) throws RedirectException {
         boolean connected = false;
 
-        String url = hostname + "/Joca-JCL-Handler/";
+        String url = rootUrl + "/Joca-JCL-Handler/";
 
         LOGGER.debug("httpTestConnection(): " + url + " timeout " + timeout);
 
@@ -262,7 +262,7 @@ public final class NetworkUtil {
             }
 
             // Check for Redirect
-            if (response.getStatusLine().getStatusCode() == 302) {
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_MOVED_TEMPORARILY) {
                 throw new RedirectException("Redirect not allowed for connection test!");
             }
 
@@ -302,20 +302,20 @@ public final class NetworkUtil {
     /**
      * Method containing the main part reading of a zipped stream gzipped
      * 
-     * @param resource
+     * @param type
      * @param dataInputStreamCompressed
      * @param scrambleKey
      * @param handler
      * @throws IOException
      */
-    protected static DataInputStream getUnzipPlainDataInputStream(int resource, DataInputStream dataInputStreamCompressed, byte[] scrambleKey, MessageHandler handler) throws IOException,
+    protected static DataInputStream getUnzipPlainDataInputStream(int type, DataInputStream dataInputStreamCompressed, byte[] scrambleKey, MessageHandler handler) throws IOException,
             ImageTooBigException {
         LOGGER.debug("getUnzipPlainDataInputStream(): i think this packet is encrypted, try to decrypt...");
 
         final int zippedLen = dataInputStreamCompressed.readInt();
 
         if (zippedLen > MAX_INCOMING_PACKET_SIZE) {
-            if (resource == MessageType.IMAGE) {
+            if (type == MessageType.IMAGE) {
                 throw new ImageTooBigException(zippedLen + "> then " + MAX_INCOMING_PACKET_SIZE);
             }
             throw new IOException(zippedLen + "> then " + MAX_INCOMING_PACKET_SIZE);
@@ -329,7 +329,7 @@ public final class NetworkUtil {
         ByteArrayInputStream baistream = new ByteArrayInputStream(data);
 
         // pages are gzipped
-        if (resource == MessageType.PAGE) {
+        if (type == MessageType.PAGE) {
             istream = new GZIPInputStream(baistream);
             if (LOGGER.isDebugEnabled()) {
 

@@ -23,6 +23,7 @@ import com.teltetia.qeep.client.android.lib.core.FacebookConnector;
 import com.teltetia.qeep.client.android.ui.NumberPicker;
 import com.teltetia.qeep.client.android.lib.gaming.Game;
 import com.teltetia.qeep.client.android.lib.gaming.GameActivity;
+import com.teltetia.qeep.client.android.lib.gaming.GameConstants;
 import com.teltetia.qeep.client.android.lib.network.ConnectionService;
 import com.squareup.picasso.Picasso;
 
@@ -78,7 +79,7 @@ public class DialogFactory {
         } else if (type == Type.RATING_DIALOG) {
             result = createRatingDialog(activity);
         } else if (type == Type.NEWPHOTO_DIALOG) {
-            result = createNewPhoToDialog(activity);
+            result = createNewPhotoDialog(activity);
         } else if (type == Type.PICK_AGE_DIALOG) {
             result = createAgePickerDialog(activity);
         } else if (type == Type.NO_SD_CARD_DIALOG) {
@@ -166,10 +167,10 @@ public class DialogFactory {
         if (dateValue != null) {
             try {
                 Date date = sdf.parse(dateValue);
-                Date now = sdf.parse("1900-01-01");
+                Date serverDefaultDate = sdf.parse("1900-01-01");
                 // The date is used only when it differs from 1900-01-01; that exact value leaves
                 // the calendar at today.
-                if (now.after(date) || now.before(date)) {
+                if (serverDefaultDate.after(date) || serverDefaultDate.before(date)) {
                     cal.setTime(date);
                 }
             } catch (ParseException e) {
@@ -200,7 +201,7 @@ public class DialogFactory {
         return new DatePickerDialog(activity, onDateSetListener, year, month, day);
     }
 
-    private Dialog createNewPhoToDialog(final AbstractQeepActivity activity) {
+    private Dialog createNewPhotoDialog(final AbstractQeepActivity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // The order of the items fixes the click index: 0 takes a photo, 1 opens the gallery
         // chooser.
@@ -269,7 +270,7 @@ public class DialogFactory {
 
                                 ConnectionService.get().load(url, null, null, false, false);
                                 NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-                                nm.cancel(1);
+                                nm.cancel(Tools.GENERAL_NOTIFICATION);
                             }
                         }).start();
                     }
@@ -293,7 +294,7 @@ public class DialogFactory {
                             @Override
                             public void run() {
                                 if (ConnectionService.get().isConnectionAlive()) {
-                                    ConnectionService.get().sendMessage('x', "", null, null, true);
+                                    ConnectionService.get().sendMessage(GameConstants.MSG_EXIT, "", null, null, true);
                                     loadDoAbortGameView();
                                 }
                             }
@@ -322,12 +323,12 @@ public class DialogFactory {
 
     private Dialog createConnectionErrorDialog(final AbstractQeepActivity activity) {
         // A separate message is shown while a game is running.
-        int text = R.string.connection_issue_text;
+        int messageId = R.string.connection_issue_text;
         if (Game.hasRunningGame()) {
-            text = R.string.connection_issue_game_text;
+            messageId = R.string.connection_issue_game_text;
         }
 
-        return new AlertDialog.Builder(activity).setTitle(R.string.connection_issue_title).setMessage(text)
+        return new AlertDialog.Builder(activity).setTitle(R.string.connection_issue_title).setMessage(messageId)
                 .setPositiveButton(R.string.continue_cmd, new DialogInterface.OnClickListener() {
 
                     @Override

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.teltetia.qeep.client.android.lib.R;
 import com.teltetia.qeep.client.android.lib.gaming.Game;
+import com.teltetia.qeep.client.android.lib.rendering.ScaleFactors;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -150,11 +151,11 @@ public class Tools {
 	 *            url to the sound; an empty value plays at a lower volume
 	 * @param aSoundData
 	 *            the sound to play
-	 * @param aDefaultUrl
+	 * @param aMimeType
 	 *            not used
 	 */
 	public static void playSound(Context aContext, String aUrl,
-			byte[] aSoundData, String aDefaultUrl) {
+			byte[] aSoundData, String aMimeType) {
 		LOGGER.debug("playing sound: " + aUrl);
 		if (mp == null) {
 			mp = new MediaPlayer();
@@ -217,23 +218,23 @@ public class Tools {
 	 * in between matches none of them.
 	 */
 	public static boolean isMdpi(Activity aActivity) {
-		return getScreenDensity(aActivity) == 1.0;
+		return getScreenDensity(aActivity) == ScaleFactors.MDPI;
 	}
 
 	public static boolean isLdpi(Activity aActivity) {
-		return getScreenDensity(aActivity) == 0.75;
+		return getScreenDensity(aActivity) == ScaleFactors.LDPI;
 	}
 
 	public static boolean isHdpi(Activity aActivity) {
-		return getScreenDensity(aActivity) == 1.5;
+		return getScreenDensity(aActivity) == ScaleFactors.HDPI;
 	}
 
 	public static boolean isXhdpi(Activity aActivity) {
-		return getScreenDensity(aActivity) == 2.0;
+		return getScreenDensity(aActivity) == ScaleFactors.XHDPI;
 	}
 
 	public static boolean isXxhdpi(Activity aActivity) {
-		return getScreenDensity(aActivity) == 3.0;
+		return getScreenDensity(aActivity) == ScaleFactors.XXHDPI;
 	}
 
 	/**
@@ -498,7 +499,7 @@ public class Tools {
 	 *            the IP represented as a String object.
 	 * @return the IP as an int value.
 	 */
-	public static int convertIPtoLong(String aIP) {
+	public static int convertIPtoInt(String aIP) {
 		String ip[] = aIP.split("\\."); //$NON-NLS-1$
 		int retVal = (Integer.parseInt(ip[0]) << 24)
 				+ (Integer.parseInt(ip[1]) << 16)
@@ -701,17 +702,17 @@ public class Tools {
 	 * 
 	 */
 	public static void displayNotification(Context aContext,
-			String aTicketText, String aUrl) {
+			String aTickerText, String aUrl) {
 		String ns = Context.NOTIFICATION_SERVICE;
 		NotificationManager mNotificationManager = (NotificationManager) aContext
 				.getSystemService(ns);
 
 		int icon = R.drawable.notification_icon;
-		String tickerText = aTicketText;
+		String tickerText = aTickerText;
 		long when = System.currentTimeMillis();
 
 		String contentTitle = "qeep";
-		String contentText = aTicketText;
+		String contentText = aTickerText;
 
 		Intent iStartVaffStatusApp = new Intent().setClassName(aContext,
 				getMainActivityClassName(aContext));

@@ -23,6 +23,7 @@ import com.teltetia.qeep.client.android.model.rto.ResultState
 import com.teltetia.qeep.client.android.model.rto.entities.user.MatchStackUserRto
 import com.teltetia.qeep.client.android.network.QeepApi
 import com.teltetia.qeep.client.android.network.callback.base.RepositoryApiCallback
+import com.teltetia.qeep.client.android.network.http.HttpStatus
 import com.teltetia.qeep.client.android.utils.InMemoryDatabase
 
 import retrofit2.Call
@@ -78,7 +79,7 @@ class MatchStackRepository(application: Application) {
             FeatureLimitRepository(application).data
         // Follows the DAO query, so the size changes only after a background insert or delete has
         // landed.
-        mSize = getData().map { obj: List<MatchStackUserRto> -> obj.size }
+        mSize = getData().map { users: List<MatchStackUserRto> -> users.size }
         // Undo is available when any undo_dislike limit is unlimited or has uses left. A null
         // entry in the list throws.
         mHasUndo = featureLimitsLiveData.map { data: List<FeatureLimitRto?> ->
@@ -136,9 +137,9 @@ class MatchStackRepository(application: Application) {
         )
 
         // Only forced reloads send "no-cache".
-        val mappedOrNull = if (forceReload) "no-cache" else null
+        val cacheControl = if (forceReload) "no-cache" else null
         QeepApi.getApi()
-            .getMatchStack(headerNext, "30".toString(), page.toString(), mappedOrNull)
+            .getMatchStack(headerNext, "30", page.toString(), cacheControl)
             .enqueue(object : RepositoryApiCallback<List<MatchStackUserRto?>?>() {
                 override fun onSuccess(
                     response: Response<List<MatchStackUserRto?>?>,
@@ -194,10 +195,10 @@ class MatchStackRepository(application: Application) {
 
     private fun prepareWithSortKeys(
         body: List<MatchStackUserRto?>?,
-        salt: Long?
+        pageNumber: Long?
     ): MutableList<MatchStackUserRto> {
         var i: Long = 0
-        val pagenum = salt ?: 0
+        val pagenum = pageNumber ?: 0
         for (item in body!!) {
             // Keeps pages in order: page 2, item 5 gives 2000000005. This holds while a page has
             // fewer than 1e9 items. A null item throws.
@@ -341,9 +342,9 @@ class MatchStackRepository(application: Application) {
 
                     // TODO: handle reasons as `List`
                     // hardcoded? http-status code AND api.reason matters!
-                    if ((httpStatusCode == 403) && apiError != null && apiError.reason != null && (apiError.reason == ErrorRto.ErrorReason.BLOCKED || apiError.reason == ErrorRto.ErrorReason.BLOCKED_YOU)
-                        || httpStatusCode == 404 // Not Found
-                        || httpStatusCode == 409 // Conflict
+                    if ((httpStatusCode == HttpStatus.HTTP_STATUS_FORBIDDEN) && apiError != null && apiError.reason != null && (apiError.reason == ErrorRto.ErrorReason.BLOCKED || apiError.reason == ErrorRto.ErrorReason.BLOCKED_YOU)
+                        || httpStatusCode == HttpStatus.HTTP_STATUS_NOT_FOUND
+                        || httpStatusCode == HttpStatus.HTTP_STATUS_CONFLICT
                     ) {
                         // Not recoverable, do not revert
                         return

@@ -104,10 +104,10 @@ public class ProfilePhotoRepository {
      * ProfilePhotoRto object.
      *
      * @param photoRtos The base list of photos, may be null.
-     * @param i The number of list items to fill up to.
+     * @param numberOfPhotos The number of list items to fill up to.
      * @return A copy of the list, padded with DummyPhotoRto objects.
      */
-    private List<ProfilePhotoRto> fillWithDummyPhotos(List<ProfilePhotoRto> photoRtos, int i) {
+    private List<ProfilePhotoRto> fillWithDummyPhotos(List<ProfilePhotoRto> photoRtos, int numberOfPhotos) {
         Log.d("ProfilePhotoRepository", "AC-4029: fillWithDummyPhotos");
         List<ProfilePhotoRto> list;
         if (photoRtos != null) {
@@ -115,7 +115,7 @@ public class ProfilePhotoRepository {
         } else {
             list = new ArrayList<>();
         }
-        while (list.size() < i) {
+        while (list.size() < numberOfPhotos) {
             list.add(new DummyPhotoRto());
         }
         return list;
@@ -296,12 +296,12 @@ public class ProfilePhotoRepository {
                         }
 
                         RequestBody requestBody = RequestBody.create(buffer, MediaType.parse("application/octet-stream"));
-                        final Call<ProfilePhotoRto> c = QeepApi.getApi().uploadPhoto(requestBody, source);
+                        final Call<ProfilePhotoRto> uploadCall = QeepApi.getApi().uploadPhoto(requestBody, source);
                         // Set before enqueueing, so an applyChanges call during the upload only
                         // marks mShouldSendUpdate.
                         mUploadInProgress.setValue(true);
 
-                        c.enqueue(new RepositoryApiCallback<ProfilePhotoRto>() {
+                        uploadCall.enqueue(new RepositoryApiCallback<ProfilePhotoRto>() {
                             @Override
                             public void onSuccess(Response<ProfilePhotoRto> response, Map<String, String> qeepHeaders, ProfilePhotoRto photoRto) {
 

@@ -164,7 +164,7 @@ public interface QeepApiInterface {
      * that parameter.
      */
     @POST("oauth/token?scope=trust")
-    Call<OauthToken> fetchOauth2TokenFromSocialProvider(@Query("grant_type") String grantTyp, @Query("access_token") String access_token);
+    Call<OauthToken> fetchOauth2TokenFromSocialProvider(@Query("grant_type") String grantType, @Query("access_token") String access_token);
 
     /**
      * This shares the payment/ prefix with the fixed GOOGLE_INAPP routes below, which differ from
@@ -215,7 +215,7 @@ public interface QeepApiInterface {
      * Cache-Control is set per call, so a caller can send no-cache to skip a cached response.
      */
     @GET("payment/transactions")
-    Call<List<TransactionRto>> getTransactionList(@Header("qeep-paging-start") String lastElement, @Query("offset") String numElements, @Header("qeep-paging-limit") String limit, @Header("Cache-Control") String cacheControl);
+    Call<List<TransactionRto>> getTransactionList(@Header("qeep-paging-start") String lastElement, @Query("offset") String offset, @Header("qeep-paging-limit") String limit, @Header("Cache-Control") String cacheControl);
 
     @PUT("profile/{userId}/block")
     Call<Void> blockUserProfile(@Path("userId") long userToBlock);
@@ -287,7 +287,7 @@ public interface QeepApiInterface {
      * @return List of {@link NearbyListUserRto} users who are around you.
      */
     @GET("users/{listType}")
-    Call<List<NearbyListUserRto>> getNearbyListUsers(@Path("listType") @ListType String nearbyApiListType,  @Header("qeep-paging-start") String lastId, @Query("offset") String offset, @Header("qeep-paging-limit") String limit, @Header("qeep-location-latitude") String latitude,  @Header("qeep-location-longitude") String porte, @Header("Cache-Control") String cacheControl);
+    Call<List<NearbyListUserRto>> getNearbyListUsers(@Path("listType") @ListType String nearbyApiListType,  @Header("qeep-paging-start") String lastId, @Query("offset") String offset, @Header("qeep-paging-limit") String limit, @Header("qeep-location-latitude") String latitude,  @Header("qeep-location-longitude") String longitude, @Header("Cache-Control") String cacheControl);
 
 
     /**
@@ -383,7 +383,7 @@ public interface QeepApiInterface {
      * same request as the no-argument form.
      */
     @GET("settings/registration")
-    Call<UserRegistrationRto> getRegistrationData(@Query("email_preference") String smth);
+    Call<UserRegistrationRto> getRegistrationData(@Query("email_preference") String emailPreference);
 
     @PUT("settings/registration")
     Call<Void> updateUserRegistrationData(@Body UserRegistrationRto userRegistrationRto);

@@ -119,9 +119,9 @@ public class CodeEditText extends LinearLayout {
                 // A filled field sends focus to the next one. An emptied field clears the previous
                 // one and focuses it.
                 if (editText.getText().toString().length() == 1 && !disableTextWatcher) {
-                    getNextEditText(CodeEditText.this.currentIndex);
+                    focusNextEditText(CodeEditText.this.currentIndex);
                 } else if (editText.getText().toString().length() == 0 && !disableTextWatcher) {
-                    getPreviousEditText(CodeEditText.this.currentIndex);
+                    clearAndFocusPreviousEditText(CodeEditText.this.currentIndex);
                 }
                 if (mListener != null) {
                     // This call is outside the guard, so code-driven clears also notify the
@@ -143,7 +143,7 @@ public class CodeEditText extends LinearLayout {
             if (i == KeyEvent.KEYCODE_DEL) {
                 CodeEditText.this.currentIndex = Integer.parseInt(editText.getTag().toString());
                 if (editText.getText().toString().length() == 0 && !disableTextWatcher) {
-                    getPreviousEditTextFocus(CodeEditText.this.currentIndex);
+                    focusPreviousEditText(CodeEditText.this.currentIndex);
                 } else {
                     // The guard keeps the watcher from clearing and focusing the previous field as
                     // well.
@@ -167,7 +167,7 @@ public class CodeEditText extends LinearLayout {
         return editText;
     }
 
-    private void getPreviousEditText(int index) {
+    private void clearAndFocusPreviousEditText(int index) {
         // The first field has no previous one.
         if (index > 0) {
             EditText editTextPrevious = (EditText) getChildAt(index - 1);
@@ -178,7 +178,7 @@ public class CodeEditText extends LinearLayout {
         }
     }
 
-    private void getPreviousEditTextFocus(int index) {
+    private void focusPreviousEditText(int index) {
         if (index > 0) {
             EditText editTextPrevious = (EditText) getChildAt(index - 1);
             disableTextWatcher = true;
@@ -187,7 +187,7 @@ public class CodeEditText extends LinearLayout {
         }
     }
 
-    private void getNextEditText(int index) {
+    private void focusNextEditText(int index) {
         // With 4 digits the indices run 0 to 3, so a digit entered at index 3 leaves focus where
         // it is.
         if (index < digitCount - 1) {

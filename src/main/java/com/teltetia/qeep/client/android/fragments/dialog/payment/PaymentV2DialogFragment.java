@@ -21,12 +21,14 @@ import com.teltetia.qeep.client.android.activities.base.FragmentManagerActivity;
 import com.teltetia.qeep.client.android.domain.rto.payment.QeepPremiumFeature;
 import com.teltetia.qeep.client.android.domain.rto.payment.StoreBundleRto;
 import com.teltetia.qeep.client.android.events.FirebaseSelectContentEvent;
+import com.teltetia.qeep.client.android.events.base.IFragmentContentTypes;
 import com.teltetia.qeep.client.android.fragments.dialog.base.BaseBottomSheetDialogFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.base.FullscreenDialogFragment;
 import com.teltetia.qeep.client.android.fragments.dialog.bottom.InsufficientCreditsDialogFragment;
 import com.teltetia.qeep.client.android.model.PhotoSize;
 import com.teltetia.qeep.client.android.model.viewmodel.payment.PremiumFeatureDialogViewModel;
 import com.teltetia.qeep.client.android.utils.PhotoUtils;
+import com.teltetia.qeep.client.android.utils.QeepRequestCodes.RequestCode;
 import com.teltetia.qeep.client.android.utils.StaticMethods;
 import com.teltetia.qeep.client.android.view.QeepPlusTabView;
 import com.teltetia.qeep.client.android.view.widget.DividerLabel;
@@ -121,7 +123,7 @@ public class PaymentV2DialogFragment extends FullscreenDialogFragment implements
         if (closeIcon != null) {
             closeIcon.setOnClickListener(view -> {
                 if (mListener != null) {
-                    mListener.onDialogResult(1046, DialogInterface.BUTTON_NEGATIVE, getDialogData());
+                    mListener.onDialogResult(RequestCode.REQUEST_CODE_PREMIUM_FEATURE_DIALOG, DialogInterface.BUTTON_NEGATIVE, getDialogData());
                 }
                 dismiss();
             });
@@ -264,7 +266,7 @@ public class PaymentV2DialogFragment extends FullscreenDialogFragment implements
                     InsufficientCreditsDialogFragment dialogFragment = InsufficientCreditsDialogFragment.newInstance(purchaseItem.getBalance(), purchaseItem.getTitleRes());
                     // Request code 1045 comes back through onDialogItemClick, which handles only
                     // that code.
-                    dialogFragment.setTargetFragment(this, 1045);
+                    dialogFragment.setTargetFragment(this, RequestCode.REQUEST_CODE_INSUFFICIENT_CREDITS);
                     ((FragmentManagerActivity) activity).showDialogFragment(dialogFragment, true);
                 }
             }
@@ -292,7 +294,7 @@ public class PaymentV2DialogFragment extends FullscreenDialogFragment implements
     @Override
     public void onDialogItemClick(int requestCode, int which, Bundle extras) {
         switch (requestCode) {
-            case 1045:
+            case RequestCode.REQUEST_CODE_INSUFFICIENT_CREDITS:
                 FragmentActivity activity = getActivity();
                 if (activity instanceof FragmentManagerActivity) {
                     // insufficient credits
@@ -308,7 +310,7 @@ public class PaymentV2DialogFragment extends FullscreenDialogFragment implements
                     // The forward-on-positive key holds this class's simple name, for example
                     // "PaymentV2DialogFragment".
                     args.putString("bundle-key-forward-on-positive", this.getClass().getSimpleName());
-                    ((FragmentManagerActivity) activity).showDetailFragment(54, FragmentManagerActivity.AnimationDirection.BOTTOM_TO_TOP, args);
+                    ((FragmentManagerActivity) activity).showDetailFragment(IFragmentContentTypes.REFILL_CREDITS_DIALOG_FRAGMENT, FragmentManagerActivity.AnimationDirection.BOTTOM_TO_TOP, args);
                 }
                 break;
         }
@@ -335,44 +337,44 @@ public class PaymentV2DialogFragment extends FullscreenDialogFragment implements
         // List position becomes tab position: get(0) is the first tab, get(1) the second, get(2)
         // the third. onContinue and getFirebaseSelectContentNameByPosition rely on this when they
         // map a tab position back to a product.
-        StoreBundleRto bundle500 = products.get(0);
-        StoreBundleRto bundle200 = products.get(1);
-        StoreBundleRto bundle1000 = products.get(2);
+        StoreBundleRto firstBundle = products.get(0);
+        StoreBundleRto secondBundle = products.get(1);
+        StoreBundleRto thirdBundle = products.get(2);
 
-        PremiumFeatureTabView bundle500Tab = new PremiumFeatureTabView(context);
-        bundle500Tab.init(bundle500);
+        PremiumFeatureTabView firstBundleTab = new PremiumFeatureTabView(context);
+        firstBundleTab.init(firstBundle);
 
-        PremiumFeatureTabView bundle200Tab = new PremiumFeatureTabView(context);
-        bundle200Tab.init(bundle200);
+        PremiumFeatureTabView secondBundleTab = new PremiumFeatureTabView(context);
+        secondBundleTab.init(secondBundle);
 
-        PremiumFeatureTabView bundle1000Tab = new PremiumFeatureTabView(context);
-        bundle1000Tab.init(bundle1000);
+        PremiumFeatureTabView thirdBundleTab = new PremiumFeatureTabView(context);
+        thirdBundleTab.init(thirdBundle);
 
-        initTabs(bundle500Tab, bundle200Tab, bundle1000Tab);
+        initTabs(firstBundleTab, secondBundleTab, thirdBundleTab);
     }
 
     /**
      * Parameters are added as tabs in the order given. The second one becomes the default
      * selection.
      */
-    protected void initTabs(PremiumFeatureTabView qeepPlus200Tab, PremiumFeatureTabView qeepPlus500Tab, PremiumFeatureTabView qeepPlus1000Tab) {
+    protected void initTabs(PremiumFeatureTabView firstTabView, PremiumFeatureTabView secondTabView, PremiumFeatureTabView thirdTabView) {
         if (tabLayout == null) {
             return;
         }
 
-        TabLayout.Tab tab200 = tabLayout.newTab().setCustomView(qeepPlus200Tab);
-        TabLayout.Tab tab500 = tabLayout.newTab().setCustomView(qeepPlus500Tab);
-        TabLayout.Tab tab1000 = tabLayout.newTab().setCustomView(qeepPlus1000Tab);
+        TabLayout.Tab firstTab = tabLayout.newTab().setCustomView(firstTabView);
+        TabLayout.Tab secondTab = tabLayout.newTab().setCustomView(secondTabView);
+        TabLayout.Tab thirdTab = tabLayout.newTab().setCustomView(thirdTabView);
         // Each new product list replaces the tabs rather than appending three more.
         if (tabLayout.getTabCount() > 0) {
             tabLayout.removeAllTabs();
         }
-        tabLayout.addTab(tab200);
-        tabLayout.addTab(tab500);
-        tabLayout.addTab(tab1000);
+        tabLayout.addTab(firstTab);
+        tabLayout.addTab(secondTab);
+        tabLayout.addTab(thirdTab);
         tabLayout.addOnTabSelectedListener(this);
         // this is the default
-        tab500.select();
+        secondTab.select();
 
     }
 
@@ -415,17 +417,17 @@ public class PaymentV2DialogFragment extends FullscreenDialogFragment implements
         // the other way round.
         dismiss();
         if (mListener != null) {
-            mListener.onDialogResult(1046, DialogInterface.BUTTON_NEUTRAL, getDialogData());
+            mListener.onDialogResult(RequestCode.REQUEST_CODE_PREMIUM_FEATURE_DIALOG, DialogInterface.BUTTON_NEUTRAL, getDialogData());
         }
     }
 
     private void logSelectedContent(int position) {
         // Null means the position has no matching product, and then nothing is logged.
-        String firebasenContentId = getFirebaseSelectContentNameByPosition(position);
-        if (firebasenContentId != null) {
+        String firebaseSelectContentName = getFirebaseSelectContentNameByPosition(position);
+        if (firebaseSelectContentName != null) {
             FragmentActivity activity = getActivity();
             if (activity instanceof BaseActivity) {
-                ((BaseActivity) activity).logAnalyticsSelectContentEvent(new FirebaseSelectContentEvent(firebasenContentId));
+                ((BaseActivity) activity).logAnalyticsSelectContentEvent(new FirebaseSelectContentEvent(firebaseSelectContentName));
             }
         }
     }
@@ -456,7 +458,7 @@ public class PaymentV2DialogFragment extends FullscreenDialogFragment implements
         // A cancel by back press or outside touch reports the same BUTTON_NEGATIVE result as the
         // close icon. The listener is told before the superclass handles the cancel.
         if (mListener != null) {
-            mListener.onDialogResult(1046, DialogInterface.BUTTON_NEGATIVE, getDialogData());
+            mListener.onDialogResult(RequestCode.REQUEST_CODE_PREMIUM_FEATURE_DIALOG, DialogInterface.BUTTON_NEGATIVE, getDialogData());
         }
         super.onCancel(dialog);
 

@@ -33,7 +33,7 @@ public abstract class ConversationMessageDao {
             for (MessageRto messageRto : conversationCountMessages.messages) {
                 insertOrUpdate(false, messageRto);
             }
-            updateConversationTotalNewCounter(conversationCountMessages.id, conversationCountMessages.totalCount);
+            updateConversationTotalNewCounter(conversationCountMessages.id, conversationCountMessages.totalNew);
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class ConversationMessageDao {
         }
     }
 
-    public abstract void updateContactStatus(Long senderId, ContactStatus contactStatus);
+    public abstract void updateContactStatus(Long uid, ContactStatus contactStatus);
 
     private String getPrimaryKey(MessageRto messageRto) {
         return getId(messageRto.senderId, messageRto.receiverId);

@@ -20,7 +20,7 @@ public abstract class MyFavoritesUserListRtoDao extends GenericUserRtoDao<Favori
     public abstract void setNewFlagForAll(final boolean newFlag);
 
     @Override
-    public abstract void resetTotalNew(final String... uid);
+    public abstract void resetTotalNew(final String... listType);
 
     @Override
     public abstract int deleteUser(final FavoritesListUserRto... users);
@@ -38,7 +38,7 @@ public abstract class MyFavoritesUserListRtoDao extends GenericUserRtoDao<Favori
     public abstract void deleteAllByListType();
 
     @Override
-    public abstract void unlockUser(final boolean unlocked, final Long... uids);
+    public abstract void unlockUser(final boolean locked, final Long... uids);
 
     @Override
     public abstract FavoritesListUserRto getFirst();

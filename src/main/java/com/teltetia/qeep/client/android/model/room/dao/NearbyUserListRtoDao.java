@@ -36,13 +36,13 @@ public abstract class NearbyUserListRtoDao extends GenericUserRtoDao<NearbyListU
     public abstract NearbyListUserRto getFirst();
 
     @Override
-    public abstract void resetTotalNew(String... id);
+    public abstract void resetTotalNew(String... listType);
 
     @Override
     public abstract void updateVisitedState(boolean visited, Long... id);
 
     @Override
-    public abstract void unlockUser(boolean unlockedByLike, Long... id);
+    public abstract void unlockUser(boolean locked, Long... id);
 
     @Override
     public abstract void setNewFlagForAll(final boolean isNew);
@@ -52,6 +52,6 @@ public abstract class NearbyUserListRtoDao extends GenericUserRtoDao<NearbyListU
      */
     public abstract void deleteAllAds(Gender adFilter);
 
-    public abstract int updateAdPlaceholder(long lifeDate, String id);
+    public abstract int updateAdPlaceholder(long sortKey, String id);
 
 }

@@ -26,13 +26,13 @@ public abstract class VisitorsUserListRtoDao extends GenericUserRtoDao<VisitorsL
     public abstract int deleteUser(VisitorsListUserRto... users);
 
     @Override
-    public abstract void unlockUser(boolean isVisible, Long... ids);
+    public abstract void unlockUser(boolean locked, Long... ids);
 
     @Override
     public abstract void setNewFlagForAll(final boolean flag);
 
     @Override
-    public abstract void resetTotalNew(String... ids);
+    public abstract void resetTotalNew(String... listType);
 
     @Override
     public abstract void deleteAllByListType();

@@ -29,7 +29,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 public class BaseDialog<T extends BaseDialog.BaseDialogInterface> extends Dialog {
 
     // region FIELDS
-    private int dialogId = -1;
+    private int dialogId = BaseQeepDialogBuilder.NO_ID;
 
     protected TextView titleLabel;
 
@@ -249,7 +249,7 @@ public class BaseDialog<T extends BaseDialog.BaseDialogInterface> extends Dialog
         String dividerText;
         String doubleTextButtonText;
         String doubleTextButtonSubtext;
-        int dialogId = -1;
+        int dialogId = NO_ID;
         boolean isPositiveButtonEnabled;
         boolean isCancelButtonEnabled;
         boolean isSecondaryButtonEnabled;
@@ -373,9 +373,9 @@ public class BaseDialog<T extends BaseDialog.BaseDialogInterface> extends Dialog
             return this;
         }
 
-        public BaseQeepDialogBuilder buttonDivider(int dividerId) {
+        public BaseQeepDialogBuilder buttonDivider(int stringId) {
             isDividerEnabled = true;
-            dividerText = context.getString(dividerId);
+            dividerText = context.getString(stringId);
             return this;
         }
 
