@@ -22,7 +22,7 @@ public abstract class ConversationMessageDao {
     /**
      * Only the first entry is applied, and an empty array does nothing. Its messages are stored
      * without raising the unread counter, and then the counter is set directly to that entry's
-     * totalCount.
+     * totalNew.
      */
     public void updateOrInsertFakeConversation(
             MessagesRepository.ConversationCountMessages[] conversationCountMessagesList) {
