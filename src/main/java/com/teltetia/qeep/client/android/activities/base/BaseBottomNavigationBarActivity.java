@@ -912,7 +912,7 @@ public abstract class BaseBottomNavigationBarActivity extends BaseAdvertisingAct
 
         for (Fragment fragment : supportFragmentManager.getFragments()) {
             if (fragment instanceof OnLocationChangedListener) {
-                ((OnDiscoverySettingsChangedListener) fragment).onDiscoverySettingsChanged();
+                ((OnLocationChangedListener) fragment).onLocationChanged();
             }
         }
     }
