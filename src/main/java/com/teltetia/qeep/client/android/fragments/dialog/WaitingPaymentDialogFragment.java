@@ -40,6 +40,15 @@ public abstract class WaitingPaymentDialogFragment extends PaymentDialogFragment
         }
     }
 
+    @Override
+    public void onDestroy() {
+        // The loop ends with the dialog, whether the user closed it or the time ran out.
+        if (handler != null) {
+            handler.stop();
+        }
+        super.onDestroy();
+    }
+
     private void updateTime() {
         // The value drops by one per handler tick. For example, starting at 3, the dialog closes
         // on the third tick.
