@@ -63,6 +63,7 @@ public abstract class WaitingPaymentDialogFragment extends PaymentDialogFragment
     }
 
     void closeDialog() {
-        dismiss();
+        // The last tick may come while the app is in the background, after its state was saved.
+        dismissAllowingStateLoss();
     }
 }
