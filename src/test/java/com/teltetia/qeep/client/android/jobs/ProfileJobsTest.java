@@ -165,6 +165,24 @@ public class ProfileJobsTest extends Jobs {
         until(h, () -> !h.screen().contains("\"Kim\""));
     }
 
+    /** A favourite from the partner's profile opened in the chat is no unmatch: back from it, the chat stays open. */
+    @Test
+    public void aFavouriteFromTheChatKeepsTheChatOpen() throws Exception {
+        User kim = register("Kim", "FEMALE", 30);
+        User me = register("Robin", "MALE", 30);
+        ChatJobsTest.match(me, kim);
+        Host h = signIn(me);
+        h.command("link qeep-app://system/chat?uid=" + kim.uid);
+        until(h, "Got it");
+        h.command("tap Got it");
+        h.command("tap chat_partner_profile_image");
+        until(h, "\"Details\"");
+        menu(h, "Add to favourites");
+        until(h, () -> list(me, "my_favorites").contains("\"uid\":" + kim.uid));
+        h.command("back");
+        assertEquals("ChatActivity", h.activity().getClass().getSimpleName());
+    }
+
     /** The Profile tab shows the user, the completion the server counts and the credits. */
     @Test
     public void ownProfileOverview() throws Exception {

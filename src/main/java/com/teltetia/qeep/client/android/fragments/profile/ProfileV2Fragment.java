@@ -532,9 +532,6 @@ public class ProfileV2Fragment extends AbsProfileV2Fragment<OtherProfileViewMode
                                 if (activity instanceof BaseBottomNavigationBarActivity) {
                                     ((BaseBottomNavigationBarActivity) activity).reloadMatches();
                                 }
-                                if (activity instanceof ChatActivity) {
-                                    ((ChatActivity) activity).onUnmatchSuccessful();
-                                }
                             }
                         }
                     });
