@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -17,6 +19,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.teltetia.qeep.client.android.R;
 import com.teltetia.qeep.client.android.host.Host;
+import com.teltetia.qeep.client.android.interfaces.OnDiscoverySettingsChangedListener;
+import com.teltetia.qeep.client.android.model.viewmodel.MatchStackViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -282,6 +286,27 @@ public class DiscoveryTest extends Jobs {
             h.command("swipe left");
         }
         assertEquals("Card31", topName(h));
+    }
+
+    /** A filter saved while the next page loads: the stack reloads with the new filter, and the page on its way is dropped. */
+    @Test
+    public void aFilterSavedWhileAPageLoadsReloadsTheStack() throws Exception {
+        int age = age(), newAge = age();
+        for (int i = 0; i < 31; i++) {
+            register("Card" + i, "FEMALE", age);
+        }
+        register("Zoe", "FEMALE", newAge);
+        User me = register("Rolf", "MALE", age);
+        onlyAge(me, age);
+
+        Host h = signIn(me);
+        until(h, () -> h.screen().contains("Got it"));
+        h.command("tap Got it");
+        onlyAge(me, newAge);
+        FragmentActivity activity = (FragmentActivity) h.activity();
+        new ViewModelProvider(activity).get(MatchStackViewModel.class).loadData();    // the next page, as a stack running low asks
+        ((OnDiscoverySettingsChangedListener) activity).onDiscoverySettingsChanged(); // the filter screen's save, meanwhile
+        until(h, () -> "Zoe".equals(topName(h)));
     }
 
     /** Declining the location permission is counted by the server. */

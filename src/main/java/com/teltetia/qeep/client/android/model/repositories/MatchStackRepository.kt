@@ -63,6 +63,11 @@ class MatchStackRepository(application: Application) {
     private var hasMore = true
 
     /**
+     * Counts the loads started. A response to any but the last one is dropped.
+     */
+    private var loadCount = 0
+
+    /**
      * Whether undoing the last dislike is currently available.
      */
     private var mHasUndo: LiveData<Boolean?> = MutableLiveData<Boolean?>(null)
@@ -122,12 +127,13 @@ class MatchStackRepository(application: Application) {
             }
         }
 
-        // ignore request while prior request is still ongoing
-        if (networkStateLiveData.value === NetworkState.LOADING) {
+        // ignore request while prior request is still ongoing; a reload replaces that request
+        if (!forceReload && networkStateLiveData.value === NetworkState.LOADING) {
             return
         }
 
         networkStateLiveData.value = NetworkState.LOADING
+        val load = ++loadCount
 
         Log.d(
             "MatchStackFragment", String.format(
@@ -141,6 +147,8 @@ class MatchStackRepository(application: Application) {
         QeepApi.getApi()
             .getMatchStack(headerNext, "30", page.toString(), cacheControl)
             .enqueue(object : RepositoryApiCallback<List<MatchStackUserRto?>?>() {
+                override fun verifyIntegrity() = load == loadCount
+
                 override fun onSuccess(
                     response: Response<List<MatchStackUserRto?>?>,
                     qeepHeaders: Map<String?, String?>,
@@ -188,7 +196,9 @@ class MatchStackRepository(application: Application) {
 
                 override fun onLoadingDone() {
                     super.onLoadingDone()
-                    networkStateLiveData.value = NetworkState.LOADED
+                    if (load == loadCount) {
+                        networkStateLiveData.value = NetworkState.LOADED
+                    }
                 }
             })
     }
