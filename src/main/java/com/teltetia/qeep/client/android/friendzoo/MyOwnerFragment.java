@@ -178,8 +178,9 @@ public class MyOwnerFragment extends Fragment
         protected void onPostExecute(FriendZooPetRto pet)
         {
             super.onPostExecute(pet);
-            // Null only when no pet has ever loaded; the views then stay as inflated.
-            if (pet != null)
+            // Null only when no pet has ever loaded; the views then stay as inflated. A result
+            // that arrives after the fragment has lost its activity is dropped too.
+            if (pet != null && getActivity() != null)
             {
                 updateData();
 
