@@ -238,6 +238,11 @@ public class PasswordRecoveryActivity extends AppCompatActivity {
                 mRingProgressDialog.dismiss();
             }
 
+            // The user may have left the screen meanwhile; a finishing activity shows no dialog.
+            if (isFinishing()) {
+                return;
+            }
+
             if (success) {
                 showEmailSentInfo(emailAddress);
             } else {
