@@ -179,10 +179,13 @@ public class FacebookConnector {
         data.put("gender", userRegistrationRto.gender.toString().toLowerCase());
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
         SimpleDateFormat sourceSdf = new SimpleDateFormat("yyyy-MM-dd");
-        try {
-            data.put("birthday", sdf.format(sourceSdf.parse(userRegistrationRto.birthdate)));
-        } catch (ParseException e) {
-            LOGGER.error("couldn't parse birthdate: " + userRegistrationRto.birthdate);
+        // A Facebook profile without a birthday leaves birthdate null; no birthday is sent then.
+        if (userRegistrationRto.birthdate != null) {
+            try {
+                data.put("birthday", sdf.format(sourceSdf.parse(userRegistrationRto.birthdate)));
+            } catch (ParseException e) {
+                LOGGER.error("couldn't parse birthdate: " + userRegistrationRto.birthdate);
+            }
         }
 
         ConnectionService.get().setPostData(data);
