@@ -325,6 +325,7 @@ public class RecyclerViewFragment extends Fragment {
                         mDataSet.data.addAll(data.data);
                         mDataSet.count += data.count;
                         mDataSet.hasMore = data.hasMore;
+                        mAdapter.notifyItemRangeInserted(mDataSet.data.size() - data.data.size(), data.data.size());
                     }
         }
 
