@@ -659,7 +659,8 @@ public class RecyclerViewFragment extends Fragment {
         @Override
         protected void onPostExecute(LoadDataResult loadDataResult) {
             super.onPostExecute(loadDataResult);
-            if(loadDataResult.success)
+            // Dropped once the fragment has lost its activity: the empty card's getString would throw.
+            if(loadDataResult.success && getActivity() != null)
                 initDataSet(loadDataResult.result);
         }
     }

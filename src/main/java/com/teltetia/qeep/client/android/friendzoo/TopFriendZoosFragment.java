@@ -234,7 +234,8 @@ public class TopFriendZoosFragment extends Fragment {
         protected void onPostExecute(LoadDataResult loadDataResult) {
             super.onPostExecute(loadDataResult);
             // On failure nothing is changed, and the list or empty card keeps its current state.
-            if(loadDataResult.success){
+            // A result that arrives after the fragment has lost its activity is dropped too.
+            if(loadDataResult.success && getActivity() != null){
                 initDataSet(loadDataResult.result);
             }
         }
