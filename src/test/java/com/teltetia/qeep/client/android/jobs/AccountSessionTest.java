@@ -143,6 +143,12 @@ public class AccountSessionTest extends Jobs {
     }
 
     @Test
+    public void theWelcomeScreensDividerDrawsItsTitleInCapitals() throws Exception {
+        android.widget.TextView label = h.activity().findViewById(R.id.DividerLabel);
+        assertTrue(h.screen(), label.isAllCaps());   // no allCapsEnabled in the layout: the default, on
+    }
+
+    @Test
     public void signUpPagesShowTheServersMessageAndStay() throws Exception {
         String taken = newEmail();
         register("Bea", taken);

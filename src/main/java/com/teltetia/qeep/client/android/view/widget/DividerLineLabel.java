@@ -107,7 +107,7 @@ public class DividerLineLabel extends RelativeLayout {
             setBackgroundColor(background);
             label.setTextColor(titleColor);
 
-            boolean allCaps = a.getBoolean(R.styleable.PrimaryButton_isProcessing, true);
+            boolean allCaps = a.getBoolean(R.styleable.DividerLineLabel_allCapsEnabled, true);
             label.setAllCaps(allCaps);
 
         } finally {
