@@ -115,10 +115,12 @@ public final class VservAdapter
 					public void onLoadSuccess(View view) {
 						if (view != null) {
 							wrappedAdView = new FrameLayout(activity);
-							((WebView) view).addJavascriptInterface(
-									new ClickCallback(VservAdapter.this,
-											activity),
-									"MediationAdapterInterface");
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+								((WebView) view).addJavascriptInterface(
+										new ClickCallback(VservAdapter.this,
+												activity),
+										"MediationAdapterInterface");
+							}
 							wrappedAdView.addView(view);
 							bannerListener.onReceivedAd(VservAdapter.this);
 						}
