@@ -23,7 +23,7 @@ public class MraidAdLayout extends RelativeLayout {
     
     MraidView mraidView;
     MraidAd mraidAd;
-    private AdView adView;
+    private View adView;
     
     boolean isReady;
     
@@ -84,6 +84,8 @@ public class MraidAdLayout extends RelativeLayout {
 					return;
 				}
 				m_Expanding = true;
+				// restoreAdView puts this view back from the expanded container.
+				adView = mraidView;
 			}
 
 			public void handleMraidViewFailure(MraidView mraidView) {
