@@ -84,8 +84,12 @@ public class MraidAdLayout extends RelativeLayout {
 					return;
 				}
 				m_Expanding = true;
-				// restoreAdView puts this view back from the expanded container.
+				// restoreAdView puts this view back from the expanded container at these bounds.
 				adView = mraidView;
+				originalLeft = (short) mraidView.getLeft();
+				originalTop = (short) mraidView.getTop();
+				originalRight = (short) mraidView.getRight();
+				originalBottom = (short) mraidView.getBottom();
 			}
 
 			public void handleMraidViewFailure(MraidView mraidView) {
