@@ -15,8 +15,8 @@ import java.lang.reflect.Method;
 /**
  * Domob reflection provider. 
  * 
- * The Domob SDK classes and methods are resolved by reflection, and a single
- * DomobAdapter is shared by all requests.
+ * The Domob SDK classes and methods are resolved by reflection, and each
+ * request gets its own DomobAdapter.
  */
 public class DomobProvider extends SDKProvider {
 	final static public String TAG = "DomobProvider";
@@ -81,16 +81,10 @@ public class DomobProvider extends SDKProvider {
 	@Override
 	public SDKAdapterBase getAdapter( Context context, int adWidth, int adHeight, 
 			String networkId, String spaceId ) {
-		// instance is static. Only the first call builds the adapter; every later call returns it
-		// with the first call's context, size, networkId and spaceId, whatever arguments are
-		// passed.
-		if ( null == instance ) { 
-			TorrozaLog.i(TAG, "getAdapter, width:" + adWidth + " adHeight:" + adHeight);
-			instance = new DomobAdapter( this, context, adWidth, adHeight, networkId,spaceId );
-		}
-		return instance;
+		// Each call builds its own adapter with that call's context, size, networkId and spaceId.
+		TorrozaLog.i(TAG, "getAdapter, width:" + adWidth + " adHeight:" + adHeight);
+		return new DomobAdapter( this, context, adWidth, adHeight, networkId,spaceId );
 	}
-	static SDKAdapterBase instance;
 	@Override
 	public SDKListenerProtocol getAdListenerProtocol() {
 		return DomobProvider.sdkListenerProtocol;		 

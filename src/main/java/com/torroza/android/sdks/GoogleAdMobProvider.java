@@ -122,7 +122,7 @@ public class GoogleAdMobProvider extends SDKProvider {
 	@Override
 	public SDKAdapterBase getAdapter( Context context, int adWidth, int adHeight, 
 			String networkId, String spaceId ) {
-		// A new adapter is created on every call, unlike Domob's shared one.
+		// A new adapter is created on every call, as for Domob.
 		return new GoogleAdMobAdapter( this, context, adWidth, adHeight, networkId, spaceId );
 	}
 
