@@ -325,6 +325,7 @@ public class RecyclerViewFragment extends Fragment {
                         mDataSet.data.addAll(data.data);
                         mDataSet.count += data.count;
                         mDataSet.hasMore = data.hasMore;
+                        mAdapter.notifyItemRangeInserted(mDataSet.data.size() - data.data.size(), data.data.size());
                     }
         }
 
@@ -658,7 +659,8 @@ public class RecyclerViewFragment extends Fragment {
         @Override
         protected void onPostExecute(LoadDataResult loadDataResult) {
             super.onPostExecute(loadDataResult);
-            if(loadDataResult.success)
+            // Dropped once the fragment has lost its activity: the empty card's getString would throw.
+            if(loadDataResult.success && getActivity() != null)
                 initDataSet(loadDataResult.result);
         }
     }
