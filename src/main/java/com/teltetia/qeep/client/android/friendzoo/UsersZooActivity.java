@@ -199,6 +199,7 @@ public class UsersZooActivity extends AppCompatActivity implements PetStatusList
 		} else {
 			LOGGER.info("finished loading");
 			mDataSet.data.addAll(data.data);
+			mAdapter.notifyItemRangeInserted(mDataSet.data.size() - data.data.size(), data.data.size());
 		}
 		// hasMore always reflects the most recent chunk.
 		mDataSet.hasMore = data.hasMore;
