@@ -196,7 +196,7 @@ class MatchStackRepository(application: Application) {
 
                 override fun onLoadingDone() {
                     super.onLoadingDone()
-                    if (load == loadCount) {
+                    if (verifyIntegrity()) {
                         networkStateLiveData.value = NetworkState.LOADED
                     }
                 }
