@@ -380,8 +380,13 @@ public class RecyclerViewFragment extends Fragment {
                     currentStatus = myZooDataAsyncTask.getStatus();
                 // An AsyncTask instance can run only once, so a new one is created. This happens
                 // only when no earlier task exists or the earlier one has finished, which keeps
-                // page requests from overlapping or arriving out of order.
-                if(currentStatus == null || currentStatus == AsyncTask.Status.FINISHED) {
+                // page requests from overlapping or arriving out of order. A request for offset 0
+                // cancels a running load instead (a cancelled task stays RUNNING until its
+                // background returns, and its onPostExecute is not called), so no later page
+                // replaces the list.
+                if(!nextChunk && currentStatus != null)
+                    myZooDataAsyncTask.cancel(true);
+                if(currentStatus == null || currentStatus == AsyncTask.Status.FINISHED || !nextChunk) {
                     myZooDataAsyncTask = new LoadMyZooDataAsyncTask();
                     myZooDataAsyncTask.execute(start, DATA_SET_LOAD_COUNT);
                 }
