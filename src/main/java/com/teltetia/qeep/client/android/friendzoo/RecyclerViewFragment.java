@@ -142,10 +142,10 @@ public class RecyclerViewFragment extends Fragment {
 
     /**
      * Sets refresh before requesting offset 0, so initDataSet replaces the list instead of
-     * appending to it.
+     * appending to it. Before any list is shown (a failed first load), the result creates it.
      */
     private void refreshDataSet() {
-        refresh = true;
+        refresh = mAdapter != null;
         requestDataChunk(false);
     }
 
@@ -638,9 +638,14 @@ public class RecyclerViewFragment extends Fragment {
         @Override
         protected void onPostExecute(LoadDataResult loadDataResult) {
             super.onPostExecute(loadDataResult);
-            // A failed load leaves the data set and the adapter untouched.
+            // A failed load leaves the data set and the adapter untouched; it stops the refresh
+            // indicator and clears refresh, so a later page is appended again.
             if(loadDataResult.success)
                 initDataSet(loadDataResult.result);
+            else {
+                refresh = false;
+                onItemsLoadComplete();
+            }
         }
     }
 
@@ -665,8 +670,13 @@ public class RecyclerViewFragment extends Fragment {
         protected void onPostExecute(LoadDataResult loadDataResult) {
             super.onPostExecute(loadDataResult);
             // Dropped once the fragment has lost its activity: the empty card's getString would throw.
+            // A failed or dropped load stops the refresh indicator and clears refresh.
             if(loadDataResult.success && getActivity() != null)
                 initDataSet(loadDataResult.result);
+            else {
+                refresh = false;
+                onItemsLoadComplete();
+            }
         }
     }
 }
