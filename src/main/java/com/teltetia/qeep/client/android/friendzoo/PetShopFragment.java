@@ -287,7 +287,8 @@ public class PetShopFragment extends Fragment {
         @Override
         protected void onPostExecute(LoadDataResult loadDataResult) {
             super.onPostExecute(loadDataResult);
-            if (loadDataResult.success) {
+            // Dropped once the fragment has lost its activity: the first cards' getView would use it.
+            if (loadDataResult.success && getActivity() != null) {
                 initDeckData(loadDataResult.result);
             }
         }
