@@ -6,13 +6,14 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.Location;
 import android.media.ExifInterface;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
+
+import androidx.core.content.FileProvider;
 
 import com.facebook.appevents.AppEventsConstants;
 import com.teltetia.qeep.client.android.AbstractActivity;
@@ -1085,11 +1086,14 @@ public class ConnectionService implements MessageHandler {
 	}
 
 	/**
-	 * Starts the camera; the photo goes to the next gallery file name.
+	 * Starts the camera; the photo goes to the next gallery file name, which the camera gets as a
+	 * content URI of the app's FileProvider with leave to write it.
 	 */
 	public void shootPhoto() {
 		final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(MediaGallery.get().getNextFilename())));
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider",
+				new File(MediaGallery.get().getNextFilename())));
+		intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		context.startActivityForResult(intent, IntentActions.SHOOT_PHOTO.ordinal());
 	}
 

@@ -5,14 +5,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
@@ -30,11 +36,13 @@ import com.teltetia.qeep.client.android.jobs.DiscoveryTest.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -417,5 +425,42 @@ public class ProfileJobsTest extends Jobs {
         menu(h, "Make main photo");
         h.command("back");
         assertEquals(green + "," + red, photoIds(me));
+    }
+
+    /**
+     * The older versions' camera (both eras' ConnectionService.shootPhoto): the camera gets the gallery's next file as a
+     * content URI it can write. StrictMode.initVmDefaults is what the platform runs as the app starts (for target SDK
+     * 24 and up a file:// URI leaving the app throws); Robolectric leaves it out.
+     */
+    @Test
+    public void theOlderVersionsCameraWritesThePhotoFileThroughAContentUri() throws Exception {
+        com.teltetia.qeep.client.android.MainActivity b = Robolectric.buildActivity(com.teltetia.qeep.client.android.MainActivity.class).get();
+        com.teltetia.qeep.client.android.metaapp.MainActivity a = Robolectric.buildActivity(com.teltetia.qeep.client.android.metaapp.MainActivity.class).get();
+        com.teltetia.qeep.client.android.utils.Registry.init(b);
+        com.teltetia.qeep.client.android.media.MediaGallery.init(b);
+        com.teltetia.qeep.client.android.network.ConnectionService.init(b);
+        com.teltetia.qeep.client.android.lib.utils.Registry.init(a);
+        com.teltetia.qeep.client.android.lib.utils.MediaGallery.init(a);
+        com.teltetia.qeep.client.android.lib.network.ConnectionService.init(a);
+        // FileProvider keeps an authority's roots for the process; Robolectric gives each test a new external storage folder.
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        StrictMode.initVmDefaults(b.getApplicationInfo());
+        try {
+            com.teltetia.qeep.client.android.network.ConnectionService.get().shootPhoto();
+            cameraWrites(b, com.teltetia.qeep.client.android.media.MediaGallery.get().getCurrentFilename());
+            com.teltetia.qeep.client.android.lib.network.ConnectionService.get().shootPhoto();
+            cameraWrites(a, com.teltetia.qeep.client.android.lib.utils.MediaGallery.get().getCurrentFilename());
+        } finally {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        }
+    }
+
+    /** The camera writes to the URI the activity handed it; the result handling reads the photo from that file. */
+    static void cameraWrites(Activity activity, String file) throws Exception {
+        Uri out = shadowOf(activity).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream o = activity.getContentResolver().openOutputStream(out)) {
+            o.write(new byte[] {1, 2, 3});
+        }
+        assertEquals(3, new File(file).length());
     }
 }
