@@ -142,10 +142,10 @@ public class RecyclerViewFragment extends Fragment {
 
     /**
      * Sets refresh before requesting offset 0, so initDataSet replaces the list instead of
-     * appending to it.
+     * appending to it. Before any list is shown (a failed first load), the result creates it.
      */
     private void refreshDataSet() {
-        refresh = true;
+        refresh = mAdapter != null;
         requestDataChunk(false);
     }
 
@@ -380,8 +380,13 @@ public class RecyclerViewFragment extends Fragment {
                     currentStatus = myZooDataAsyncTask.getStatus();
                 // An AsyncTask instance can run only once, so a new one is created. This happens
                 // only when no earlier task exists or the earlier one has finished, which keeps
-                // page requests from overlapping or arriving out of order.
-                if(currentStatus == null || currentStatus == AsyncTask.Status.FINISHED) {
+                // page requests from overlapping or arriving out of order. A request for offset 0
+                // cancels a running load instead (a cancelled task stays RUNNING until its
+                // background returns, and its onPostExecute is not called), so no later page
+                // replaces the list.
+                if(!nextChunk && currentStatus != null)
+                    myZooDataAsyncTask.cancel(true);
+                if(currentStatus == null || currentStatus == AsyncTask.Status.FINISHED || !nextChunk) {
                     myZooDataAsyncTask = new LoadMyZooDataAsyncTask();
                     myZooDataAsyncTask.execute(start, DATA_SET_LOAD_COUNT);
                 }
@@ -633,9 +638,14 @@ public class RecyclerViewFragment extends Fragment {
         @Override
         protected void onPostExecute(LoadDataResult loadDataResult) {
             super.onPostExecute(loadDataResult);
-            // A failed load leaves the data set and the adapter untouched.
+            // A failed load leaves the data set and the adapter untouched; it stops the refresh
+            // indicator and clears refresh, so a later page is appended again.
             if(loadDataResult.success)
                 initDataSet(loadDataResult.result);
+            else {
+                refresh = false;
+                onItemsLoadComplete();
+            }
         }
     }
 
@@ -660,8 +670,13 @@ public class RecyclerViewFragment extends Fragment {
         protected void onPostExecute(LoadDataResult loadDataResult) {
             super.onPostExecute(loadDataResult);
             // Dropped once the fragment has lost its activity: the empty card's getString would throw.
+            // A failed or dropped load stops the refresh indicator and clears refresh.
             if(loadDataResult.success && getActivity() != null)
                 initDataSet(loadDataResult.result);
+            else {
+                refresh = false;
+                onItemsLoadComplete();
+            }
         }
     }
 }
