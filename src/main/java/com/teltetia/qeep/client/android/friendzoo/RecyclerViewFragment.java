@@ -160,8 +160,7 @@ public class RecyclerViewFragment extends Fragment {
         ((FriendZooActivity)getActivity()).bringBottomNavigationToFront();
         AnalyticsHelper.trackActivity(getActivity(), "RecyclerViewFragment" + mCurrentRecyclerViewAdapterType);
         // A recreated view reloads into the existing adapter by replacing its list.
-        refresh = mAdapter != null;
-        requestDataChunk(false);
+        refreshDataSet();
         // Posted so the refresh indicator is switched on after the layout has been laid out.
         mSwipeRefreshLayout.post(new Runnable() {
             @Override
